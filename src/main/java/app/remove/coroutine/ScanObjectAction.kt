@@ -1,0 +1,47 @@
+package app.remove.coroutine
+
+import app.remove.state.UiState
+import app.remove.util.orFalse
+import com.facebook.appevents.g_2
+import ixvelio.app.remove.network.model.CustomResult
+import ixvelio.app.remove.network.model.ScanObjectModel
+
+class ScanObjectAction(
+    private val sessionId: String?,
+    private val scanRepository: ScanRepository
+) {
+    suspend fun run(): CustomResult<*> {
+
+        val scanObjectModel = ScanObjectModel()
+
+        // An existing session id is sent instead of the image, so the preview body is read only
+        // when there is no session.
+        if (sessionId.isNullOrEmpty()) {
+            scanObjectModel.originalPreviewImage = scanRepository.imageStore.previewImageBody()
+        } else {
+            scanObjectModel.sessionId = sessionId
+        }
+
+        // Errors pass through unchanged. Success builds a UiState with both lists empty and
+        // havingWire passed through orFalse.
+        return when (val result = g_2.R { ScanObjectRequest(scanRepository, scanObjectModel).run() }) {
+            is CustomResult.Error -> {
+                result
+            }
+
+            is CustomResult.Success -> {
+                val data = result.data
+
+                CustomResult.Success(
+                    UiState(
+                        data.sessionId,
+                        emptyList(),
+                        emptyList(),
+                        data.mask,
+                        data.havingWire.orFalse()
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.remove.editor
+
+import ixvelio.app.remove.screen.editor.RemoveObjectActivity
+
+internal class CollectErrorJob(private val activity: RemoveObjectActivity) {
+
+    suspend operator fun invoke() {
+        val viewModel = activity.viewModel
+        // Every status is forwarded in order for as long as the flow keeps emitting.
+        viewModel.loadStatus.collect { loadStatus ->
+            activity.onLoadStatusChanged(loadStatus)
+        }
+    }
+}

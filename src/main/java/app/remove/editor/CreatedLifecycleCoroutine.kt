@@ -1,0 +1,22 @@
+package app.remove.editor
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
+import ixvelio.app.remove.screen.editor.RemoveObjectActivity
+
+class CreatedLifecycleCoroutine(
+    private val activity: RemoveObjectActivity
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Выполняет блок CreatedLifecycleBlock, пока активность находится
+     * не ниже состояния CREATED.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Suspends until the activity is destroyed. The block is cancelled then, since below
+        // CREATED only DESTROYED remains.
+        activity.repeatOnLifecycle(Lifecycle.State.CREATED, CreatedLifecycleBlock(activity))
+    }
+
+}

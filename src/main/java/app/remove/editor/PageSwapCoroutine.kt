@@ -1,0 +1,53 @@
+package app.remove.editor
+
+import androidx.lifecycle.viewModelScope
+import app.remove.state.ScreenState
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+internal class PageSwapCoroutine(
+    private val viewModel: RemoveObjectViewModel
+) {
+
+    suspend operator fun invoke() {
+        viewModel.editHistory.run {
+            // The undo stack must not be empty here. The newest edit moves to redo.
+            val removedNode = undoStack.pop()
+            redoStack.push(removedNode)
+
+            // An empty undo stack means returning to the original image. Otherwise the now-current
+            // entry's session loads in a separate coroutine that is not awaited.
+            if (undoStack.isEmpty()) viewModel.loadImage()
+            else {
+                val sessionId = current()?.sessionId ?: ""
+                viewModel.viewModelScope.launch { LoadSessionCoroutine(sessionId, viewModel)() }
+            }
+
+
+            viewModel.toolState.update {
+                it.copy(
+                    isAvailable = current()?.isAvailable == true,
+                    isEnabled = false,
+                    isAutoAISuggested = false
+                )
+            }
+
+            viewModel.editorState.update {
+                it.copy(
+                    canUndo = canUndo(),
+                    canRedo = canRedo()
+                )
+            }
+
+            viewModel.shouldSyncGalleryImages = false
+
+            // Types of the undone edit are dropped from the selection, and the remaining set is
+            // emitted.
+            viewModel.selectedObjectTypes.removeAll(removedNode.objectTypes)
+            viewModel.eventFlow.emit(viewModel.selectedObjectTypes.toSet())
+
+
+            viewModel.updateScreenState(ScreenState.Hidden)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.remove.editor
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import state.ScreenState
+
+/**
+ * Loads the preview Bitmap and updates the UI.
+ *
+ * Responsibilities:
+ * - Loads the image on the IO dispatcher
+ * - Emits the loaded Bitmap to the result flow
+ * - Shows the error state when loading fails
+ */
+class PreloadBitmapJob(private val viewModel: RemoveObjectViewModel) {
+
+    suspend operator fun invoke() {
+        // Any exception from loading shows the Error screen instead of propagating, and nothing is
+        // emitted in that case.
+        runCatching {
+            withContext(Dispatchers.IO) {
+                LoadPreviewJob(viewModel = viewModel)()
+            }
+        }.onSuccess {
+            viewModel.resultBitmap.emit(it)
+        }.onFailure {
+            viewModel.updateScreenState(ScreenState.Error)
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.remove.editor;
+
+import actions.EditorAction;
+
+public final class RemoveAction extends EditorAction {
+    public static final RemoveAction instance = new RemoveAction();
+
+    /**
+     * Every RemoveAction equals every other and shares one fixed hash, so any instance matches the
+     * shared one.
+     */
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof RemoveAction)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        return -1093416829;
+    }
+
+    public final String toString() {
+        return "Remove";
+    }
+}

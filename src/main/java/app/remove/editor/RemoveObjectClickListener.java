@@ -1,0 +1,179 @@
+package app.remove.editor;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import dk.n1_2;
+
+import extensions.BundleUtils;
+
+import java.util.Stack;
+
+import ixvelio.app.remove.R;
+import ixvelio.app.remove.customview.SnapDrawingView;
+import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
+import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
+
+/**
+ * One listener class serves several buttons, and index picks the action. 0 is magic fill, 1 back,
+ * 2 undo, 3 redo, 4 reset, 5 close the magic fill message, 6 clear tool flags, 7 good rating, and
+ * any other value a bad rating.
+ */
+public final class RemoveObjectClickListener implements View.OnClickListener {
+    public final int index;
+    public final RemoveObjectActivity activity;
+
+    public RemoveObjectClickListener(RemoveObjectActivity removeObjectActivity, int i) {
+        this.index = i;
+        this.activity = removeObjectActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.index;
+        RemoveObjectActivity removeObjectActivity = this.activity;
+        switch (i) {
+            case 0: {
+                af.a_2.k(removeObjectActivity, "this$0");
+                // When magic fill is limited, the premium plan screen opens instead of a state
+                // refresh. The click is logged in both cases.
+                if (((MagicFillUiModel) removeObjectActivity.getViewModel().toolState.getValue()).isLimited) {
+                    Intent intent = new Intent(removeObjectActivity, PremiumPlanActivity.class);
+                    intent.putExtra("source", "select_magic_fill");
+                    intent.putExtra("enable_popup", false);
+                    removeObjectActivity.fileLauncher.a(intent);
+                } else {
+                    removeObjectActivity.getViewModel().refreshState();
+                }
+                ej.g_2[] pairs = new ej.g_2[2];
+                String sessionId = removeObjectActivity.getSessionId();
+                String imageId = removeObjectActivity.getViewModel().getImageId();
+                Bundle bundle = new Bundle();
+                pairs[0] = new ej.g_2("session_id", sessionId);
+                pairs[1] = new ej.g_2("image_id", imageId);
+                bundle.putAll(dk.c0_2.i(pairs));
+                ld.a_2.a().a.b(null, "REMOVE_OBJECT_CLICK_MAGIC_FILL", bundle, false);
+                return;
+            }
+            case 1: {
+                af.a_2.k(removeObjectActivity, "this$0");
+                Bundle bundle = BundleUtils.stringBundle("session_id", removeObjectActivity.getSessionId());
+                ld.a_2.a().a.b(null, "REMOVE_OBJECT_CLICK_BACK", bundle, false);
+                removeObjectActivity.onBackPressed();
+                return;
+            }
+            case 2: {
+                af.a_2.k(removeObjectActivity, "this$0");
+                // Undo takes brush strokes from the drawing view first. The edit history is
+                // touched only once no strokes are left.
+                SnapDrawingView drawingView = (SnapDrawingView) removeObjectActivity.binding.editorLayout.binding.drawingView;
+                if (!drawingView.undoStack.isEmpty()) {
+                    SnapDrawingView drawingView2 = (SnapDrawingView) removeObjectActivity.binding.editorLayout.binding.drawingView;
+                    Stack stack = drawingView2.undoStack;
+                    if (!stack.isEmpty()) {
+                        // The popped stroke goes onto the redo stack so redo can restore it. Then
+                        // the view redraws and onBrushChange is notified.
+                        drawingView2.redoStack.add(stack.pop());
+                        drawingView2.invalidate();
+                        rj.a_2 callback = drawingView2.onBrushChange;
+                        if (callback != null) {
+                            callback.invoke();
+                        }
+                    }
+                } else if (removeObjectActivity.getViewModel().hasPendingEdits()) {
+                    RemoveObjectViewModel viewModel = removeObjectActivity.getViewModel();
+                    String sessionId = viewModel.getSessionId();
+                    String imageId = viewModel.getImageId();
+                    new Bundle();
+                    Bundle bundle = new Bundle();
+                    bundle.putString("session_id", sessionId);
+                    bundle.putString("image_id", imageId);
+                    ld.a_2.a().a.b(null, "REMOVE_OBJECT_CLICK_UNDO", bundle, false);
+                    if (!viewModel.editHistory.undoItems.isEmpty()) {
+                        n1_2 pageSwapJob = viewModel.resultLauncher;
+                        // Any earlier job held in resultLauncher gets b(null) before the new
+                        // launch replaces it, so only the latest one stays referenced.
+                        if (pageSwapJob != null) {
+                            pageSwapJob.b(null);
+                        }
+                        viewModel.resultLauncher = fd.b_2.J(sj.a0_2.D(viewModel), null, 0, new PageSwapCoroutine(viewModel, null), 3);
+                    }
+                }
+                return;
+            }
+            case 3: {
+                af.a_2.k(removeObjectActivity, "this$0");
+                // Redo runs in the opposite order to undo. The edit history goes first, and brush
+                // strokes only once it has nothing left to redo.
+                if (!removeObjectActivity.getViewModel().editHistory.redoItems.isEmpty()) {
+                    RemoveObjectViewModel viewModel2 = removeObjectActivity.getViewModel();
+                    String sessionId2 = viewModel2.getSessionId();
+                    String imageId2 = viewModel2.getImageId();
+                    new Bundle();
+                    Bundle bundle = new Bundle();
+                    bundle.putString("session_id", sessionId2);
+                    bundle.putString("image_id", imageId2);
+                    ld.a_2.a().a.b(null, "REMOVE_OBJECT_CLICK_REDO", bundle, false);
+                    if (!viewModel2.editHistory.redoItems.isEmpty()) {
+                        fd.b_2.J(sj.a0_2.D(viewModel2), null, 0, new ApplyHistoryJob(viewModel2, null), 3);
+                    }
+                } else {
+                    SnapDrawingView drawingView3 = (SnapDrawingView) removeObjectActivity.binding.editorLayout.binding.drawingView;
+                    if (!drawingView3.redoStack.isEmpty()) {
+                        SnapDrawingView drawingView4 = (SnapDrawingView) removeObjectActivity.binding.editorLayout.binding.drawingView;
+                        Stack stack2 = drawingView4.redoStack;
+                        if (!stack2.isEmpty()) {
+                            // The restored stroke goes back onto the undo stack so the next undo
+                            // can take it again.
+                            drawingView4.undoStack.add(stack2.pop());
+                            drawingView4.invalidate();
+                            rj.a_2 callback2 = drawingView4.onBrushChange;
+                            if (callback2 != null) {
+                                callback2.invoke();
+                            }
+                        }
+                    }
+                }
+                return;
+            }
+            case 4: {
+                af.a_2.k(removeObjectActivity, "this$0");
+                String string = removeObjectActivity.getString(R.string.popup_loading_remove_objects);
+                af.a_2.j(string, "getString(...)");
+                removeObjectActivity.magicFillMessageHelper(string);
+                removeObjectActivity.binding.editorLayout.setResultHandler(new EditorResultHandler(removeObjectActivity, 1));
+                removeObjectActivity.getViewModel().resetEditorState();
+                return;
+            }
+            case 5: {
+                af.a_2.k(removeObjectActivity, "this$0");
+                removeObjectActivity.getViewModel().toggleToolFlags();
+                Bundle bundle = new Bundle();
+                // The close event is logged with an empty bundle, carrying no session or image id.
+                ld.a_2.a().a.b(null, "REMOVE_OBJECT_MAGIC_FILL_MESSAGE_CLICK_CLOSE", bundle, false);
+                return;
+            }
+            case 6:
+                af.a_2.k(removeObjectActivity, "this$0");
+                // Clears the tool flags without logging anything.
+                removeObjectActivity.getViewModel().clearToolFlags();
+                return;
+            case 7: {
+                af.a_2.k(removeObjectActivity, "this$0");
+                Bundle bundle = new Bundle();
+                // The rating is logged with an empty bundle before the flags are cleared.
+                ld.a_2.a().a.b(null, "RATE_MAGIC_FILL_GOOD", bundle, false);
+                removeObjectActivity.getViewModel().clearToolFlags();
+                return;
+            }
+            default: {
+                af.a_2.k(removeObjectActivity, "this$0");
+                Bundle bundle = new Bundle();
+                ld.a_2.a().a.b(null, "RATE_MAGIC_FILL_BAD", bundle, false);
+                removeObjectActivity.getViewModel().clearToolFlags();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.remove.editor
+
+import androidx.core.view.doOnLayout
+import app.remove.tooltip.TooltipHelper
+import app.remove.tooltip.TooltipType
+import app.remove.utils.SharedUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import ixvelio.app.remove.screen.editor.RemoveObjectActivity
+
+class TooltipCoroutine(
+    private val activity: RemoveObjectActivity
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Через 500 мс, после разметки редактора, показывает подсказку
+     * для кисти, а если она уже показана или вкладки нет — для лассо.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        delay(500L)
+        val vEditor = activity.binding.vEditor
+        // doOnLayout runs at once if vEditor is already laid out, otherwise after its next layout
+        // pass.
+        vEditor.doOnLayout {
+            val brushTabView = activity.binding.vEditor.brushTabView
+            // The brush tip has priority. The lasso tip is tried only when the brush tab is absent
+            // or its tip was already shown, so at most one tip appears per call.
+            if (brushTabView != null && !SharedUtils.getBoolean(
+                    "SHOWN_TOOLTIP_EXPLAIN_BRUSH_TOOL",
+                    false,
+                    SharedUtils.prefs()
+                )
+            ) {
+                TooltipHelper.show(brushTabView, TooltipType.BRUSH, 48, RemoveObjectActivityCallback(activity, 6))
+                // The flag is stored right after showing, so each tip is shown at most once for
+                // these preferences.
+                SharedUtils.putBoolean(
+                    "SHOWN_TOOLTIP_EXPLAIN_BRUSH_TOOL",
+                    true,
+                    SharedUtils.prefs()
+                )
+            } else {
+                val lassoTabView = activity.binding.vEditor.lassoTabView
+                if (lassoTabView != null && !SharedUtils.getBoolean(
+                        "SHOWN_TOOLTIP_EXPLAIN_LASSO_TOOL",
+                        false,
+                        SharedUtils.prefs()
+                    )
+                ) {
+                    // Unlike the brush tip, no callback is attached here.
+                    TooltipHelper.show(lassoTabView, TooltipType.LASSO, 48, null)
+                    SharedUtils.putBoolean(
+                        "SHOWN_TOOLTIP_EXPLAIN_LASSO_TOOL",
+                        true,
+                        SharedUtils.prefs()
+                    )
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,69 @@
+package app.remove.model;
+
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
+
+import java.lang.ref.WeakReference;
+
+import ixvelio.app.remove.customview.UnSeekableSeekBar;
+
+public final class ClipImageTask implements dk.b0_2 {
+    public final int offset;
+    public final int padding;
+    public final int total;
+    public final ClipSlider slider;
+    public final WeakReference imageRef;
+    public final WeakReference seekBarRef;
+
+    /**
+     * The views are stored weakly, so this task does not keep them alive.
+     */
+    public ClipImageTask(ImageView imageView, UnSeekableSeekBar unSeekableSeekBar, int i, int i2, int i3, ClipSlider clipSlider) {
+        this.offset = i;
+        this.padding = i2;
+        this.total = i3;
+        this.slider = clipSlider;
+        this.imageRef = new WeakReference(imageView);
+        this.seekBarRef = new WeakReference(unSeekableSeekBar);
+        String stringBuilder = f2.a_2.m("Preparing clip image task for image with ", i, " ", i2, " ").append(i3).toString();
+        af.a_2.k(stringBuilder, "message");
+        ao.a_2 logger = ao.c_2.a;
+        logger.j("LogService");
+        logger.a(stringBuilder);
+    }
+
+    /**
+     * Maps progress to a clip value that falls as progress rises. A negative offset counts as 0,
+     * and total must be non-zero or the integer division throws. For example, total 1000, offset
+     * 100, padding 50 and max 10000 give 9000 at progress 0 and 8500 at progress 10000.
+     */
+    public final int toClipLeft(int progress) {
+        int max;
+        ProgressBar seekBar = (SeekBar) this.seekBarRef.get();
+        if (seekBar != null) {
+            max = seekBar.getMax();
+        } else {
+            max = 10000;
+        }
+        int leftStart = 0;
+        int offset = this.offset;
+        if (offset < 0) {
+            offset = 0;
+        }
+        int leftEnd = ((this.total - offset) - this.padding) * max / this.total;
+        // A non-positive lower bound is replaced by 0.
+        if (leftEnd > 0) {
+            leftStart = leftEnd;
+        }
+        return leftStart + (int) (((float) (max - progress)) / ((float) max) * ((((this.total - offset) * max) / this.total) - leftStart));
+    }
+
+    public final ij.i_2 v() {
+        jk.d_2 defaultContext = dk.k0_2.a;
+        dk.r1_2 mainContext = ik.s_2.a;
+        dk.h1_2 job = com.facebook.appevents.g_2.a();
+        mainContext.getClass();
+        return af.a_2.L(mainContext, job);
+    }
+}

@@ -1,0 +1,48 @@
+package app.remove.model;
+
+import android.graphics.Rect;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import ixvelio.app.remove.customview.BeforeAfterImageSlider;
+
+public final class ClipSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    public final ClipImageTask task;
+
+    public ClipSeekBarListener(ClipImageTask clipImageTask) {
+        this.task = clipImageTask;
+    }
+
+    /**
+     * Recomputes the clip on every progress change, whether it comes from the user or from code.
+     */
+    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        af.a_2.k(seekBar, "seekBar");
+        int clipLeft = this.task.toClipLeft(i);
+        Rect rect = new Rect();
+        ImageView imageView = (ImageView) this.task.imageRef.get();
+        if (imageView != null) {
+            imageView.getDrawingRect(rect);
+        }
+        Rect rect2 = new Rect(rect);
+        // Same pixel formula as ClipImageCoroutine, and the two must stay in step. When the image
+        // is gone, the rect stays empty and no clip is set.
+        rect2.left = (rect.width() * (10000 - clipLeft)) / 10000;
+        ImageView imageView2 = (ImageView) this.task.imageRef.get();
+        if (imageView2 != null) {
+            imageView2.setClipBounds(rect2);
+        }
+        ClipSlider clipSlider = this.task.slider;
+        if (clipSlider != null) {
+            ((BeforeAfterImageSlider) clipSlider).setSliderProgress(i);
+        }
+    }
+
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+        af.a_2.k(seekBar, "seekBar");
+    }
+
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        af.a_2.k(seekBar, "seekBar");
+    }
+}

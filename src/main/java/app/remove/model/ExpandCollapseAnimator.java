@@ -1,0 +1,76 @@
+package app.remove.model;
+
+import android.animation.ValueAnimator;
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+
+import java.util.WeakHashMap;
+
+import b3.x0_2;
+
+/**
+ * Runs a 200 ms decelerating 0 to 1 animation, and state stops a call from restarting in the
+ * direction already taken.
+ */
+public final class ExpandCollapseAnimator {
+    public static final DecelerateInterpolator INTERPOLATOR = new DecelerateInterpolator();
+    public final View view;
+    public final float startValue;
+    public final float endValue;
+    public final ValueAnimator animator;
+    public ExpandState state;
+
+    public ExpandCollapseAnimator(View view, float f, float f2) {
+        ExpandState expandState = ExpandState.EXPAND;
+        af.a_2.k(view, "view");
+        this.view = view;
+        this.startValue = f;
+        this.endValue = f2;
+        // The initial state is EXPAND, so a first setExpanded(true) does nothing.
+        this.state = expandState;
+        ValueAnimator ofFloat = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
+        ofFloat.setInterpolator(INTERPOLATOR);
+        ofFloat.setDuration(200);
+        this.animator = ofFloat;
+        WeakHashMap viewCompatState = x0_2.a;
+        // If the view is laid out with no layout pending, nothing more is needed; otherwise a
+        // layout-change listener is attached.
+        if (b3.i0_2.c(view) && !view.isLayoutRequested()) {
+            ExpandState laidOutState = ExpandState.EXPAND;
+        } else {
+            view.addOnLayoutChangeListener(new tc.f_2(1, expandState, this));
+        }
+    }
+
+    public final void collapse() {
+        ExpandState expandState = this.state;
+        ExpandState expandState2 = ExpandState.COLLAPSE;
+        // Repeated collapse calls are ignored.
+        if (expandState == expandState2) {
+            return;
+        }
+        this.state = expandState2;
+        ValueAnimator valueAnimator = this.animator;
+        // Old updaters are cleared first so only the current direction's updater runs.
+        valueAnimator.removeAllUpdateListeners();
+        valueAnimator.addUpdateListener(new FrameHeightScaler(this, this.endValue - this.startValue));
+        valueAnimator.start();
+    }
+
+    public final void setExpanded(boolean expanded) {
+        if (expanded) {
+            ExpandState expandState = this.state;
+            ExpandState expandState2 = ExpandState.EXPAND;
+            if (expandState != expandState2) {
+                this.state = expandState2;
+                ValueAnimator valueAnimator = this.animator;
+                valueAnimator.removeAllUpdateListeners();
+                // The current height is passed so expansion starts from where the view is now.
+                valueAnimator.addUpdateListener(new FrameHeightOffsetUpdater(this, this.view.getHeight(), this.endValue - this.startValue));
+                valueAnimator.start();
+            }
+        } else {
+            collapse();
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package app.remove.model;
+
+import com.google.android.material.slider.Slider;
+
+import java.util.List;
+
+import ixvelio.app.remove.customview.ManualToolsView;
+import ixvelio.app.remove.customview.slider.SnapSlider;
+import ixvelio.app.remove.screen.photoeditor.EditorActivity;
+import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustMenuEpoxyController;
+import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustMenuItem;
+import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustMenuListener;
+import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustMenuView;
+import ixvelio.app.remove.screen.photoeditor.filter.FilterItem;
+import ixvelio.app.remove.screen.photoeditor.text.input.TextInputDialogFragment;
+import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment;
+import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
+
+/**
+ * One listener type for several sliders, where kind picks the target: 0 ManualToolsView, 1
+ * EditorActivity, 2 AdjustMenuView, 3 TextInputDialogFragment, 4 EditBackgroundFragment, and any
+ * other value RemoveBackgroundMainEditorFragment. target must match kind or the cast fails.
+ */
+public final class SliderChangeListener implements com.google.android.material.slider.a_2 {
+    public final int kind;
+    public final Object target;
+
+    public SliderChangeListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    public final void a(Object obj, float f, boolean z) {
+        // Kind 2 is handled here because its source is cast to SnapSlider; every other kind is
+        // cast to Slider.
+        if (this.kind != 2) {
+            dispatchSliderChange((Slider) obj, f, z);
+            return;
+        }
+        SnapSlider snapSlider = (SnapSlider) obj;
+        AdjustMenuView adjustMenuView = (AdjustMenuView) this.target;
+        int i = AdjustMenuView.CLASS_INIT;
+        af.a_2.k(adjustMenuView, "this$0");
+        af.a_2.k(snapSlider, "<anonymous parameter 0>");
+        AdjustMenuEpoxyController controller = adjustMenuView.controller;
+        FilterItem selectedItem = controller.getSelectedItem();
+        if (selectedItem != null) {
+            // The selected item is updated before the listener reads the items, so the applied
+            // list includes the new value.
+            selectedItem.setValue(f);
+        }
+        AdjustMenuListener listener = adjustMenuView.listener;
+        if (listener != null) {
+            List<AdjustMenuItem> items = controller.getItems();
+            ((EditorActivity) listener).applyAdjustments(items);
+        }
+    }
+
+    public final void dispatchSliderChange(Slider slider, float f, boolean z) {
+        int i = this.kind;
+        String str = "this$0";
+        Object obj = this.target;
+        int i2;
+        switch (i) {
+            case 0:
+                ManualToolsView manualToolsView = (ManualToolsView) obj;
+                i2 = ManualToolsView.CLASS_INIT;
+                af.a_2.k(manualToolsView, str);
+                af.a_2.k(slider, "<anonymous parameter 0>");
+                rj.e_2 sizeCallback = manualToolsView.onBrushSizeChanged;
+                if (sizeCallback != null) {
+                    // The size is truncated toward zero, so 12.7 becomes 12.
+                    sizeCallback.L(Boolean.TRUE, (int) f);
+                    return;
+                }
+                return;
+            case 1:
+                EditorActivity editorActivity = (EditorActivity) obj;
+                i2 = EditorActivity.CLASS_INIT;
+                af.a_2.k(editorActivity, str);
+                af.a_2.k(slider, "<anonymous parameter 0>");
+                FilterItem filter = editorActivity.getBinding().menuView.getMenuFilter().getFilter();
+                if (filter != null) {
+                    filter.setValue(f);
+                }
+                // The view receives null when no filter is selected.
+                editorActivity.getFilterView().setFilter(filter != null ? filter.filter : null);
+                return;
+            case 3:
+                // Only this kind forwards the from-user flag z.
+                TextInputDialogFragment.onSliderValueChanged((TextInputDialogFragment) obj, slider, f, z);
+                return;
+            case 4:
+                EditBackgroundFragment editBackgroundFragment = (EditBackgroundFragment) obj;
+                i2 = EditBackgroundFragment.CLASS_INIT;
+                af.a_2.k(editBackgroundFragment, str);
+                af.a_2.k(slider, "<anonymous parameter 0>");
+                editBackgroundFragment.getViewModel().setSliderValue(f, false);
+                return;
+            default:
+                RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment = (RemoveBackgroundMainEditorFragment) obj;
+                i2 = RemoveBackgroundMainEditorFragment.CLASS_INIT;
+                af.a_2.k(removeBackgroundMainEditorFragment, str);
+                af.a_2.k(slider, "<anonymous parameter 0>");
+                // The value is truncated to int, so 3.9 becomes 3.
+                removeBackgroundMainEditorFragment.applySliderValue((int) f);
+                return;
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.remove.model;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+
+import databinding.TutorialBinding;
+import ixvelio.app.remove.R;
+
+public final class SnackMessageView extends LinearLayout {
+    public static final int CLASS_INIT;
+    public final TutorialBinding binding;
+
+    static {
+        CLASS_INIT = 0;
+    }
+
+    /**
+     * The layout is inflated without attaching it and then added as the only child. Required
+     * children are looked up in a fixed order, and i holds the id being checked, so the exception
+     * names the first one missing.
+     */
+    public SnackMessageView(androidx.fragment.app.d0_2 context) {
+        super(context);
+        af.a_2.k(context, "context");
+        View inflate = LayoutInflater.from(context).inflate(R.layout.snack_message_view, this, false);
+        addView(inflate);
+        int i = R.id.tsbIcon;
+        AppCompatImageView appCompatImageView = (AppCompatImageView) sj.j_2.g(R.id.tsbIcon, inflate);
+        if (appCompatImageView != null) {
+            i = R.id.tsbMessage;
+            TextView textView = (TextView) sj.j_2.g(R.id.tsbMessage, inflate);
+            if (textView != null) {
+                i = R.id.tsbPrimaryAction;
+                AppCompatImageButton appCompatImageButton = (AppCompatImageButton) sj.j_2.g(R.id.tsbPrimaryAction, inflate);
+                if (appCompatImageButton != null) {
+                    i = R.id.tsbRoot;
+                    CardView cardView = (CardView) sj.j_2.g(R.id.tsbRoot, inflate);
+                    if (cardView != null) {
+                        this.binding = new TutorialBinding((FrameLayout) inflate, appCompatImageView, textView, appCompatImageButton, cardView);
+                        return;
+                    }
+                }
+            }
+        }
+        // This is reached only when one of the four lookups above returned null.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    public final void setColor(int i) {
+        TutorialBinding tutorialBinding = this.binding;
+        // reading the field makes sure the color helper class is initialized
+        Object colorHelperInit = p2.g_2.a;
+        ((CardView) tutorialBinding.tsbRoot).setCardBackgroundColor(q2.d_2.a(getContext(), i));
+    }
+
+    public final void setIcon(int i) {
+        ((AppCompatImageView) this.binding.tsbIcon).setImageResource(i);
+    }
+
+    public final void setMessage(CharSequence charSequence) {
+        // The message must not be null; it is checked before the text is set.
+        af.a_2.k(charSequence, "message");
+        ((TextView) this.binding.tsbMessage).setText(charSequence);
+    }
+
+    /**
+     * Close presses come from the tsbPrimaryAction button, so this replaces any click listener
+     * already set on it.
+     */
+    public final void setOnClosePressedListener(final rj.a_2 callback) {
+        af.a_2.k(callback, "onClose");
+        ((AppCompatImageButton) this.binding.tsbPrimaryAction).setOnClickListener(new r5.j_2(callback, 7));
+    }
+}

@@ -1,0 +1,90 @@
+package app.remove.model;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import databinding.SnapColorItemBinding;
+import ixvelio.app.remove.R;
+
+public final class SnapColorItemView extends CardView {
+    public final SnapColorItemBinding binding;
+    public String color;
+    public boolean selected;
+    public float iconSizeDp;
+    public OnClickListener clickListener;
+
+    /**
+     * Inflates into this view. i holds the id being checked, so the exception names the first
+     * missing child.
+     */
+    public SnapColorItemView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        LayoutInflater.from(context).inflate(R.layout.snap_edit_color_item_view, this);
+        int i = R.id.image_view;
+        ShapeableImageView shapeableImageView = (ShapeableImageView) sj.j_2.g(R.id.image_view, this);
+        if (shapeableImageView != null) {
+            i = R.id.selected_bg1;
+            View selectedBg1 = sj.j_2.g(R.id.selected_bg1, this);
+            if (selectedBg1 != null) {
+                i = R.id.selected_bg2;
+                View selectedBg2 = sj.j_2.g(R.id.selected_bg2, this);
+                if (selectedBg2 != null) {
+                    this.binding = new SnapColorItemBinding(this, shapeableImageView, selectedBg1, selectedBg2);
+                    // Default icon size is 40 dp.
+                    this.iconSizeDp = 40.0f;
+                    // Elevation and corner radius come from dimension resources as whole pixels.
+                    setCardElevation((float) getResources().getDimensionPixelSize(R.dimen.card_elevation_default));
+                    setRadius((float) getResources().getDimensionPixelSize(R.dimen.margin_3));
+                    return;
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(getResources().getResourceName(i)));
+    }
+
+    public final OnClickListener getClickListener() {
+        return this.clickListener;
+    }
+
+    /**
+     * setColor must be called first; otherwise this throws.
+     */
+    public final String getColor() {
+        String str = this.color;
+        if (str != null) {
+            return str;
+        }
+        af.a_2.P("color");
+        throw null;
+    }
+
+    public final float getIconSizeDp() {
+        return this.iconSizeDp;
+    }
+
+    public final void setClickListener(OnClickListener onClickListener) {
+        this.clickListener = onClickListener;
+    }
+
+    public final void setColor(String str) {
+        af.a_2.k(str, "<set-?>");
+        this.color = str;
+    }
+
+    public final void setIconSizeDp(float f) {
+        this.iconSizeDp = f;
+    }
+
+    /**
+     * Only stores the flag; nothing here changes the selection views.
+     */
+    public final void setItemSelected(boolean z) {
+        this.selected = z;
+    }
+}

@@ -1,0 +1,492 @@
+package ixvelio.app.remove.customview;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PointF;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.RectF;
+import android.graphics.Xfermode;
+import android.util.AttributeSet;
+import android.view.View;
+
+import runtime.Intrinsics;
+
+import logging.Logger;
+import logging.Logging;
+
+import tuples.Pair;
+
+import imaging.CoroutineUtils;
+
+import collections.CollectionUtils;
+
+import app.remove.model.AutoAiTab;
+import app.remove.model.BrushAction;
+import app.remove.model.BrushShape;
+import app.remove.model.BrushType;
+import app.remove.model.LineShape;
+import app.remove.model.PointShape;
+import app.remove.model.SelectionMode;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Stack;
+
+import resources.ResourceHolder;
+
+import colors.ContextColors;
+
+import units.Dimens;
+
+import functions.Callback;
+import functions.PairCallback;
+
+import ixvelio.app.remove.R;
+import ixvelio.app.remove.network.model.DetectObjectModel;
+
+import errors.LayoutException;
+
+/**
+ * Overlay drawn above the image. In AUTO mode it outlines detected objects. Selected masks, the
+ * text mask and the wire mask are tinted. Manual input is kept as actions in undoStack, which are
+ * replayed into drawnBitmap on every draw.
+ */
+public final class SnapDrawingView extends View {
+    public final Paint autoBoxPaint;
+    public BrushType brushType;
+    public boolean wireMaskVisible;
+    public boolean textMaskVisible;
+    public AutoAiTab autoAiTab;
+    public final String logTag = "SnapDrawingView";
+    public final ArrayList maskSelectedIds = new ArrayList();
+    public final Paint wireMaskPaint;
+    public PairCallback toggleMaskSelect;
+    public final Paint brushPaint;
+    public final Paint brushDotPaint;
+    public final Paint eraserPaint;
+    public final Paint eraserDotPaint;
+    public final Paint maskPaint;
+    public final Paint redFillPaint;
+    public final Paint clearFillPaint;
+    public float brushSize;
+    public Callback onBrushChange;
+    public RectF imageBounds;
+    public RectF drawBounds;
+    public Bitmap drawnBitmap;
+    public Canvas drawCanvas;
+    public final Matrix matrix;
+    public SelectionMode selectionMode;
+    public final HashMap detectedObjects;
+    public final LinkedHashMap<String, Pair<String, RectF>> maskBoundsById;
+    public final LinkedHashSet<String> hiddenMaskIds;
+    public Bitmap textMaskBitmap;
+    public Bitmap wireMaskBitmap;
+    public BrushAction currentStroke;
+    /**
+     * The bitmap is rebuilt from undoStack on each draw, so an action taken off the stack loses
+     * its pixels on the next pass.
+     */
+    public final Stack<BrushAction> redoStack;
+    public final Stack<BrushAction> undoStack;
+    public final PointF lastPoint;
+
+    public SnapDrawingView(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Paint paint = new Paint();
+        paint.setAntiAlias(true);
+        Object lock = ResourceHolder.lock;
+        paint.setColor(ContextColors.getColor(context, R.color.blue));
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(3.0f);
+        this.autoBoxPaint = paint;
+        Paint paint2 = new Paint();
+        paint2.setAntiAlias(true);
+        paint2.setStyle(Paint.Style.STROKE);
+        paint2.setStrokeWidth(3.0f);
+        // SRC_ATOP recolours each mask's opaque pixels red and keeps their alpha, so any mask
+        // image draws as a red silhouette.
+        paint2.setColorFilter(new PorterDuffColorFilter(ContextColors.getColor(context, R.color.red), PorterDuff.Mode.SRC_ATOP));
+        this.wireMaskPaint = paint2;
+        Paint paint3 = new Paint();
+        paint3.setColor(ContextColors.getColor(context, R.color.red));
+        paint3.setStyle(Paint.Style.STROKE);
+        paint3.setStrokeJoin(Paint.Join.ROUND);
+        paint3.setStrokeCap(Paint.Cap.ROUND);
+        paint3.setAntiAlias(true);
+        this.brushPaint = paint3;
+        Paint paint4 = new Paint();
+        paint4.setColor(ContextColors.getColor(context, R.color.red));
+        paint4.setStyle(Paint.Style.FILL);
+        paint4.setStrokeWidth(1.0f);
+        paint4.setAntiAlias(true);
+        this.brushDotPaint = paint4;
+        Paint paint5 = new Paint();
+        paint5.setColor(0);
+        paint5.setStyle(Paint.Style.STROKE);
+        paint5.setStrokeJoin(Paint.Join.ROUND);
+        paint5.setStrokeCap(Paint.Cap.ROUND);
+        paint5.setAntiAlias(true);
+        // CLEAR paints make the pixels they touch transparent in drawCanvas. This is how erasing
+        // and the subtracting path action remove earlier marks.
+        paint5.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+        this.eraserPaint = paint5;
+        Paint paint6 = new Paint();
+        paint6.setColor(0);
+        paint6.setStyle(Paint.Style.FILL);
+        paint6.setStrokeWidth(1.0f);
+        paint6.setAntiAlias(true);
+        paint6.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+        this.eraserDotPaint = paint6;
+        Paint paint7 = new Paint(1);
+        paint7.setColor(ContextColors.getColor(context, R.color.white));
+        paint7.setStyle(Paint.Style.STROKE);
+        paint7.setStrokeWidth(Dimens.dpToPx(2, context));
+        this.maskPaint = paint7;
+        Paint paint8 = new Paint(1);
+        paint8.setColor(ContextColors.getColor(context, R.color.red));
+        paint8.setStyle(Paint.Style.FILL);
+        paint8.setStrokeWidth(Dimens.dpToPx(2, context));
+        this.redFillPaint = paint8;
+        Paint paint9 = new Paint(1);
+        paint9.setColor(0);
+        paint9.setStyle(Paint.Style.FILL);
+        paint9.setStrokeWidth(Dimens.dpToPx(2, context));
+        Xfermode xfermode = new PorterDuffXfermode(PorterDuff.Mode.CLEAR);
+        paint9.setXfermode(xfermode);
+        this.clearFillPaint = paint9;
+        // Treated as a radius. Dots use it directly and lines are drawn twice as wide, so 35 gives
+        // 70 px lines that match 70 px dots.
+        this.brushSize = 35.0f;
+        this.imageBounds = new RectF();
+        this.drawBounds = new RectF();
+        this.matrix = new Matrix();
+        this.detectedObjects = new HashMap();
+        this.maskBoundsById = new LinkedHashMap();
+        this.hiddenMaskIds = new LinkedHashSet();
+        this.autoAiTab = AutoAiTab.OBJECTS;
+        this.selectionMode = SelectionMode.MANUAL;
+        this.brushType = BrushType.BRUSH_PLUS;
+        this.lastPoint = new PointF(0.0f, 0.0f);
+        this.redoStack = new Stack();
+        this.undoStack = new Stack();
+    }
+
+    /**
+     * A new action starts only while currentStroke is null; until it is cleared, later points join
+     * the same action. Any input clears redoStack, because redo history does not apply after a new
+     * edit.
+     */
+    public final void startStroke() {
+        if (this.currentStroke == null) {
+            BrushAction stroke = new BrushAction(this.brushType, new ArrayList(), this.brushSize, new Path(), new ArrayList());
+            this.currentStroke = stroke;
+            this.undoStack.add(stroke);
+        }
+        if (!this.redoStack.isEmpty()) {
+            this.redoStack.clear();
+        }
+    }
+
+    public final List<String> getMaskSelectedIds() {
+        return this.maskSelectedIds;
+    }
+
+    public final Callback getOnBrushChange() {
+        return this.onBrushChange;
+    }
+
+    public final PairCallback getToggleMaskSelect() {
+        return this.toggleMaskSelect;
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (this.selectionMode == SelectionMode.AUTO) {
+            for (Object element : this.detectedObjects.entrySet()) {
+                Map.Entry entry = (Map.Entry) element;
+                // No box is drawn for an object whose mask id is in hiddenMaskIds.
+                if (!this.hiddenMaskIds.contains(((DetectObjectModel) entry.getKey()).getRequiredMaskId()) && (canvas != null)) {
+                    canvas.drawRoundRect((RectF) entry.getValue(), 8.0f, 8.0f, this.autoBoxPaint);
+                }
+            }
+        }
+        for (Object element : this.maskSelectedIds) {
+            String id = (String) element;
+            Pair<String, RectF> pair = this.maskBoundsById.get(id);
+            // Each entry pairs a mask image source (first) with the rect it is drawn into
+            // (second). Ids with no entry are skipped.
+            String str = pair != null ? pair.first : null;
+            if (str != null) {
+                Pair<String, RectF> pair2 = this.maskBoundsById.get(id);
+                RectF rect = pair2 != null ? pair2.second : null;
+                if (rect != null && canvas != null) {
+                    Context context = getContext();
+                    Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+                    Bitmap maskBitmap = CoroutineUtils.loadBitmap(context, str);
+                    setAlpha(0.4f);
+                    canvas.drawBitmap(maskBitmap, null, rect, this.wireMaskPaint);
+                }
+            }
+        }
+        if (this.autoAiTab == AutoAiTab.TEXT && this.textMaskVisible) {
+            Bitmap bitmapTextMask = this.textMaskBitmap;
+            if (bitmapTextMask != null && canvas != null) {
+                setAlpha(0.4f);
+                canvas.drawBitmap(bitmapTextMask, null, this.imageBounds, this.wireMaskPaint);
+            }
+        }
+        if (this.autoAiTab == AutoAiTab.WIRE && this.wireMaskVisible) {
+            Bitmap bitmapWireMask = this.wireMaskBitmap;
+            if (bitmapWireMask != null && canvas != null) {
+                setAlpha(0.4f);
+                canvas.drawBitmap(bitmapWireMask, null, this.imageBounds, this.wireMaskPaint);
+            }
+        }
+        Bitmap bitmap = this.drawnBitmap;
+        if (bitmap != null && canvas != null) {
+            setAlpha(0.4f);
+            RectF imageBounds = this.imageBounds;
+            // Drawn at imageBounds' top-left corner, because every stored stroke coordinate is
+            // relative to it.
+            canvas.drawBitmap(bitmap, imageBounds.left, imageBounds.top, this.brushDotPaint);
+        }
+        Canvas canvas2 = this.drawCanvas;
+        if (canvas2 != null) {
+            // MULTIPLY with a fully transparent source zeroes every pixel, so the replay below
+            // starts from an empty bitmap.
+            canvas2.drawColor(0, PorterDuff.Mode.MULTIPLY);
+        }
+        for (BrushAction drawAction : this.undoStack) {
+            // Ordinals depend on BrushType's declaration order. Ordinals 0 and 1 replay path
+            // actions: a closed path, whose first point equals its last, is filled red for 0 and
+            // cleared for 1. An open path is only outlined in white. Ordinal 2 paints and 3
+            // erases.
+            switch (drawAction.brushType.ordinal()) {
+                case 0:
+                    if (!Intrinsics.areEqual((PointF) CollectionUtils.first(drawAction.pathPoints), (PointF) CollectionUtils.last(drawAction.pathPoints))) {
+                        Canvas canvas3 = this.drawCanvas;
+                        if (canvas3 != null) {
+                            canvas3.drawPath(drawAction.path, this.maskPaint);
+                        }
+                    } else {
+                        Canvas canvas4 = this.drawCanvas;
+                        if (canvas4 != null) {
+                            canvas4.drawPath(drawAction.path, this.redFillPaint);
+                        }
+                    }
+                    break;
+                case 2:
+                    Paint brushStroke = this.brushPaint;
+                    // brushPaint is shared, so its width is reset for each action to that action's
+                    // own size, not the current brushSize.
+                    brushStroke.setStrokeWidth(drawAction.brushSize * 2);
+                    for (Object element : drawAction.brushShapes) {
+                        BrushShape shape = (BrushShape) element;
+                        if (shape instanceof LineShape) {
+                            Canvas canvas5 = this.drawCanvas;
+                            if (canvas5 != null) {
+                                LineShape line = (LineShape) shape;
+                                canvas5.drawLine(line.startX, line.startY, line.endX, line.endY, brushStroke);
+                            }
+                        } else if (shape instanceof PointShape) {
+                            Canvas canvas6 = this.drawCanvas;
+                            if (canvas6 != null) {
+                                PointShape point = (PointShape) shape;
+                                canvas6.drawCircle(point.startX, point.startY, point.radius, this.brushDotPaint);
+                            }
+                        }
+                    }
+                    break;
+                case 3:
+                    Paint eraserStroke = this.eraserPaint;
+                    eraserStroke.setStrokeWidth(drawAction.brushSize * 2);
+                    for (Object element : drawAction.brushShapes) {
+                        BrushShape shape2 = (BrushShape) element;
+                        if (shape2 instanceof LineShape) {
+                            Canvas canvas7 = this.drawCanvas;
+                            if (canvas7 != null) {
+                                LineShape line2 = (LineShape) shape2;
+                                canvas7.drawLine(line2.startX, line2.startY, line2.endX, line2.endY, eraserStroke);
+                            }
+                        } else if (shape2 instanceof PointShape) {
+                            Canvas canvas8 = this.drawCanvas;
+                            if (canvas8 != null) {
+                                PointShape point2 = (PointShape) shape2;
+                                canvas8.drawCircle(point2.startX, point2.startY, point2.radius, this.eraserDotPaint);
+                            }
+                        }
+                    }
+                    break;
+                case 1:
+                    if (Intrinsics.areEqual((PointF) CollectionUtils.first(drawAction.pathPoints), (PointF) CollectionUtils.last(drawAction.pathPoints))) {
+                        Canvas canvas9 = this.drawCanvas;
+                        if (canvas9 != null) {
+                            canvas9.drawPath(drawAction.path, this.clearFillPaint);
+                        }
+                    } else {
+                        Canvas canvas10 = this.drawCanvas;
+                        if (canvas10 != null) {
+                            canvas10.drawPath(drawAction.path, this.maskPaint);
+                        }
+                    }
+                    break;
+            }
+        }
+    }
+
+    public final void setOnBrushChange(Callback callback) {
+        this.onBrushChange = callback;
+    }
+
+    public final void setSelectedAutoAiTab(AutoAiTab autoAiTab) {
+        Intrinsics.checkNotNullParameter(autoAiTab, "autoAiTab");
+        this.autoAiTab = autoAiTab;
+        invalidate();
+    }
+
+    public final void setTextMask(String textMask) {
+        Intrinsics.checkNotNullParameter(textMask, "textMask");
+        // Loaded once; later calls are ignored while a bitmap is held. An empty string leaves it
+        // null, so a later call can still load one.
+        if (this.textMaskBitmap == null) {
+            Bitmap bitmap;
+            if (textMask.length() > 0) {
+                Context context = getContext();
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+                bitmap = CoroutineUtils.loadBitmap(context, textMask);
+            } else {
+                bitmap = null;
+            }
+            this.textMaskBitmap = bitmap;
+            invalidate();
+        }
+    }
+
+    public final void setTextMaskVisibility(boolean visible) {
+        this.textMaskVisible = visible;
+        invalidate();
+    }
+
+    public final void setToggleMaskSelect(PairCallback pairCallback) {
+        this.toggleMaskSelect = pairCallback;
+    }
+
+    public final void setWireMask(String wireMask) {
+        Intrinsics.checkNotNullParameter(wireMask, "wireMask");
+        // Same load-once rule as setTextMask.
+        if (this.wireMaskBitmap == null) {
+            Bitmap bitmap;
+            if (wireMask.length() > 0) {
+                Context context = getContext();
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+                bitmap = CoroutineUtils.loadBitmap(context, wireMask);
+            } else {
+                bitmap = null;
+            }
+            this.wireMaskBitmap = bitmap;
+            invalidate();
+        }
+    }
+
+    public final void setWireMaskVisibility(boolean visible) {
+        this.wireMaskVisible = visible;
+        invalidate();
+    }
+
+    public final void ensureDrawingBitmap() {
+        // Checks the truncated size. A width of 0.6 casts to 0, so no bitmap is made; an error is
+        // logged and drawCanvas keeps its old value.
+        if (((int) this.imageBounds.width()) != 0 && ((int) this.imageBounds.height()) != 0) {
+            int width = (int) this.imageBounds.width();
+            // Sized to the image, not the view, so its origin is imageBounds' top-left corner.
+            Bitmap bitmap = Bitmap.createBitmap(width, (int) this.imageBounds.height(), Bitmap.Config.ARGB_8888);
+            this.drawCanvas = new Canvas(bitmap);
+            this.drawnBitmap = bitmap;
+            return;
+        }
+        LayoutException e = new LayoutException();
+        Logger logger = Logging.logger;
+        logger.setTag("LogService");
+        logger.error(e, "Image hasn't been laid out yet");
+    }
+
+    public final void addPoint(float x, float y) {
+        // Only MANUAL mode takes drawing input. Other modes return before the callback and the
+        // redraw.
+        if (this.selectionMode != SelectionMode.MANUAL) {
+            return;
+        }
+        if (this.brushType == BrushType.LASSO_PLUS || this.brushType == BrushType.LASSO_MINUS) {
+            startStroke();
+            BrushAction stroke = (BrushAction) CollectionUtils.last(this.undoStack);
+            if (stroke != null) {
+                // Stored relative to imageBounds to match drawnBitmap's origin.
+                float pathX = x - this.imageBounds.left;
+                float pathY = y - this.imageBounds.top;
+                // The first point starts the path, and each later point extends it with a straight
+                // segment.
+                if (!stroke.path.isEmpty()) {
+                    stroke.path.lineTo(pathX, pathY);
+                } else {
+                    stroke.path.moveTo(pathX, pathY);
+                }
+                stroke.pathPoints.add(new PointF(pathX, pathY));
+            }
+        } else {
+            double dx = x - this.lastPoint.x;
+            double dy = y - this.lastPoint.y;
+            // A move of more than 10 px from the previous point is recorded as a line; anything
+            // shorter becomes a dot. From (100, 100), a touch at (106, 108) is exactly 10 away and
+            // gives a dot, while (106, 109) is about 10.8 away and gives a line. lastPoint starts
+            // at (0, 0) and the check needs both coordinates above 0, so the first touch is always
+            // a dot.
+            boolean farEnough = (float) Math.sqrt((float) Math.pow(dx, 2) + (float) Math.pow(dy, 2)) > ((float) 10) && this.lastPoint.x > 0.0f && this.lastPoint.y > 0.0f;
+            if (farEnough) {
+                startStroke();
+                this.brushPaint.setStrokeWidth(this.brushSize * 2);
+                BrushAction stroke = (BrushAction) CollectionUtils.last(this.undoStack);
+                if (stroke != null) {
+                    float x2 = this.lastPoint.x - this.imageBounds.left;
+                    float y2 = this.lastPoint.y - this.imageBounds.top;
+                    float endX = x - this.imageBounds.left;
+                    float endY = y - this.imageBounds.top;
+                    stroke.brushShapes.add(new LineShape(x2, y2, endX, endY));
+                }
+            } else {
+                startStroke();
+                BrushAction current = this.currentStroke;
+                if (current != null) {
+                    float sx = x - this.imageBounds.left;
+                    float sy = y - this.imageBounds.top;
+                    current.brushShapes.add(new PointShape(sx, sy, this.brushSize));
+                }
+                BrushAction last = (BrushAction) CollectionUtils.last(this.undoStack);
+                if (last != null) {
+                    float sx3 = x - this.imageBounds.left;
+                    float sy2 = y - this.imageBounds.top;
+                    last.brushShapes.add(new PointShape(sx3, sy2, this.brushSize));
+                }
+            }
+            // Updated only for brush and eraser input; path input never moves lastPoint.
+            this.lastPoint.set(x, y);
+        }
+        // Fired for every accepted point, path input included.
+        Callback callback = this.onBrushChange;
+        if (callback != null) {
+            callback.invoke();
+        }
+        invalidate();
+    }
+}

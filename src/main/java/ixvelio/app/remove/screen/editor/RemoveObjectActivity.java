@@ -1,0 +1,737 @@
+package ixvelio.app.remove.screen.editor;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.ui.platform.b1_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+import base.BaseActivity;
+import base.ViewModelInitializer;
+
+import bundles.BundleUtils;
+
+import callbacks.NoOpCallback;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.h_2;
+
+import databinding.EditorBinding;
+import databinding.TutorialViews;
+
+import e.d_2;
+
+import ej.e_2;
+import ej.f_2;
+
+import events.ViewEvent;
+
+import fd.b_2;
+
+import ik.s_2;
+
+import java.util.Objects;
+
+import ld.a_2;
+
+import removeobject.ActivityCallback;
+import app.remove.editor.ApplyMagicFill;
+import app.remove.editor.AutoAI;
+import app.remove.editor.CreatedLifecycleCoroutine;
+import app.remove.editor.EditorResultHandler;
+import app.remove.editor.IntFlagLoadCoroutine;
+import app.remove.editor.MagicFillUiModel;
+import app.remove.editor.MaskSelectionHandler;
+import app.remove.editor.RemoveAction;
+import app.remove.editor.RemoveObjectClickListener;
+import app.remove.editor.RemoveObjectLongClickListener;
+import removeobject.RemoveObjectResultCallback;
+import removeobject.RemoveObjectState;
+import removeobject.RemoveObjectViewModel;
+import app.remove.editor.SaveImageAction;
+import removeobject.ToolSelectedListener;
+import app.remove.editor.TooltipCoroutine;
+
+import rj.c_2;
+
+import sj.k_2;
+
+import ixvelio.app.remove.R;
+import ixvelio.app.remove.customview.AutoAiToolView;
+import ixvelio.app.remove.customview.BottomToolsView;
+import ixvelio.app.remove.customview.ManualToolsView;
+import ixvelio.app.remove.customview.MiniMapImageView;
+import ixvelio.app.remove.customview.SaveButton;
+import ixvelio.app.remove.customview.SnapDrawingView;
+import ixvelio.app.remove.customview.IxveLioPadView;
+import ixvelio.app.remove.screen.anime.effects.InflateListener;
+
+import tooltips.TooltipHelper;
+import tooltips.TooltipType;
+
+import ui.StatusBarUtils;
+
+import utils.SharedUtils;
+
+import app.remove.model.AutoAiTab;
+import widgets.ConfigDefaults;
+import widgets.MessageHelper;
+import widgets.MessageStyle;
+import app.remove.model.SaveState;
+import app.remove.model.SelectionMode;
+
+/**
+ * Editor screen for removing objects from an image. onCreate builds the view binding by hand,
+ * wires every listener and then mirrors view-model state into the buttons. Most methods
+ * dereference binding without a null check, so they must not run before onCreate has assigned it.
+ */
+public final class RemoveObjectActivity extends BaseActivity {
+    public final String tag = "RemoveObjectActivity";
+    public TutorialViews tutorialBinding;
+    public EditorBinding binding;
+    public MessageHelper magicFillMessageHelper;
+    public MessageHelper magicFillFeedbackHelper;
+    public MessageHelper suggestionMessageHelper;
+    public final e_2 viewModelLazy = b_2.K(f_2.NONE, new ViewModelInitializer(this, 3));
+    /**
+     * registerForActivityResult has to be called before the activity is started, so both launchers
+     * are field initializers. Both share one callback class, told apart by the numbers 1 and 0.
+     */
+    public final ActivityResultLauncher saveResultLauncher = registerForActivityResult(new d_2(), new RemoveObjectResultCallback(this, 1));
+    public final ActivityResultLauncher previewResultLauncher = registerForActivityResult(new d_2(), new RemoveObjectResultCallback(this, 0));
+
+    /**
+     * Events of any other type are ignored. ApplyMagicFill is matched by equality with its single
+     * instance.
+     */
+    @Override
+    public final void handleEvent(ViewEvent event) {
+        if (event instanceof AutoAI) {
+            getViewModel().startAutoAi();
+        } else if (event instanceof RemoveAction) {
+            EditorBinding binding = this.binding;
+            // Strokes still pending on the pad are applied first. The result is passed to the
+            // handler instead of being sent to the view model here.
+            binding.vSnapPad.applyPendingStrokes(new EditorResultHandler(this, 4));
+        } else if (event instanceof SaveImageAction) {
+            // The quality value is carried on the event and passed through unchanged.
+            getViewModel().saveImage(((SaveImageAction) event).quality);
+        } else if (Objects.equals(event, ApplyMagicFill.INSTANCE)) {
+            getViewModel().applyMagicFill();
+        }
+    }
+
+    @Override
+    public final void onPrepareUi() {
+        // The title is cleared on purpose.
+        updateTitle("");
+    }
+
+    public final String getSessionId() {
+        return getViewModel().getSessionId();
+    }
+
+    /**
+     * The view model is created on first access and cached by the lazy holder.
+     */
+    @Override
+    public final RemoveObjectViewModel getViewModel() {
+        return (RemoveObjectViewModel) this.viewModelLazy.getValue();
+    }
+
+    /**
+     * The tutorial views may never have been inflated, so the root is hidden only if it exists.
+     * The flag is written either way, so the AI tutorial is not offered again.
+     */
+    public final void hideAiTutorial() {
+        StatusBarUtils.setStatusBarColor(this, android.R.color.transparent, true);
+        TutorialViews tutorialViews = this.tutorialBinding;
+        View root;
+        if (tutorialViews != null) {
+            root = tutorialViews.rootView;
+        } else {
+            root = null;
+        }
+        if (root != null) {
+            root.setVisibility(8);
+        }
+        SharedUtils.putBoolean("SHOWN_AI_TUTORIAL", true, SharedUtils.getPreferences());
+    }
+
+    /**
+     * This sets both tutorial flags. Once both are true, onCreate stops offering the tutorial.
+     */
+    public final void hideAiAndBrushTutorial() {
+        StatusBarUtils.setStatusBarColor(this, android.R.color.transparent, true);
+        TutorialViews tutorialViews = this.tutorialBinding;
+        View root;
+        if (tutorialViews != null) {
+            root = tutorialViews.rootView;
+        } else {
+            root = null;
+        }
+        if (root != null) {
+            root.setVisibility(8);
+        }
+        SharedUtils.putBoolean("SHOWN_AI_TUTORIAL", true, SharedUtils.getPreferences());
+        SharedUtils.putBoolean("show_brush", true, SharedUtils.getPreferences());
+    }
+
+    /**
+     * This records only the brush flag. The AI flag is left as it was, so onCreate may still offer
+     * the tutorial.
+     */
+    public final void hideBrushTutorial() {
+        StatusBarUtils.setStatusBarColor(this, android.R.color.transparent, true);
+        TutorialViews tutorialViews = this.tutorialBinding;
+        View root;
+        if (tutorialViews != null) {
+            root = tutorialViews.rootView;
+        } else {
+            root = null;
+        }
+        if (root != null) {
+            root.setVisibility(8);
+        }
+        SharedUtils.putBoolean("show_brush", true, SharedUtils.getPreferences());
+    }
+
+    /**
+     * Every tutorial view access is null-guarded because the binding exists only after the stub
+     * inflates. The brush group becomes INVISIBLE rather than GONE so it keeps its layout space.
+     * The animation is made visible, loaded with the auto-AI clip and then played.
+     */
+    public final void showAiTutorial() {
+        TutorialViews tutorialViews = this.tutorialBinding;
+        View root;
+        if (tutorialViews != null) {
+            root = tutorialViews.rootView;
+        } else {
+            root = null;
+        }
+        if (root != null) {
+            root.setVisibility(0);
+        }
+        TutorialViews tutorialViews2 = this.tutorialBinding;
+        if (tutorialViews2 != null) {
+            TextView textView = tutorialViews2.btnNext;
+            if (textView != null) {
+                textView.setText(R.string.common_next);
+            }
+        }
+        TutorialViews tutorialViews3 = this.tutorialBinding;
+        if (tutorialViews3 != null) {
+            TextView textView2 = tutorialViews3.tvPrompt;
+            if (textView2 != null) {
+                textView2.setText(R.string.tutorial_prompt_select_autoai);
+            }
+        }
+        TutorialViews tutorialViews4 = this.tutorialBinding;
+        Group group;
+        if (tutorialViews4 != null) {
+            group = tutorialViews4.brushGroup;
+        } else {
+            group = null;
+        }
+        if (group != null) {
+            group.setVisibility(4);
+        }
+        TutorialViews tutorialViews5 = this.tutorialBinding;
+        Group group2;
+        if (tutorialViews5 != null) {
+            group2 = tutorialViews5.autoAiGroup;
+        } else {
+            group2 = null;
+        }
+        if (group2 != null) {
+            group2.setVisibility(0);
+        }
+        TutorialViews tutorialViews6 = this.tutorialBinding;
+        View animationView = null;
+        if (tutorialViews6 != null) {
+            animationView = tutorialViews6.animationView;
+        }
+        if (animationView != null) {
+            animationView.setVisibility(0);
+        }
+        TutorialViews tutorialViews7 = this.tutorialBinding;
+        if (tutorialViews7 != null) {
+            LottieAnimationView lottieAnimationView = tutorialViews7.animationView;
+            if (lottieAnimationView != null) {
+                lottieAnimationView.setAnimation(R.raw.autoai_anim);
+            }
+        }
+        TutorialViews tutorialViews8 = this.tutorialBinding;
+        if (tutorialViews8 != null) {
+            LottieAnimationView lottieAnimationView2 = tutorialViews8.animationView;
+            if (lottieAnimationView2 != null) {
+                lottieAnimationView2.p.add(h_2.PLAY_OPTION);
+                lottieAnimationView2.j.j();
+            }
+        }
+    }
+
+    /**
+     * Unlike showAiTutorial, this does not make the tutorial root or the animation view visible.
+     * It only changes what the tutorial shows if it is already on screen.
+     */
+    public final void showBrushTutorial() {
+        Bundle bundle = new Bundle();
+        // A launch event with an empty bundle is logged before the views change.
+        a_2.a().a.b(null, "TUTORIAL_VIEW_BRUSH_LAUNCH", bundle, false);
+        TutorialViews tutorialViews = this.tutorialBinding;
+        if (tutorialViews != null) {
+            TextView textView = tutorialViews.btnNext;
+            if (textView != null) {
+                textView.setText(R.string.common_next);
+            }
+        }
+        TutorialViews tutorialViews2 = this.tutorialBinding;
+        if (tutorialViews2 != null) {
+            TextView textView2 = tutorialViews2.tvPrompt;
+            if (textView2 != null) {
+                textView2.setText(R.string.tutorial_prompt_select_brush);
+            }
+        }
+        TutorialViews tutorialViews3 = this.tutorialBinding;
+        Group group;
+        if (tutorialViews3 != null) {
+            group = tutorialViews3.brushGroup;
+        } else {
+            group = null;
+        }
+        if (group != null) {
+            group.setVisibility(0);
+        }
+        TutorialViews tutorialViews4 = this.tutorialBinding;
+        Group group2 = null;
+        if (tutorialViews4 != null) {
+            group2 = tutorialViews4.autoAiGroup;
+        }
+        if (group2 != null) {
+            // The auto-AI group becomes INVISIBLE, which keeps its space so the prompt layout does
+            // not shift.
+            group2.setVisibility(4);
+        }
+        TutorialViews tutorialViews5 = this.tutorialBinding;
+        if (tutorialViews5 != null) {
+            LottieAnimationView lottieAnimationView = tutorialViews5.animationView;
+            if (lottieAnimationView != null) {
+                lottieAnimationView.setAnimation(R.raw.brush_anim);
+            }
+        }
+        TutorialViews tutorialViews6 = this.tutorialBinding;
+        if (tutorialViews6 != null) {
+            LottieAnimationView lottieAnimationView2 = tutorialViews6.animationView;
+            if (lottieAnimationView2 != null) {
+                lottieAnimationView2.p.add(h_2.PLAY_OPTION);
+                lottieAnimationView2.j.j();
+            }
+        }
+    }
+
+    /**
+     * The coroutine is launched only while the bottom tools are in MANUAL mode; in any other mode
+     * this does nothing.
+     */
+    public final void observeManualMode() {
+        EditorBinding binding = this.binding;
+        if (binding.bottomToolsView.selectedMode != SelectionMode.MANUAL) {
+            return;
+        }
+        k_2.u(this).g(new CreatedLifecycleCoroutine(this, null));
+    }
+
+    /**
+     * This refreshes the tools, then undo and redo, then save. The preview button is shown only
+     * when the view model reports changes.
+     */
+    public final void refreshUi() {
+        updateToolVisibility();
+        updateActionButtons();
+        updateRemoveState();
+        EditorBinding binding = this.binding;
+        View view = binding.btnPreview;
+        view.setVisibility(getViewModel().hasChanges() ? 0 : 8);
+    }
+
+    /**
+     * The remove button shows when the pad has selected ids, drawn paths or a visible mask for the
+     * current tab, and only while the pad is not processing. Only the WIRE and TEXT tabs count a
+     * mask; OBJECTS never does.
+     */
+    public final void updateToolVisibility() {
+        EditorBinding binding = this.binding;
+        int size = binding.vSnapPad.getSelectedIds().size();
+        EditorBinding binding2 = this.binding;
+        boolean hasDrawing = !((SnapDrawingView) binding2.vSnapPad.binding.drawingView).paths.isEmpty();
+        EditorBinding binding3 = this.binding;
+        IxveLioPadView ixveLioPadView = binding3.vSnapPad;
+        SnapDrawingView snapDrawingView = (SnapDrawingView) ixveLioPadView.binding.drawingView;
+        AutoAiTab tab = snapDrawingView.currentTab;
+        boolean removeVisible = false;
+        boolean hasMask = (tab == AutoAiTab.WIRE && snapDrawingView.wireMaskVisible && snapDrawingView.wireMask != null)
+                || (tab == AutoAiTab.TEXT && snapDrawingView.textMaskVisible && snapDrawingView.textMask != null);
+        boolean showRemove = false;
+        if ((size > 0 || hasDrawing || hasMask) && !ixveLioPadView.isProcessing) {
+            showRemove = true;
+        }
+        // 0 is VISIBLE and 4 is INVISIBLE. The remove button keeps its layout space when hidden.
+        int i = showRemove ? 0 : 4;
+        binding3.vRemove.setVisibility(i);
+        // Remove and magic fill are exclusive. The magic fill messages are also dismissed in the
+        // view model so that a later refresh does not bring them back.
+        if (showRemove) {
+            EditorBinding binding4 = this.binding;
+            View view = binding4.magicFillButton;
+            view.setVisibility(8);
+            MessageHelper messageHelper = this.magicFillMessageHelper;
+            if (messageHelper != null) {
+                messageHelper.setVisible(false);
+            }
+            MessageHelper messageHelper2 = this.magicFillFeedbackHelper;
+            if (messageHelper2 != null) {
+                messageHelper2.setVisible(false);
+            }
+            getViewModel().dismissMagicFillMessage();
+            getViewModel().dismissMagicFillFeedback();
+        } else {
+            // With nothing to remove, the magic fill button and both messages follow the view
+            // model's UI state. 8 is GONE.
+            MagicFillUiModel magicFillUiModel = (MagicFillUiModel) getViewModel().magicFillUiState.getValue();
+            EditorBinding binding5 = this.binding;
+            View view2 = binding5.magicFillButton;
+            int i2 = 8;
+            if (magicFillUiModel.isButtonVisible) {
+                i2 = 0;
+            }
+            view2.setVisibility(i2);
+            MessageHelper messageHelper3 = this.magicFillMessageHelper;
+            if (messageHelper3 != null) {
+                messageHelper3.setVisible(magicFillUiModel.isMessageVisible);
+            }
+            MessageHelper messageHelper4 = this.magicFillFeedbackHelper;
+            if (messageHelper4 != null) {
+                messageHelper4.setVisible(magicFillUiModel.isFeedbackVisible);
+            }
+        }
+        EditorBinding binding6 = this.binding;
+        View removeView = binding6.vRemove;
+        // This reads back the visibility just set, so it matches showRemove.
+        if (removeView.getVisibility() == 0) {
+            removeVisible = true;
+        }
+        // The removal tooltip is considered only while its flag is unset. This method sets the
+        // flag only on the skip path; showing the tooltip does not set it here, so it can show
+        // again on a later refresh.
+        if (removeVisible && !SharedUtils.getBoolean("SHOWN_REMOVAL_TUTORIAL", false, SharedUtils.getPreferences())) {
+            if (((RemoveObjectState) getViewModel().uiState.getValue()).skipRemovalTutorial) {
+                SharedUtils.putBoolean("SHOWN_REMOVAL_TUTORIAL", true, SharedUtils.getPreferences());
+            } else {
+                EditorBinding binding7 = this.binding;
+                View view3 = binding7.removalToolTipAnchor;
+                TooltipHelper.show(view3, TooltipType.REMOVAL, 80, b1_2.D);
+            }
+        }
+    }
+
+    /**
+     * The usage limit takes precedence over unsaved changes. With no limit and no changes the save
+     * button is disabled.
+     */
+    public final void updateRemoveState() {
+        SaveState state;
+        boolean hasChanges = getViewModel().hasChanges();
+        if (getViewModel().isUsageLimitReached("remove_object")) {
+            state = SaveState.LIMIT;
+        } else if (hasChanges) {
+            state = SaveState.ENABLE;
+        } else {
+            state = SaveState.DISABLE;
+        }
+        EditorBinding binding = this.binding;
+        binding.tvSave.setState(state);
+    }
+
+    /**
+     * Undo and redo each combine two sources: view-model history, and strokes still held only by
+     * the drawing view. Either source alone enables the button.
+     */
+    public final void updateActionButtons() {
+        boolean undoEnabled;
+        boolean redoEnabled;
+        EditorBinding binding = this.binding;
+        boolean hasChanges = getViewModel().hasChanges();
+        if (hasChanges) {
+            undoEnabled = true;
+        } else {
+            EditorBinding binding2 = this.binding;
+            undoEnabled = !((SnapDrawingView) binding2.vSnapPad.binding.drawingView).paths.isEmpty();
+        }
+        binding.btnUndo.setEnabled(undoEnabled);
+        EditorBinding binding3 = this.binding;
+        if (!getViewModel().history.redoStack.isEmpty()) {
+            redoEnabled = true;
+        } else {
+            EditorBinding binding4 = this.binding;
+            redoEnabled = !((SnapDrawingView) binding4.vSnapPad.binding.drawingView).redoPaths.isEmpty();
+        }
+        binding3.btnRedo.setEnabled(redoEnabled);
+    }
+
+    /**
+     * With no changes, or once saved, the screen closes at once. Otherwise the event is logged and
+     * a confirmation dialog is shown instead of finishing.
+     */
+    @Override
+    public final void onBackPressed() {
+        RemoveObjectViewModel viewModel = getViewModel();
+        if (!viewModel.hasChanges() || viewModel.isSaved) {
+            finish();
+            return;
+        }
+        Bundle bundle = BundleUtils.bundleOf("session_id", getSessionId());
+        a_2.a().a.b(null, "POPUP_BACK_LAUNCH", bundle, false);
+        String body = getString(R.string.popup_back_body);
+        BaseActivity.showDialog(this, null, body, null, new ActivityCallback(this, 4), new ActivityCallback(this, 5), 13);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout is inflated with no parent and not attached. setContentView attaches it only
+        // after every lookup has succeeded.
+        View view = getLayoutInflater().inflate(R.layout.activity_remove_object, null, false);
+        // Each view is looked up in turn; the id of the first missing one is reported below.
+        int id = R.id.auto_ai_tool_view;
+        AutoAiToolView autoAiToolView = (AutoAiToolView) SharedUtils.findChildViewById(R.id.auto_ai_tool_view, view);
+        if (autoAiToolView != null) {
+            id = R.id.bottom_tools_view;
+            BottomToolsView bottomToolsView = (BottomToolsView) SharedUtils.findChildViewById(R.id.bottom_tools_view, view);
+            if (bottomToolsView != null) {
+                id = R.id.btnPreview;
+                ImageButton btnPreview = (ImageButton) SharedUtils.findChildViewById(R.id.btnPreview, view);
+                if (btnPreview != null) {
+                    id = R.id.btnRedo;
+                    ImageButton btnRedo = (ImageButton) SharedUtils.findChildViewById(R.id.btnRedo, view);
+                    if (btnRedo != null) {
+                        id = R.id.btnUndo;
+                        ImageButton btnUndo = (ImageButton) SharedUtils.findChildViewById(R.id.btnUndo, view);
+                        if (btnUndo != null) {
+                            // The layout root must be a ConstraintLayout. A different root type
+                            // makes this cast throw before any missing-view check can report it.
+                            ConstraintLayout rootLayout = (ConstraintLayout) view;
+                            id = R.id.imgBack;
+                            ImageView imgBack = (ImageView) SharedUtils.findChildViewById(R.id.imgBack, view);
+                            if (imgBack != null) {
+                                id = R.id.magic_fill_button;
+                                TextView magicFillButton = (TextView) SharedUtils.findChildViewById(R.id.magic_fill_button, view);
+                                if (magicFillButton != null) {
+                                    id = R.id.magic_fill_feedback_view_stub;
+                                    ViewStub magicFillFeedbackViewStub = (ViewStub) SharedUtils.findChildViewById(R.id.magic_fill_feedback_view_stub, view);
+                                    if (magicFillFeedbackViewStub != null) {
+                                        id = R.id.magic_fill_message_layout_view_stub;
+                                        ViewStub magicFillMessageLayoutViewStub = (ViewStub) SharedUtils.findChildViewById(R.id.magic_fill_message_layout_view_stub, view);
+                                        if (magicFillMessageLayoutViewStub != null) {
+                                            id = R.id.minimap;
+                                            MiniMapImageView minimap = (MiniMapImageView) SharedUtils.findChildViewById(R.id.minimap, view);
+                                            if (minimap != null) {
+                                                id = R.id.removalToolTipAnchor;
+                                                View removalToolTipAnchor = SharedUtils.findChildViewById(R.id.removalToolTipAnchor, view);
+                                                if (removalToolTipAnchor != null) {
+                                                    id = R.id.stubTutorial;
+                                                    ViewStub stubTutorial = (ViewStub) SharedUtils.findChildViewById(R.id.stubTutorial, view);
+                                                    if (stubTutorial != null) {
+                                                        id = R.id.suggestion_message_view_stub;
+                                                        ViewStub suggestionMessageViewStub = (ViewStub) SharedUtils.findChildViewById(R.id.suggestion_message_view_stub, view);
+                                                        if (suggestionMessageViewStub != null) {
+                                                            id = R.id.tool_setup;
+                                                            FrameLayout toolSetup = (FrameLayout) SharedUtils.findChildViewById(R.id.tool_setup, view);
+                                                            if (toolSetup != null) {
+                                                                id = R.id.tvSave;
+                                                                SaveButton tvSave = (SaveButton) SharedUtils.findChildViewById(R.id.tvSave, view);
+                                                                if (tvSave != null) {
+                                                                    id = R.id.vEditor;
+                                                                    ManualToolsView vEditor = (ManualToolsView) SharedUtils.findChildViewById(R.id.vEditor, view);
+                                                                    if (vEditor != null) {
+                                                                        id = R.id.vHeader;
+                                                                        // vHeader is only checked for presence and is not
+                                                                        // kept in the binding.
+                                                                        if ((ConstraintLayout) SharedUtils.findChildViewById(R.id.vHeader, view) != null) {
+                                                                            id = R.id.vRemove;
+                                                                            LinearLayout vRemove = (LinearLayout) SharedUtils.findChildViewById(R.id.vRemove, view);
+                                                                            if (vRemove != null) {
+                                                                                id = R.id.vSliderSize;
+                                                                                View vSliderSize = SharedUtils.findChildViewById(R.id.vSliderSize, view);
+                                                                                if (vSliderSize != null) {
+                                                                                    id = R.id.vSnapPad;
+                                                                                    IxveLioPadView vSnapPad = (IxveLioPadView) SharedUtils.findChildViewById(R.id.vSnapPad, view);
+                                                                                    if (vSnapPad != null) {
+                                                                                        // The binding is assigned before refreshUi and every
+                                                                                        // later step, because all of them read this.binding
+                                                                                        // without checking it.
+                                                                                        this.binding = new EditorBinding(rootLayout, autoAiToolView, bottomToolsView, btnPreview, btnRedo, btnUndo, imgBack, magicFillButton, magicFillFeedbackViewStub, magicFillMessageLayoutViewStub, minimap, removalToolTipAnchor, stubTutorial, suggestionMessageViewStub, toolSetup, tvSave, vEditor, vRemove, vSliderSize, vSnapPad);
+                                                                                        setContentView(rootLayout);
+                                                                                        // This first refresh runs before the magic fill
+                                                                                        // message helpers exist, which is why
+                                                                                        // updateToolVisibility null-checks them.
+                                                                                        refreshUi();
+                                                                                        // A missing "tab" extra becomes an empty string so
+                                                                                        // the equals check cannot fail on null.
+                                                                                        String stringExtra = getIntent().getStringExtra("tab");
+                                                                                        if (stringExtra == null) {
+                                                                                            stringExtra = "";
+                                                                                        }
+                                                                                        // The tutorial runs only when the screen was not
+                                                                                        // opened on the "auto_ai" tab and at least one of
+                                                                                        // the two tutorial flags is still unset. While it is
+                                                                                        // shown, observeManualMode is not started here.
+                                                                                        if (!stringExtra.equals("auto_ai")
+                                                                                                && (!SharedUtils.getBoolean("SHOWN_AI_TUTORIAL", false, SharedUtils.getPreferences())
+                                                                                                || !SharedUtils.getBoolean("show_brush", false, SharedUtils.getPreferences()))) {
+                                                                                            ActivityCallback onTutorialInflated = new ActivityCallback(this, 9);
+                                                                                            // A ViewStub can be inflated only once, so the stub
+                                                                                            // is inflated only while no tutorial binding exists.
+                                                                                            // Otherwise the views already inflated are reused.
+                                                                                            if (this.tutorialBinding == null) {
+                                                                                                EditorBinding binding20 = this.binding;
+                                                                                                InflateListener inflateListener = new InflateListener(this, onTutorialInflated, 1);
+                                                                                                binding20.stubTutorial.setOnInflateListener(inflateListener);
+                                                                                                EditorBinding binding21 = this.binding;
+                                                                                                binding21.stubTutorial.inflate();
+                                                                                            } else {
+                                                                                                showAiTutorial();
+                                                                                            }
+                                                                                        } else {
+                                                                                            observeManualMode();
+                                                                                        }
+                                                                                        EditorBinding binding22 = this.binding;
+                                                                                        MiniMapImageView miniMapImageView2 = binding22.minimap;
+                                                                                        binding22.vSnapPad.setMiniMapView(miniMapImageView2);
+                                                                                        EditorBinding binding23 = this.binding;
+                                                                                        ViewStub viewStub5 = binding23.suggestionMessageViewStub;
+                                                                                        NoOpCallback onHiddenCallback = NoOpCallback.INSTANCE;
+                                                                                        MessageStyle messageStyle = ConfigDefaults.DEFAULT_STYLE;
+                                                                                        // The suggestion helper is tied to this activity's
+                                                                                        // lifecycle scope.
+                                                                                        this.suggestionMessageHelper = new MessageHelper(viewStub5, onHiddenCallback, messageStyle, true, new ActivityCallback(this, 10), k_2.u(this), true);
+                                                                                        EditorBinding binding24 = this.binding;
+                                                                                        binding24.magicFillButton.setOnClickListener(new RemoveObjectClickListener(this, 0));
+                                                                                        EditorBinding binding25 = this.binding;
+                                                                                        ViewStub viewStub6 = binding25.magicFillMessageLayoutViewStub;
+                                                                                        // Each magic fill helper gets its own stub and
+                                                                                        // callback but shares the default message style.
+                                                                                        this.magicFillMessageHelper = new MessageHelper(viewStub6, new EditorResultHandler(this, 5), messageStyle);
+                                                                                        EditorBinding binding26 = this.binding;
+                                                                                        ViewStub viewStub7 = binding26.magicFillFeedbackViewStub;
+                                                                                        this.magicFillFeedbackHelper = new MessageHelper(viewStub7, new EditorResultHandler(this, 6), messageStyle);
+                                                                                        EditorBinding binding27 = this.binding;
+                                                                                        binding27.imgBack.setOnClickListener(new RemoveObjectClickListener(this, 1));
+                                                                                        EditorBinding binding28 = this.binding;
+                                                                                        binding28.btnUndo.setOnClickListener(new RemoveObjectClickListener(this, 2));
+                                                                                        EditorBinding binding29 = this.binding;
+                                                                                        binding29.btnUndo.setOnLongClickListener(new RemoveObjectLongClickListener(this));
+                                                                                        EditorBinding binding30 = this.binding;
+                                                                                        binding30.btnRedo.setOnClickListener(new RemoveObjectClickListener(this, 3));
+                                                                                        EditorBinding binding31 = this.binding;
+                                                                                        binding31.tvSave.setOnClick(new ActivityCallback(this, 3));
+                                                                                        EditorBinding binding32 = this.binding;
+                                                                                        binding32.vRemove.setOnClickListener(new RemoveObjectClickListener(this, 4));
+                                                                                        EditorBinding binding33 = this.binding;
+                                                                                        binding33.btnPreview.setOnTouchListener(new com.google.android.material.textfield.h_2(this, 3));
+                                                                                        EditorBinding binding34 = this.binding;
+                                                                                        binding34.bottomToolsView.setOnToolSelectedListener(new ToolSelectedListener(this));
+                                                                                        EditorBinding binding35 = this.binding;
+                                                                                        ManualToolsView manualToolsView2 = binding35.vEditor;
+                                                                                        manualToolsView2.setOnBrushSizeChanged(new MaskSelectionHandler(this, 3));
+                                                                                        manualToolsView2.setOnBrushTypeChanged(new EditorResultHandler(this, 2));
+                                                                                        manualToolsView2.setOnTabChanged(new EditorResultHandler(this, 3));
+                                                                                        EditorBinding binding36 = this.binding;
+                                                                                        AutoAiToolView autoAiToolView2 = binding36.autoAiToolView;
+                                                                                        autoAiToolView2.setOnObjectSelect(new MaskSelectionHandler(this, 0));
+                                                                                        autoAiToolView2.setOnSelectAll(new MaskSelectionHandler(this, 1));
+                                                                                        autoAiToolView2.setOnTabChanged(new EditorResultHandler(this, 0));
+                                                                                        EditorBinding binding37 = this.binding;
+                                                                                        IxveLioPadView ixveLioPadView2 = binding37.vSnapPad;
+                                                                                        ixveLioPadView2.setToggleMaskSelect(new MaskSelectionHandler(this, 2));
+                                                                                        ixveLioPadView2.setOnBrushChange(new ActivityCallback(this, 0));
+                                                                                        b_2.J(k_2.u(this), s_2.a, 0, new TooltipCoroutine(this, null), 2);
+                                                                                        // Without a SERVICE extra, the editor behaves as
+                                                                                        // plain object removal.
+                                                                                        String stringExtra2 = getIntent().getStringExtra("SERVICE");
+                                                                                        if (stringExtra2 == null) {
+                                                                                            stringExtra2 = "remove_object";
+                                                                                        }
+                                                                                        String s2 = stringExtra2;
+                                                                                        // Pick the auto-AI tab matching the requested service.
+                                                                                        int hashCode = s2.hashCode();
+                                                                                        // A hash match alone never picks a tab; equals must
+                                                                                        // also confirm the name. Any other string, including
+                                                                                        // the default "remove_object", falls through to
+                                                                                        // OBJECTS.
+                                                                                        AutoAiTab touchToolView = hashCode != -293554168 ? hashCode != -293461152 ? AutoAiTab.OBJECTS : !s2.equals("remove_wire") ? AutoAiTab.OBJECTS : AutoAiTab.WIRE : !s2.equals("remove_text") ? AutoAiTab.OBJECTS : AutoAiTab.TEXT;
+                                                                                        EditorBinding binding38 = this.binding;
+                                                                                        binding38.autoAiToolView.setCurrentTab(touchToolView);
+                                                                                        String stringExtra3 = getIntent().getStringExtra("tab");
+                                                                                        if (stringExtra3 == null) {
+                                                                                            stringExtra3 = "";
+                                                                                        }
+                                                                                        // Opening on "auto_ai" switches the bottom tools to
+                                                                                        // AUTO. The tab-change callback is run by hand only
+                                                                                        // when the current tab is OBJECTS, and only if a
+                                                                                        // listener is set.
+                                                                                        if (stringExtra3.equals("auto_ai")) {
+                                                                                            EditorBinding binding39 = this.binding;
+                                                                                            binding39.bottomToolsView.selectMode(SelectionMode.AUTO);
+                                                                                            EditorBinding binding40 = this.binding;
+                                                                                            AutoAiToolView autoAiToolView3 = binding40.autoAiToolView;
+                                                                                            if (autoAiToolView3.getCurrentTab() == AutoAiTab.OBJECTS) {
+                                                                                                c_2 onTabChanged = autoAiToolView3.onTabChanged;
+                                                                                                if (onTabChanged != null) {
+                                                                                                    onTabChanged.invoke(autoAiToolView3.getCurrentTab());
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                        // The view model is notified only after the whole UI
+                                                                                        // has been wired.
+                                                                                        getViewModel().onEditorCreated();
+                                                                                        k_2.u(this).g(new IntFlagLoadCoroutine(null));
+                                                                                        Bundle bundle = new Bundle();
+                                                                                        // The launch event is logged last, so it is sent
+                                                                                        // only when onCreate completes.
+                                                                                        a_2.a().a.b(null, "REMOVE_OBJECT_LAUNCH", bundle, false);
+                                                                                        return;
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // The id still holds the last lookup attempted, which is the first view that was missing.
+        // onCreate aborts before setContentView, so no half-wired screen is shown.
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
+        throw new NullPointerException(message);
+    }
+}

@@ -1,0 +1,11 @@
+package removebg
+
+import kotlinx.coroutines.flow.collectLatest
+import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment
+
+/**
+ * Suspends until cancelled; a newer export result cancels handling still running for the older
+ * one.
+ */
+internal suspend fun RemoveBackgroundMainEditorFragment.collectExportResult() =
+    editorViewModel().exportResult.collectLatest(exportResultCollector())
