@@ -1,0 +1,5 @@
+package app.remove.model;
+
+public enum SaveState {
+    ENABLE, DISABLE, LIMIT
+}

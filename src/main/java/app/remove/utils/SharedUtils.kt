@@ -1,0 +1,47 @@
+package app.remove.utils
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.view.View
+
+/** The app's preferences and small shared helpers. [init] is called by the Application. */
+object SharedUtils {
+    private lateinit var appContext: Context
+
+    /** Set by the billing state: true while the user holds a premium purchase. */
+    @Volatile
+    @JvmStatic
+    var premium = false
+
+    @JvmStatic
+    fun init(context: Context) {
+        appContext = context.applicationContext
+    }
+
+    @JvmStatic
+    fun getPreferences(): SharedPreferences =
+        appContext.getSharedPreferences("ixvelio_prefs", Context.MODE_PRIVATE)
+
+    @JvmStatic
+    fun getBoolean(key: String, default: Boolean, prefs: SharedPreferences): Boolean =
+        prefs.getBoolean(key, default)
+
+    @JvmStatic
+    fun putBoolean(key: String, value: Boolean, prefs: SharedPreferences) {
+        prefs.edit().putBoolean(key, value).apply()
+    }
+
+    @JvmStatic
+    fun findChildViewById(id: Int, view: View): View? = view.findViewById(id)
+
+    @JvmStatic
+    fun isPremium(): Boolean = premium
+
+    @JvmStatic
+    fun setInstallReferrer(referrer: String) {
+        getPreferences().edit().putString("INSTALL_REFERRER", referrer).apply()
+    }
+
+    @JvmStatic
+    fun getInstallReferrer(): String? = getPreferences().getString("INSTALL_REFERRER", null)
+}
