@@ -1,13 +1,13 @@
 package removebg
 
-import ads.RewardedAdManager
-import analytics.AnalyticsEvent
+import app.remove.ads.AdsManager
+import app.remove.analytics.AnalyticsEvent
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.removebg.customview.RemoveBackgroundEditorView
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment
 import app.remove.model.SnackBar
 import app.remove.model.SnackConfig
-import toast.SnackType
+import app.remove.model.SnackType
 
 /**
  * mBinding must be set and its editor view must be a RemoveBackgroundEditorView, or the assertion
@@ -15,11 +15,11 @@ import toast.SnackType
  */
 internal suspend fun RemoveBackgroundMainEditorFragment.showRewardSaveToast() {
     // Saving goes on only when the rewarded ad was watched; otherwise a warning is shown.
-    if (RewardedAdManager.showRewardedAd("RV_Save_RemoveBG")) {
+    if (AdsManager.showRewarded("RV_Save_RemoveBG")) {
         (mBinding!!.editorView as RemoveBackgroundEditorView).captureResult(saveImageCallback())
     } else {
         // requireActivity throws if the fragment is detached when the ad was not watched.
-        SnackBar(SnackConfig().apply {
+        SnackBar.show(SnackBar(SnackConfig().apply {
             type = SnackType.WARNING
             message = getString(R.string.toast_not_watch_ads)
             iconRes = R.drawable.ic_warning
@@ -27,6 +27,6 @@ internal suspend fun RemoveBackgroundMainEditorFragment.showRewardSaveToast() {
             primaryAction = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_LAUNCH")
             tertiaryAction = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS")
             secondaryAction = AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_TAP_CLOSE")
-        }).show(requireActivity())
+        }), requireActivity())
     }
 }

@@ -50,6 +50,8 @@ class CombinedContext(val element: Element, val left: CoroutineContext): Corouti
                 }
                 left = next
             }
+            // Not reached: the loop above leaves only through return@run.
+            false
         }
     }
 

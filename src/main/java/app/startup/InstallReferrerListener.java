@@ -4,9 +4,9 @@ import android.os.RemoteException;
 
 import com.android.installreferrer.api.InstallReferrerStateListener;
 
-import common.SharedUtils;
+import app.remove.utils.SharedUtils;
 
-import j8.b_2;
+import com.android.installreferrer.api.InstallReferrerClient;
 
 import ixvelio.app.remove.IxveLioApplication;
 
@@ -40,12 +40,12 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
                     }
                 } else {
                     try {
-                        b_2 client = ixveLioApplication.referrerClient;
+                        InstallReferrerClient client = ixveLioApplication.referrerClient;
                         if (client == null) {
                             af.a_2.P("referrerClient");
                             throw null;
                         }
-                        String string = client.a().a.getString("install_referrer");
+                        String string = client.getInstallReferrer().getInstallReferrer();
                         af.a_2.j(string, "getInstallReferrer(...)");
                         ixveLioApplication.onInstallReferrer(string);
                     } catch (Exception unused) {
@@ -54,9 +54,9 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
                 }
                 // This runs after every response branch so the connection is not left open once a
                 // result is known.
-                b_2 client = ixveLioApplication.referrerClient;
+                InstallReferrerClient client = ixveLioApplication.referrerClient;
                 if (client != null) {
-                    client.b();
+                    client.endConnection();
                     return;
                 } else {
                     af.a_2.P("referrerClient");
@@ -76,21 +76,21 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
                         if (false) {
                             throw (RemoteException) null;
                         }
-                        b_2 client = ixveLioApplication.referrerClient;
+                        InstallReferrerClient client = ixveLioApplication.referrerClient;
                         if (client == null) {
                             af.a_2.P("referrerClient");
                             throw null;
                         }
-                        String string = client.a().a.getString("install_referrer");
+                        String string = client.getInstallReferrer().getInstallReferrer();
                         // A null referrer is stored as an empty string.
                         SharedUtils.setInstallReferrer(string == null ? "" : string);
                     } catch (RemoteException e) {
                         SharedUtils.setInstallReferrer("");
                     }
                 }
-                b_2 client = ixveLioApplication.referrerClient;
+                InstallReferrerClient client = ixveLioApplication.referrerClient;
                 if (client != null) {
-                    client.b();
+                    client.endConnection();
                     return;
                 } else {
                     af.a_2.P("referrerClient");
@@ -109,9 +109,9 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
         switch (this.mode) {
             case 0: {
                 ixveLioApplication.onInstallReferrer("");
-                b_2 client = ixveLioApplication.referrerClient;
+                InstallReferrerClient client = ixveLioApplication.referrerClient;
                 if (client != null) {
-                    client.b();
+                    client.endConnection();
                     return;
                 } else {
                     af.a_2.P("referrerClient");
@@ -120,9 +120,9 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
             }
             default: {
                 SharedUtils.setInstallReferrer("");
-                b_2 client = ixveLioApplication.referrerClient;
+                InstallReferrerClient client = ixveLioApplication.referrerClient;
                 if (client != null) {
-                    client.b();
+                    client.endConnection();
                     return;
                 } else {
                     af.a_2.P("referrerClient");

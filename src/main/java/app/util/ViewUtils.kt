@@ -150,7 +150,7 @@ class ViewUtils(@JvmField var levels: Int) {
 
                     newState = m0.b_2(newTokenHead, newTokenTail, currentMap)
                 }
-            } while (prevState !== newState && !x1_2.s.j(prevState, newState))
+            } while (prevState !== newState && !x1_2.s.compareAndSet(prevState, newState))
         }
 
         @JvmStatic

@@ -20,6 +20,6 @@ class FirebaseAnalytics private constructor() {
         internal val instance = FirebaseAnalytics()
 
         @JvmStatic
-        fun getInstance(context: Context): FirebaseAnalytics = instance
+        fun getInstance(context: Context?): FirebaseAnalytics = instance
     }
 }

@@ -4,7 +4,7 @@ import android.os.Build
 import android.provider.Settings
 import app.remove.util.appPreferences
 import app.remove.util.readString
-import com.facebook.appevents.g_2
+import kotlinx.coroutines.coroutineScope
 import java.math.BigInteger
 import java.security.MessageDigest
 import java.util.Locale
@@ -17,7 +17,7 @@ class DeviceIdentifierSubmitter(
     suspend fun run() {
         // Any Exception is logged and swallowed, so callers never see one from this method.
         try {
-            val contentResolver = repository.context.contentResolver
+            val contentResolver = repository.context!!.contentResolver
             val deviceId =
                 Settings.Secure.getString(
                     contentResolver, Settings.Secure.ANDROID_ID
@@ -49,10 +49,10 @@ class DeviceIdentifierSubmitter(
                     appVersion,
                 ).joinToString(delimiter)
             val digest = MessageDigest.getInstance("MD5").digest(joined.toByteArray(Charsets.UTF_8))
-            // Hex form of the MD5 digest, leading zeros are not kept
-            val deviceHash: String = BigInteger(1, digest).toString(16).take(32)
+            // Hex form of the MD5 digest, zero-padded to 32 digits
+            val deviceHash: String = BigInteger(1, digest).toString(16).padStart(32, '0')
 
-            g_2.Q {
+            coroutineScope {
                 // Variant is always 0 here.
                 DeviceInfoRequest(
                     repository,

@@ -1,6 +1,6 @@
 package app.remove.coroutine
 
-import app.remove.state.UiState
+import app.remove.model.ScanResult
 import app.remove.util.orFalse
 import com.facebook.appevents.g_2
 import ixvelio.app.remove.network.model.CustomResult
@@ -33,7 +33,7 @@ class ScanObjectAction(
                 val data = result.data
 
                 CustomResult.Success(
-                    UiState(
+                    ScanResult(
                         data.sessionId,
                         emptyList(),
                         emptyList(),

@@ -3,8 +3,9 @@ package app.remove.editor
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import state.ScreenState
-import util.orFalse
+import app.remove.state.ScreenState
+import app.remove.util.orFalse
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Re-applies the last undone history entry (redo) and updates the UI/state accordingly.
@@ -14,11 +15,13 @@ import util.orFalse
  * - Load the bitmap of the entry
  * - Restore the object types of the entry
  * - Restore the Magic Fill toggle
- * - Refresh undo/redo availability flags
+ * - Refresh the text/wire removed flags
  *
  * Used inside RemoveObjectViewModel.
  */
-internal class ApplyHistoryJob(private val viewModel: RemoveObjectViewModel) {
+internal class ApplyHistoryJob(private val viewModel: RemoveObjectViewModel) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend operator fun invoke() {
         val entry = viewModel.editHistory.redoStack.pop()
@@ -33,21 +36,21 @@ internal class ApplyHistoryJob(private val viewModel: RemoveObjectViewModel) {
 
         // Entry objects are appended to the current ones. The emitted set drops nulls and
         // duplicates.
-        viewModel.objectTypes.addAll(entry.objects)
+        viewModel.selectedObjectTypes.addAll(entry.objects)
 
-        viewModel.eventFlow.emit(viewModel.objectTypes.filterNotNull().toSet())
+        viewModel._eventFlow.emit(viewModel.selectedObjectTypes.filterNotNull().toSet())
 
         viewModel.toolState.update {
             it.copy(
-                canvaMagicFillEnable = entry.canvaMagicFillEnable.orFalse(),
+                isAvailable = entry.canvaMagicFillEnable.orFalse(),
             )
         }
 
         // The flags are read after the entry has moved, so they reflect the new stack contents.
         viewModel.editorState.update {
             it.copy(
-                isAvailableUndo = viewModel.editHistory.canUndo(),
-                isAvailableRedo = viewModel.editHistory.canRedo(),
+                isTextRemoved = viewModel.editHistory.isTextRemoved(),
+                isWireRemoved = viewModel.editHistory.isWireRemoved(),
             )
         }
 

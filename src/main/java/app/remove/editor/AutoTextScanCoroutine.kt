@@ -5,6 +5,7 @@ import app.remove.model.ScanResult
 import app.remove.state.ScreenState
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -13,7 +14,9 @@ import ixvelio.app.remove.network.model.CustomResult
 
 internal class AutoTextScanCoroutine(
     private val viewModel: RemoveObjectViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend operator fun invoke() {
         viewModel.updateScreenState(
@@ -62,7 +65,7 @@ internal class AutoTextScanCoroutine(
                 val errorCode: Int = result.errorCode
                 // Errors are reported under AutoAI and the screen returns to Ready. The mask and
                 // session id are left unchanged.
-                viewModel.handleError(errorCode, AutoAI)
+                viewModel.handleError(errorCode, AutoAI.INSTANCE)
                 viewModel.updateScreenState(ScreenState.Ready)
             }
         }

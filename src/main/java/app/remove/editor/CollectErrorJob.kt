@@ -7,7 +7,7 @@ internal class CollectErrorJob(private val activity: RemoveObjectActivity) {
     suspend operator fun invoke() {
         val viewModel = activity.viewModel
         // Every status is forwarded in order for as long as the flow keeps emitting.
-        viewModel.loadStatus.collect { loadStatus ->
+        viewModel._screenState.collect { loadStatus ->
             activity.onLoadStatusChanged(loadStatus)
         }
     }

@@ -14,36 +14,41 @@ import android.widget.TextView;
 import java.util.Collection;
 import java.util.List;
 
-import analytics.Analytics;
-import bundles.BundleUtils;
-import collections.CollectionUtils;
-import coroutines.CoroutineUtils;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import androidx.core.os.BundleKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
 import databinding.EditorBinding;
 import databinding.PadBinding;
-import databinding.TutorialBinding;
-import events.AutoAiAction;
-import functions.BitmapCallback;
-import lang.Unit;
+import databinding.MagicFillFeedbackBinding;
+import databinding.MagicFillMessageBinding;
+import app.remove.state.AutoAiAction;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import premium.PlanDialogs;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.customview.SnapDrawingView;
 import ixvelio.app.remove.customview.IxveLioPadView;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import app.remove.model.AutoAiTab;
 import app.remove.model.BrushType;
-import util.LambdaBase;
-import util.SharedUtils;
-import util.ViewStateUtils;
+import kotlin.jvm.internal.Lambda;
+import app.remove.utils.SharedUtils;
+import app.remove.utils.ViewStateUtils;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * classId picks the behaviour. 0 changes the auto-AI tab, 1 and 4 remove objects from a bitmap, 2
  * sets the brush type, and 3 logs lasso/brush clicks. 5 and 6 build view bindings and return them
  * instead of Unit. Any other value opens the premium screen.
  */
-public final class EditorResultHandler extends LambdaBase implements BitmapCallback {
+public final class EditorResultHandler extends Lambda implements Function1 {
     public final int classId;
     public final RemoveObjectActivity activity;
 
@@ -68,13 +73,13 @@ public final class EditorResultHandler extends LambdaBase implements BitmapCallb
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                List<String> selectedIds = editorBinding.ixveLioPadView.getSelectedIds();
+                List<String> selectedIds = editorBinding.vSnapPad.getSelectedIds();
                 EditorBinding editorBinding2 = removeObjectActivity.binding;
                 if (editorBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                List<String> selectedObjectTypes = editorBinding2.ixveLioPadView.getSelectedObjectTypes();
+                List<String> selectedObjectTypes = editorBinding2.vSnapPad.getSelectedObjectTypes();
                 EditorBinding editorBinding3 = removeObjectActivity.binding;
                 if (editorBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -82,10 +87,10 @@ public final class EditorResultHandler extends LambdaBase implements BitmapCallb
                 }
                 // The text and wire flags both come from the single current tab, so at most one of
                 // them is true.
-                boolean z = editorBinding3.autoAiPanel.getCurrentTab() == AutoAiTab.TEXT;
+                boolean z = editorBinding3.autoAiToolView.getCurrentTab() == AutoAiTab.TEXT;
                 EditorBinding editorBinding4 = removeObjectActivity.binding;
                 if (editorBinding4 != null) {
-                    viewModel.removeSelectedObjects(selectedIds, selectedObjectTypes, bitmap, z, editorBinding4.autoAiPanel.getCurrentTab() == AutoAiTab.WIRE);
+                    viewModel.removeSelectedObjects(selectedIds, selectedObjectTypes, bitmap, z, editorBinding4.autoAiToolView.getCurrentTab() == AutoAiTab.WIRE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -101,22 +106,22 @@ public final class EditorResultHandler extends LambdaBase implements BitmapCallb
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                List<String> selectedIds2 = editorBinding5.ixveLioPadView.getSelectedIds();
+                List<String> selectedIds2 = editorBinding5.vSnapPad.getSelectedIds();
                 EditorBinding editorBinding6 = removeObjectActivity.binding;
                 if (editorBinding6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                List<String> selectedObjectTypes2 = editorBinding6.ixveLioPadView.getSelectedObjectTypes();
+                List<String> selectedObjectTypes2 = editorBinding6.vSnapPad.getSelectedObjectTypes();
                 EditorBinding editorBinding7 = removeObjectActivity.binding;
                 if (editorBinding7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                boolean z2 = editorBinding7.autoAiPanel.getCurrentTab() == AutoAiTab.TEXT;
+                boolean z2 = editorBinding7.autoAiToolView.getCurrentTab() == AutoAiTab.TEXT;
                 EditorBinding editorBinding8 = removeObjectActivity.binding;
                 if (editorBinding8 != null) {
-                    viewModel2.removeSelectedObjects(selectedIds2, selectedObjectTypes2, bitmap, z2, editorBinding8.autoAiPanel.getCurrentTab() == AutoAiTab.WIRE);
+                    viewModel2.removeSelectedObjects(selectedIds2, selectedObjectTypes2, bitmap, z2, editorBinding8.autoAiToolView.getCurrentTab() == AutoAiTab.WIRE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -141,42 +146,42 @@ public final class EditorResultHandler extends LambdaBase implements BitmapCallb
                 // only updates the pad tab and refreshes.
                 int ordinal = autoAiTab.ordinal();
                 if (ordinal != 0) {
-                    AutoAiAction autoAiAction = AutoAiAction.instance;
+                    AutoAiAction autoAiAction = AutoAiAction.INSTANCE;
                     if (ordinal != 1) {
                         if (ordinal == 2) {
                             RemoveObjectViewModel viewModel = removeObjectActivity.getViewModel();
                             viewModel.getClass();
                             Bundle bundle = new Bundle();
-                            Analytics.getInstance().tracker.logEvent(null, "REMOVE_OBJECT_AUTOAI_WIRE_LAUNCH", bundle, false);
+                            FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_AUTOAI_WIRE_LAUNCH", bundle);
                             // The scan is launched only when no wire mask exists yet. When
                             // offline, AutoAiAction goes to the screen state instead. The
                             // tab-click event is logged either way.
-                            if (((RemoveObjectState) viewModel.editorState.getValue()).wireMask == null) {
+                            if (((RemoveObjectUiModel) viewModel.editorState.getValue()).wireMask == null) {
                                 if (!ViewStateUtils.isNetworkAvailable(viewModel.context)) {
                                     viewModel.updateScreenState(autoAiAction);
                                 } else {
-                                    CoroutineUtils.launch(ViewStateUtils.viewModelScope(viewModel), null, 0, new AutoWireScanCoroutine(viewModel, null), 3);
+                                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AutoWireScanCoroutine(viewModel));
                                 }
                             }
-                            Bundle h = BundleUtils.bundleOf("session_id", removeObjectActivity.getSessionId());
-                            Analytics.getInstance().tracker.logEvent(null, "REMOVE_OBJECT_CLICK_TAB_WIRE", h, false);
+                            Bundle h = BundleKt.bundleOf(new Pair("session_id", removeObjectActivity.getSessionId()));
+                            FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_CLICK_TAB_WIRE", h);
                         }
                     } else {
                         RemoveObjectViewModel viewModel2 = removeObjectActivity.getViewModel();
                         viewModel2.getClass();
                         Bundle bundle2 = new Bundle();
-                        Analytics.getInstance().tracker.logEvent(null, "REMOVE_OBJECT_AUTOAI_TEXT_LAUNCH", bundle2, false);
+                        FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_AUTOAI_TEXT_LAUNCH", bundle2);
                         // The text tab uses the same rule: scan only without a text mask, and
                         // report AutoAiAction when offline.
-                        if (((RemoveObjectState) viewModel2.editorState.getValue()).textMask == null) {
+                        if (((RemoveObjectUiModel) viewModel2.editorState.getValue()).textMask == null) {
                             if (!ViewStateUtils.isNetworkAvailable(viewModel2.context)) {
                                 viewModel2.updateScreenState(autoAiAction);
                             } else {
-                                CoroutineUtils.launch(ViewStateUtils.viewModelScope(viewModel2), null, 0, new AutoTextScanCoroutine(viewModel2, null), 3);
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AutoTextScanCoroutine(viewModel2));
                             }
                         }
-                        Bundle h2 = BundleUtils.bundleOf("session_id", removeObjectActivity.getSessionId());
-                        Analytics.getInstance().tracker.logEvent(null, "REMOVE_OBJECT_CLICK_TAB_TEXT", h2, false);
+                        Bundle h2 = BundleKt.bundleOf(new Pair("session_id", removeObjectActivity.getSessionId()));
+                        FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_CLICK_TAB_TEXT", h2);
                     }
                 } else {
                     EditorBinding editorBinding = removeObjectActivity.binding;
@@ -184,9 +189,9 @@ public final class EditorResultHandler extends LambdaBase implements BitmapCallb
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Collection collection = (Collection) ((RemoveObjectState) removeObjectActivity.getViewModel().editorState.getValue()).detectedObjects;
+                    Collection collection = (Collection) ((RemoveObjectUiModel) removeObjectActivity.getViewModel().editorState.getValue()).detectedObjects;
                     // Loading shows while detected objects are null or empty.
-                    editorBinding.autoAiPanel.setLoadingVisibility(collection == null || collection.isEmpty() ? true : false);
+                    editorBinding.autoAiToolView.setLoadingVisibility(collection == null || collection.isEmpty() ? true : false);
                     removeObjectActivity.getViewModel().onRemoveClicked();
                 }
                 EditorBinding editorBinding3 = removeObjectActivity.binding;
@@ -196,7 +201,7 @@ public final class EditorResultHandler extends LambdaBase implements BitmapCallb
                 }
                 // This runs for every tab, including unmatched ordinals, so the pad always follows
                 // the panel.
-                editorBinding3.ixveLioPadView.setSelectedAutoAiTab(autoAiTab);
+                editorBinding3.vSnapPad.setSelectedAutoAiTab(autoAiTab);
                 removeObjectActivity.refreshUi();
                 return unit;
             case 1:
@@ -210,26 +215,26 @@ public final class EditorResultHandler extends LambdaBase implements BitmapCallb
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                IxveLioPadView ixveLioPadView = editorBinding4.ixveLioPadView;
+                IxveLioPadView ixveLioPadView = editorBinding4.vSnapPad;
                 ixveLioPadView.getClass();
                 PadBinding padBinding = ixveLioPadView.binding;
                 if (padBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                SnapDrawingView snapDrawingView = (SnapDrawingView) padBinding.drawingView;
+                SnapDrawingView snapDrawingView = (SnapDrawingView) padBinding.vIxveLio;
                 snapDrawingView.getClass();
                 snapDrawingView.brushType = brushType;
                 return unit;
             case 3:
                 if (((Boolean) obj).booleanValue()) {
                     int i4 = RemoveObjectActivity.REQUEST_CODE;
-                    Bundle h3 = BundleUtils.bundleOf("session_id", removeObjectActivity.getSessionId());
-                    Analytics.getInstance().tracker.logEvent(null, "REMOVE_OBJECT_MANUAL_CLICK_LASSO", h3, false);
+                    Bundle h3 = BundleKt.bundleOf(new Pair("session_id", removeObjectActivity.getSessionId()));
+                    FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_MANUAL_CLICK_LASSO", h3);
                 } else {
                     int i5 = RemoveObjectActivity.REQUEST_CODE;
-                    Bundle h4 = BundleUtils.bundleOf("session_id", removeObjectActivity.getSessionId());
-                    Analytics.getInstance().tracker.logEvent(null, "REMOVE_OBJECT_MANUAL_CLICK_BRUSH", h4, false);
+                    Bundle h4 = BundleKt.bundleOf(new Pair("session_id", removeObjectActivity.getSessionId()));
+                    FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_MANUAL_CLICK_BRUSH", h4);
                 }
                 return unit;
             case 4:
@@ -246,7 +251,7 @@ public final class EditorResultHandler extends LambdaBase implements BitmapCallb
                     i = R.id.magic_fill_message;
                     View messageView = SharedUtils.findChildViewById(R.id.magic_fill_message, view);
                     if (messageView != null) {
-                        PadBinding padBinding2 = new PadBinding((LinearLayout) view, imageView, (TextView) messageView, (LinearLayout) view);
+                        MagicFillMessageBinding padBinding2 = new MagicFillMessageBinding((LinearLayout) view, imageView, (TextView) messageView, (LinearLayout) view);
                         imageView.setOnClickListener(new RemoveObjectClickListener(removeObjectActivity, 5));
                         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                         String string = removeObjectActivity.getString(R.string.remove_objects_editor_button_magic_fill);
@@ -254,11 +259,11 @@ public final class EditorResultHandler extends LambdaBase implements BitmapCallb
                         String string2 = removeObjectActivity.getString(R.string.toast_magic_fill, string);
                         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                         // Split the message around the button label so the label can be shown in bold
-                        List parts = StringUtils.split(string2, new String[]{string}, 0, 6);
+                        List parts = StringsKt.split(string2, new String[]{string}, false, 0);
                         // If the message splits into "Tap " and " to fill" around "Magic Fill",
                         // the result is "Tap " followed by a bold "Magic Fill" and then " to
                         // fill".
-                        String str = (String) CollectionUtils.firstOrNull(parts);
+                        String str = (String) CollectionsKt.firstOrNull(parts);
                         // When there are no parts, an empty prefix is used instead of null.
                         if (str == null) {
                             str = "";
@@ -270,7 +275,7 @@ public final class EditorResultHandler extends LambdaBase implements BitmapCallb
                         // 17 is SPAN_EXCLUSIVE_EXCLUSIVE, so the suffix appended next does not
                         // inherit the bold style. 1 is Typeface.BOLD.
                         spannableStringBuilder.setSpan(styleSpan, length, spannableStringBuilder.length(), 17);
-                        String str2 = (String) CollectionUtils.lastOrNull(parts);
+                        String str2 = (String) CollectionsKt.lastOrNull(parts);
                         spannableStringBuilder.append((CharSequence) (str2 != null ? str2 : ""));
                         ((TextView) messageView).setText(new SpannedString(spannableStringBuilder));
                         return padBinding2;
@@ -291,7 +296,7 @@ public final class EditorResultHandler extends LambdaBase implements BitmapCallb
                         View goodView = SharedUtils.findChildViewById(R.id.good, view2);
                         if (goodView != null) {
                             final ImageView imageView4 = (ImageView) goodView;
-                            TutorialBinding tutorialBinding = new TutorialBinding((LinearLayout) view2, imageView2, imageView3, imageView4, (LinearLayout) view2);
+                            MagicFillFeedbackBinding tutorialBinding = new MagicFillFeedbackBinding((LinearLayout) view2, imageView2, imageView3, imageView4, (LinearLayout) view2);
                             // The close, good and bad buttons get RemoveObjectClickListener ids 6,
                             // 7 and 8.
                             imageView3.setOnClickListener(new RemoveObjectClickListener(removeObjectActivity, 6));
@@ -312,7 +317,7 @@ public final class EditorResultHandler extends LambdaBase implements BitmapCallb
                 int i6 = PremiumPlanActivity.REQUEST_CODE;
                 // The dialog argument is only null-checked. The premium screen opens through
                 // brushLauncher with the source "select_tier_popup".
-                removeObjectActivity.brushLauncher.launch(PlanDialogs.createPremiumIntent("select_tier_popup", false, removeObjectActivity));
+                removeObjectActivity.saveResultLauncher.launch(PlanDialogs.createPremiumIntent("select_tier_popup", false, removeObjectActivity));
                 return unit;
         }
     }

@@ -8,7 +8,9 @@ import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import kotlinx.coroutines.flow.update
 import ixvelio.app.remove.network.model.CustomResult
-import util.hasNetwork
+import ixvelio.app.remove.network.model.DetectObjectModel
+import app.remove.utils.ViewStateUtils
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Executes the erase object request for the drawn mask.
@@ -22,40 +24,42 @@ import util.hasNetwork
  */
 internal class EraseObjectJob(
     private val viewModel: RemoveObjectViewModel,
-    private val bitmapMask: Bitmap,
-    private val listObjectMask: List<Path>,
+    private val bitmapMask: Bitmap?,
+    private val listObjectMask: List<String>,
     private val suggestSrc: Boolean,
     private val suggestPrompt: Boolean,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
-        val hasNetwork = viewModel.context.hasNetwork()
+        val hasNetwork = ViewStateUtils.isNetworkAvailable(viewModel.context)
 
         if (!hasNetwork) {
-            viewModel.handleError(1600, EraseErrorAction)
+            viewModel.handleError(1600, RemoveAction.instance)
             return
         }
 
         // The previous mask is sent only when the current entry is not a Magic Fill result.
-        val result = viewModel.repository.eraseObject(
-            viewModel.clientSessionId,
+        val result = viewModel.scanRepository.eraseObject(
+            viewModel.getSessionId(),
             viewModel.originBitmap.value,
             viewModel.editHistory.current()?.takeIf { !it.isMagicFillV2 }?.mask,
             bitmapMask,
-            viewModel.editorState.value.suggestedSource?.takeIf {
-                // The suggested source is sent only when it was requested, there is nothing to
-                // undo, and it is not empty.
-                suggestSrc && !viewModel.editorState.value.isAvailableUndo && it.isNotEmpty()
+            viewModel.editorState.value.wireMask?.takeIf {
+                // The wire mask is sent only when it was requested, the wires are not removed yet,
+                // and it is not empty.
+                suggestSrc && !viewModel.editorState.value.isWireRemoved && it.isNotEmpty()
             },
-            viewModel.editorState.value.suggestedPrompt?.takeIf {
-                // The suggested prompt is sent only when it was requested, there is nothing to
-                // redo, and it is not empty.
-                suggestPrompt && !viewModel.editorState.value.isAvailableRedo && it.isNotEmpty()
+            viewModel.editorState.value.textMask?.takeIf {
+                // The text mask is sent only when it was requested, the text is not removed yet,
+                // and it is not empty.
+                suggestPrompt && !viewModel.editorState.value.isTextRemoved && it.isNotEmpty()
             },
             viewModel.fallbackSessionId.orEmpty(),
-            viewModel.editorState.value.previousResults ?: emptyList(),
+            viewModel.editorState.value.detectedObjects ?: emptyList<DetectObjectModel>(),
             emptyList(),
             listObjectMask,
-            viewModel.objectTypes,
+            viewModel.selectedObjectTypes,
         )
 
         when (result) {
@@ -71,29 +75,30 @@ internal class EraseObjectJob(
                 }
 
                 viewModel.processEraseResponse(
-                    result = magicFillResponse,
-                    rawResult = result.data.rawResult,
-                    suggestSrc = suggestSrc,
-                    suggestPrompt = suggestPrompt,
+                    viewModel = viewModel,
+                    response = magicFillResponse,
+                    list = result.data.rawResult,
+                    removeWires = suggestSrc,
+                    removeText = suggestPrompt,
                 )
 
                 // Both Magic Fill toggles follow the inpaint suggestion of this response.
                 viewModel.toolState.update {
                     it.copy(
-                        canvaMagicFillEnable = magicFillResponse.hasSuggestInpaintSd,
-                        resultMagicFillEnable = magicFillResponse.hasSuggestInpaintSd,
-                        isLimitAvailable = viewModel.isFreeRunExhausted(),
+                        isAvailable = magicFillResponse.hasSuggestInpaintSd,
+                        shouldShowTooltip = magicFillResponse.hasSuggestInpaintSd,
+                        isLimited = viewModel.isFreeRunExhausted(),
                     )
                 }
 
-                viewModel.trackFirstProcessed()
+                viewModel.trackFirstProcessed(viewModel)
 
                 // Both events are logged only when the response suggests Magic Fill. The second
                 // event carries no parameters.
                 if (result.data.data.hasSuggestInpaintSd) {
                     val triggerParams = Bundle()
                     triggerParams.putAll(
-                        bundleOf("session_id" to viewModel.clientSessionId, "image_id" to viewModel.imageId)
+                        bundleOf("session_id" to viewModel.getSessionId(), "image_id" to viewModel.getImageId())
                     )
                     Firebase.analytics.logEvent("REMOVE_OBJECT_MAGIC_FILL_TRIGGER", triggerParams)
 
@@ -101,7 +106,7 @@ internal class EraseObjectJob(
                 }
             }
 
-            is CustomResult.Error -> viewModel.handleError(result.errorCode, EraseErrorAction)
+            is CustomResult.Error -> viewModel.handleError(result.errorCode, RemoveAction.instance)
             else -> Unit
         }
     }

@@ -1,11 +1,12 @@
 package app.remove.editor
 
 import kotlinx.coroutines.flow.update
-import model.EditHistoryEntry
+import app.remove.edit.EditStep
+import app.remove.state.ScreenState
+import app.remove.utils.ViewStateUtils
+import kotlinx.coroutines.CoroutineScope
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.CustomResult
-import state.ScreenState
-import util.hasNetwork
 
 /**
  * Handles the Magic Fill request for the masks drawn so far.
@@ -19,20 +20,22 @@ import util.hasNetwork
  *
  * Used inside RemoveObjectViewModel.
  */
-internal class MagicFillJob(private val viewModel: RemoveObjectViewModel) {
+internal class MagicFillJob(private val viewModel: RemoveObjectViewModel) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend operator fun invoke() {
-        val hasNetwork = viewModel.context.hasNetwork()
+        val hasNetwork = ViewStateUtils.isNetworkAvailable(viewModel.context)
 
         // Without network no request is sent and the loading screen is never shown.
         if (!hasNetwork) {
-            viewModel.handleError(1600, MagicFillErrorAction)
+            viewModel.handleError(1600, ApplyMagicFill.INSTANCE)
             return
         }
 
         // The result toggle is turned off here, and no path in this job turns it back on.
         viewModel.toolState.update {
-            it.copy(resultMagicFillEnable = false)
+            it.copy(shouldShowTooltip = false)
         }
 
         viewModel.updateScreenState(ScreenState.Loading(listOf(R.string.popup_loading_improve_magic_fill)))
@@ -43,7 +46,7 @@ internal class MagicFillJob(private val viewModel: RemoveObjectViewModel) {
 
         // The newest mask that is not a Magic Fill result is sent, or an empty string if there is
         // none. The second newest mask is optional. A missing origin bitmap is sent as 0x0.
-        val result = viewModel.repository.magicFill(
+        val result = viewModel.scanRepository.magicFill(
             viewModel.fallbackSessionId.orEmpty(),
             editHistory.current()?.sessionId,
             maskEntries.firstOrNull()?.mask.orEmpty(),
@@ -55,7 +58,7 @@ internal class MagicFillJob(private val viewModel: RemoveObjectViewModel) {
 
         when (result) {
             is CustomResult.Error -> {
-                viewModel.handleError(result.errorCode, MagicFillErrorAction)
+                viewModel.handleError(result.errorCode, ApplyMagicFill.INSTANCE)
             }
 
             is CustomResult.Success -> {
@@ -65,17 +68,17 @@ internal class MagicFillJob(private val viewModel: RemoveObjectViewModel) {
                 // The result becomes a new undo entry. Redo entries stop applying after a new
                 // edit, so they are cleared.
                 viewModel.editHistory.undoStack.push(
-                    EditHistoryEntry(
+                    EditStep(
                         image = response.image,
                         mask = response.mask,
                         canvaMagicFillEnable = true,
-                        newRevisionId = response.resultSessionId,
+                        imageId = response.resultSessionId,
                         sessionId = response.sessionId,
                         faceFocus = null,
                         objects = emptyList(),
                         isMagicFillV2 = true,
-                        false,
-                        false,
+                        isTextRemoved = false,
+                        isWireRemoved = false,
                     )
                 )
                 viewModel.editHistory.redoStack.clear()
@@ -85,8 +88,8 @@ internal class MagicFillJob(private val viewModel: RemoveObjectViewModel) {
                 viewModel.magicFillRunCount++
                 viewModel.toolState.update {
                     it.copy(
-                        isLimitAvailable = viewModel.isFreeRunExhausted(),
-                        showRating = viewModel.magicFillRunCount == 2,
+                        isLimited = viewModel.isFreeRunExhausted(),
+                        shouldShowFeedback = viewModel.magicFillRunCount == 2,
                     )
                 }
                 viewModel.awaitingProcess = false

@@ -1,25 +1,25 @@
 package app.remove.editor;
 
-import gk.k1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import app.coroutines.e_2;
+import kotlin.coroutines.Continuation;
 
-import jj.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kj.h_2;
 
-import wh.k_2;
+import kotlin.ResultKt;
 
-import ej.n_2;
+import kotlin.Unit;
 
 /**
  * Coroutine run with a Boolean that the body never reads. It only recomputes isLimited from
  * isFreeRunExhausted.
  */
-public final class MagicFillStateUpdater extends h_2 implements rj.e_2 {
+public final class MagicFillStateUpdater extends h_2 {
     public final RemoveObjectViewModel viewModel;
 
-    public MagicFillStateUpdater(RemoveObjectViewModel removeObjectViewModel, e_2 continuation) {
+    public MagicFillStateUpdater(RemoveObjectViewModel removeObjectViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = removeObjectViewModel;
     }
@@ -28,30 +28,30 @@ public final class MagicFillStateUpdater extends h_2 implements rj.e_2 {
     public final Object L(Object obj, Object obj2) {
         // The argument is unboxed, so a null Boolean throws before the body runs.
         boolean booleanValue = (Boolean) obj;
-        e_2 continuation = (e_2) obj2;
+        Continuation continuation = (Continuation) obj2;
         MagicFillStateUpdater updater = (MagicFillStateUpdater) h(booleanValue, continuation);
-        n_2 unit = n_2.a;
+        Unit unit = Unit.INSTANCE;
         updater.j(unit);
         return unit;
     }
 
     @Override
-    public final e_2 h(Object obj, e_2 continuation) {
+    public final Continuation h(Object obj, Continuation continuation) {
         return new MagicFillStateUpdater(this.viewModel, continuation);
     }
 
     @Override
     public final Object j(Object obj) {
-        a_2 coroutineSuspended = a_2.COROUTINE_SUSPENDED;
-        k_2.g0(obj);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         RemoveObjectViewModel removeObjectViewModel = this.viewModel;
-        k1_2 stateFlow = removeObjectViewModel.toolState;
+        MutableStateFlow stateFlow = removeObjectViewModel.toolState;
         Object value;
         // The copy is rebuilt from a freshly read value on each pass. The loop stops only when j
         // accepts it for that same value.
         do {
             value = stateFlow.getValue();
-        } while (!stateFlow.j(value, MagicFillUiModel.copy$default((MagicFillUiModel) value, false, false, RemoveObjectViewModel.isFreeRunExhausted(removeObjectViewModel), false, 11)));
-        return n_2.a;
+        } while (!stateFlow.compareAndSet(value, MagicFillUiModel.copy$default((MagicFillUiModel) value, false, false, removeObjectViewModel.isFreeRunExhausted(), false, 11)));
+        return Unit.INSTANCE;
     }
 }

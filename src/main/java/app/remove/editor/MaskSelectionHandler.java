@@ -6,25 +6,26 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import analytics.Analytics;
-import bundles.BundleUtils;
-import coroutines.CoroutineUtils;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import androidx.core.os.BundleKt;
+import kotlin.collections.SetsKt;
 import databinding.EditorBinding;
 import databinding.PadBinding;
-import functions.PairCallback;
-import lang.Unit;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.customview.SnapDrawingView;
 import ixvelio.app.remove.customview.IxveLioPadView;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
-import util.LambdaBase;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
 
 /**
  * This is a two-argument callback, and classId picks the behaviour. 0 and 2 toggle a mask through
  * onMaskSelected, 1 replaces the pad's selected ids, and any other value handles the brush-size
  * slider.
  */
-public final class MaskSelectionHandler extends LambdaBase implements PairCallback {
+public final class MaskSelectionHandler extends Lambda implements Function2 {
     public final int classId;
     public final RemoveObjectActivity activity;
 
@@ -53,7 +54,7 @@ public final class MaskSelectionHandler extends LambdaBase implements PairCallba
                 if (editorBinding != null) {
                     // The pad selection is updated before refreshUi so the refreshed UI reads the
                     // new ids.
-                    editorBinding.ixveLioPadView.updateSelectedIds(list, booleanValue);
+                    editorBinding.vSnapPad.setMasksSelected(list, booleanValue);
                     removeObjectActivity.refreshUi();
                     return unit;
                 }
@@ -75,13 +76,13 @@ public final class MaskSelectionHandler extends LambdaBase implements PairCallba
                         throw null;
                     }
                     // Visibility 0 is VISIBLE. On release, the else branch uses 8, which is GONE.
-                    editorBinding2.brushPreview.setVisibility(0);
+                    editorBinding2.vSliderSize.setVisibility(0);
                     EditorBinding editorBinding3 = removeObjectActivity.binding;
                     if (editorBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ViewGroup.LayoutParams layoutParams = editorBinding3.brushPreview.getLayoutParams();
+                    ViewGroup.LayoutParams layoutParams = editorBinding3.vSliderSize.getLayoutParams();
                     layoutParams.width = intValue;
                     layoutParams.height = intValue;
                     EditorBinding editorBinding4 = removeObjectActivity.binding;
@@ -91,30 +92,30 @@ public final class MaskSelectionHandler extends LambdaBase implements PairCallba
                     }
                     // The params are set again after being changed in place, so the new size takes
                     // effect through setLayoutParams.
-                    editorBinding4.brushPreview.setLayoutParams(layoutParams);
+                    editorBinding4.vSliderSize.setLayoutParams(layoutParams);
                     EditorBinding editorBinding5 = removeObjectActivity.binding;
                     if (editorBinding5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    editorBinding5.brushPreview.invalidate();
+                    editorBinding5.vSliderSize.invalidate();
                     EditorBinding editorBinding6 = removeObjectActivity.binding;
                     if (editorBinding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    editorBinding6.ixveLioPadView.setBrushSize(intValue);
-                    Bundle h = BundleUtils.bundleOf("session_id", removeObjectActivity.getSessionId());
+                    editorBinding6.vSnapPad.setBrushSize(intValue);
+                    Bundle h = BundleKt.bundleOf(new Pair("session_id", removeObjectActivity.getSessionId()));
                     // An event is logged on every size change while the slider is active, not once
                     // per gesture.
-                    Analytics.getInstance().tracker.logEvent(null, "REMOVE_OBJECT_MANUAL_BRUSH_CLICK_SLIDER", h, false);
+                    FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_MANUAL_BRUSH_CLICK_SLIDER", h);
                 } else {
                     EditorBinding editorBinding7 = removeObjectActivity.binding;
                     if (editorBinding7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    editorBinding7.brushPreview.setVisibility(8);
+                    editorBinding7.vSliderSize.setVisibility(8);
                 }
                 return unit;
         }
@@ -140,7 +141,7 @@ public final class MaskSelectionHandler extends LambdaBase implements PairCallba
                     Bundle bundle = new Bundle();
                     bundle.putString("session_id", sessionId);
                     bundle.putInt("mask_id", parseInt);
-                    Analytics.getInstance().tracker.logEvent(null, "REMOVE_OBJECT_OBJECT_SELECT", bundle, false);
+                    FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_OBJECT_SELECT", bundle);
                 } else {
                     int i3 = RemoveObjectActivity.REQUEST_CODE;
                     String sessionId = removeObjectActivity.getSessionId();
@@ -149,21 +150,21 @@ public final class MaskSelectionHandler extends LambdaBase implements PairCallba
                     Bundle bundle = new Bundle();
                     bundle.putString("session_id", sessionId);
                     bundle.putInt("mask_id", parseInt);
-                    Analytics.getInstance().tracker.logEvent(null, "REMOVE_OBJECT_OBJECT_DESELECT", bundle, false);
+                    FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_OBJECT_DESELECT", bundle);
                 }
                 EditorBinding editorBinding = removeObjectActivity.binding;
                 if (editorBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                IxveLioPadView ixveLioPadView = editorBinding.ixveLioPadView;
+                IxveLioPadView ixveLioPadView = editorBinding.vSnapPad;
                 ixveLioPadView.getClass();
                 PadBinding padBinding2 = ixveLioPadView.binding;
                 if (padBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                SnapDrawingView snapDrawingView2 = (SnapDrawingView) padBinding2.drawingView;
+                SnapDrawingView snapDrawingView2 = (SnapDrawingView) padBinding2.vIxveLio;
                 snapDrawingView2.getClass();
                 ArrayList arrayList = snapDrawingView2.maskSelectedIds;
                 // Membership is toggled no matter what z is: an id already present is removed, and
@@ -186,7 +187,7 @@ public final class MaskSelectionHandler extends LambdaBase implements PairCallba
                     Bundle bundle = new Bundle();
                     bundle.putString("session_id", sessionId);
                     bundle.putInt("mask_id", parseInt);
-                    Analytics.getInstance().tracker.logEvent(null, "REMOVE_OBJECT_OBJECT_SELECT_MASK", bundle, false);
+                    FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_OBJECT_SELECT_MASK", bundle);
                 } else {
                     int i5 = RemoveObjectActivity.REQUEST_CODE;
                     String sessionId = removeObjectActivity.getSessionId();
@@ -195,7 +196,7 @@ public final class MaskSelectionHandler extends LambdaBase implements PairCallba
                     Bundle bundle = new Bundle();
                     bundle.putString("session_id", sessionId);
                     bundle.putInt("mask_id", parseInt);
-                    Analytics.getInstance().tracker.logEvent(null, "REMOVE_OBJECT_OBJECT_DESELECT_MASK", bundle, false);
+                    FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_OBJECT_DESELECT_MASK", bundle);
                 }
                 EditorBinding editorBinding2 = removeObjectActivity.binding;
                 if (editorBinding2 == null) {
@@ -204,7 +205,7 @@ public final class MaskSelectionHandler extends LambdaBase implements PairCallba
                 }
                 // Only the single toggled id is passed to the panel, together with z. Editor state
                 // is reset after the tool visibility is updated.
-                editorBinding2.autoAiPanel.updateSelection(CoroutineUtils.setOf(str), z);
+                editorBinding2.autoAiToolView.updateSelection(SetsKt.setOf(str), z);
                 removeObjectActivity.updateToolVisibility();
                 removeObjectActivity.getViewModel().resetEditorState();
                 return;

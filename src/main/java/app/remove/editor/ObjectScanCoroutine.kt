@@ -4,6 +4,7 @@ import android.os.Bundle
 import app.remove.state.ScreenState
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -16,7 +17,9 @@ import ixvelio.app.remove.network.model.CustomResult
 internal class ObjectScanCoroutine(
     private val viewModel: RemoveObjectViewModel,
     private val startTime: Double
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     @Suppress("UNCHECKED_CAST")
     suspend operator fun invoke() {
@@ -77,7 +80,7 @@ internal class ObjectScanCoroutine(
                 val errorCode: Int = result.errorCode
                 // Errors are reported under AutoAI and the screen returns to Ready, leaving the
                 // detected objects unchanged.
-                viewModel.handleError(errorCode, AutoAI)
+                viewModel.handleError(errorCode, AutoAI.INSTANCE)
                 viewModel.updateScreenState(ScreenState.Ready)
             }
         }

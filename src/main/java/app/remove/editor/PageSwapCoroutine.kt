@@ -2,12 +2,15 @@ package app.remove.editor
 
 import androidx.lifecycle.viewModelScope
 import app.remove.state.ScreenState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 internal class PageSwapCoroutine(
     private val viewModel: RemoveObjectViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend operator fun invoke() {
         viewModel.editHistory.run {
@@ -26,25 +29,25 @@ internal class PageSwapCoroutine(
 
             viewModel.toolState.update {
                 it.copy(
-                    isAvailable = current()?.isAvailable == true,
-                    isEnabled = false,
-                    isAutoAISuggested = false
+                    isAvailable = current()?.canvaMagicFillEnable == true,
+                    shouldShowTooltip = false,
+                    shouldShowFeedback = false
                 )
             }
 
             viewModel.editorState.update {
                 it.copy(
-                    canUndo = canUndo(),
-                    canRedo = canRedo()
+                    isTextRemoved = isTextRemoved(),
+                    isWireRemoved = isWireRemoved()
                 )
             }
 
-            viewModel.shouldSyncGalleryImages = false
+            viewModel.isSaved = false
 
             // Types of the undone edit are dropped from the selection, and the remaining set is
             // emitted.
-            viewModel.selectedObjectTypes.removeAll(removedNode.objectTypes)
-            viewModel.eventFlow.emit(viewModel.selectedObjectTypes.toSet())
+            viewModel.selectedObjectTypes.removeAll(removedNode.objects)
+            viewModel._eventFlow.emit(viewModel.selectedObjectTypes.toSet())
 
 
             viewModel.updateScreenState(ScreenState.Hidden)

@@ -1,8 +1,9 @@
 package app.remove.editor
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import state.ScreenState
+import app.remove.state.ScreenState
 
 /**
  * Loads the preview Bitmap and updates the UI.
@@ -12,7 +13,9 @@ import state.ScreenState
  * - Emits the loaded Bitmap to the result flow
  * - Shows the error state when loading fails
  */
-class PreloadBitmapJob(private val viewModel: RemoveObjectViewModel) {
+class PreloadBitmapJob(private val viewModel: RemoveObjectViewModel) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend operator fun invoke() {
         // Any exception from loading shows the Error screen instead of propagating, and nothing is

@@ -4,12 +4,22 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import dk.n1_2;
+import androidx.core.os.BundleKt;
 
-import extensions.BundleUtils;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Stack;
+import java.util.concurrent.CancellationException;
 
+import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import androidx.lifecycle.ViewModelKt;
+
+import app.remove.model.BrushAction;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.customview.SnapDrawingView;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
@@ -42,24 +52,24 @@ public final class RemoveObjectClickListener implements View.OnClickListener {
                     Intent intent = new Intent(removeObjectActivity, PremiumPlanActivity.class);
                     intent.putExtra("source", "select_magic_fill");
                     intent.putExtra("enable_popup", false);
-                    removeObjectActivity.fileLauncher.a(intent);
+                    removeObjectActivity.previewResultLauncher.launch(intent);
                 } else {
                     removeObjectActivity.getViewModel().refreshState();
                 }
-                ej.g_2[] pairs = new ej.g_2[2];
+                Pair[] pairs = new Pair[2];
                 String sessionId = removeObjectActivity.getSessionId();
                 String imageId = removeObjectActivity.getViewModel().getImageId();
                 Bundle bundle = new Bundle();
-                pairs[0] = new ej.g_2("session_id", sessionId);
-                pairs[1] = new ej.g_2("image_id", imageId);
-                bundle.putAll(dk.c0_2.i(pairs));
-                ld.a_2.a().a.b(null, "REMOVE_OBJECT_CLICK_MAGIC_FILL", bundle, false);
+                pairs[0] = new Pair("session_id", sessionId);
+                pairs[1] = new Pair("image_id", imageId);
+                bundle.putAll(BundleKt.bundleOf(pairs));
+                FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_CLICK_MAGIC_FILL", bundle);
                 return;
             }
             case 1: {
                 af.a_2.k(removeObjectActivity, "this$0");
-                Bundle bundle = BundleUtils.stringBundle("session_id", removeObjectActivity.getSessionId());
-                ld.a_2.a().a.b(null, "REMOVE_OBJECT_CLICK_BACK", bundle, false);
+                Bundle bundle = BundleKt.bundleOf(new Pair("session_id", removeObjectActivity.getSessionId()));
+                FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_CLICK_BACK", bundle);
                 removeObjectActivity.onBackPressed();
                 return;
             }
@@ -67,16 +77,16 @@ public final class RemoveObjectClickListener implements View.OnClickListener {
                 af.a_2.k(removeObjectActivity, "this$0");
                 // Undo takes brush strokes from the drawing view first. The edit history is
                 // touched only once no strokes are left.
-                SnapDrawingView drawingView = (SnapDrawingView) removeObjectActivity.binding.editorLayout.binding.drawingView;
+                SnapDrawingView drawingView = (SnapDrawingView) removeObjectActivity.binding.vSnapPad.binding.vIxveLio;
                 if (!drawingView.undoStack.isEmpty()) {
-                    SnapDrawingView drawingView2 = (SnapDrawingView) removeObjectActivity.binding.editorLayout.binding.drawingView;
-                    Stack stack = drawingView2.undoStack;
+                    SnapDrawingView drawingView2 = (SnapDrawingView) removeObjectActivity.binding.vSnapPad.binding.vIxveLio;
+                    Stack<BrushAction> stack = drawingView2.undoStack;
                     if (!stack.isEmpty()) {
                         // The popped stroke goes onto the redo stack so redo can restore it. Then
                         // the view redraws and onBrushChange is notified.
                         drawingView2.redoStack.add(stack.pop());
                         drawingView2.invalidate();
-                        rj.a_2 callback = drawingView2.onBrushChange;
+                        Function0 callback = drawingView2.onBrushChange;
                         if (callback != null) {
                             callback.invoke();
                         }
@@ -89,15 +99,15 @@ public final class RemoveObjectClickListener implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putString("session_id", sessionId);
                     bundle.putString("image_id", imageId);
-                    ld.a_2.a().a.b(null, "REMOVE_OBJECT_CLICK_UNDO", bundle, false);
-                    if (!viewModel.editHistory.undoItems.isEmpty()) {
-                        n1_2 pageSwapJob = viewModel.resultLauncher;
+                    FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_CLICK_UNDO", bundle);
+                    if (!viewModel.editHistory.undoStack.isEmpty()) {
+                        Job pageSwapJob = viewModel.resultLauncher;
                         // Any earlier job held in resultLauncher gets b(null) before the new
                         // launch replaces it, so only the latest one stays referenced.
                         if (pageSwapJob != null) {
-                            pageSwapJob.b(null);
+                            pageSwapJob.cancel((CancellationException) null);
                         }
-                        viewModel.resultLauncher = fd.b_2.J(sj.a0_2.D(viewModel), null, 0, new PageSwapCoroutine(viewModel, null), 3);
+                        viewModel.resultLauncher = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PageSwapCoroutine(viewModel));
                     }
                 }
                 return;
@@ -106,7 +116,7 @@ public final class RemoveObjectClickListener implements View.OnClickListener {
                 af.a_2.k(removeObjectActivity, "this$0");
                 // Redo runs in the opposite order to undo. The edit history goes first, and brush
                 // strokes only once it has nothing left to redo.
-                if (!removeObjectActivity.getViewModel().editHistory.redoItems.isEmpty()) {
+                if (!removeObjectActivity.getViewModel().editHistory.redoStack.isEmpty()) {
                     RemoveObjectViewModel viewModel2 = removeObjectActivity.getViewModel();
                     String sessionId2 = viewModel2.getSessionId();
                     String imageId2 = viewModel2.getImageId();
@@ -114,21 +124,21 @@ public final class RemoveObjectClickListener implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putString("session_id", sessionId2);
                     bundle.putString("image_id", imageId2);
-                    ld.a_2.a().a.b(null, "REMOVE_OBJECT_CLICK_REDO", bundle, false);
-                    if (!viewModel2.editHistory.redoItems.isEmpty()) {
-                        fd.b_2.J(sj.a0_2.D(viewModel2), null, 0, new ApplyHistoryJob(viewModel2, null), 3);
+                    FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_CLICK_REDO", bundle);
+                    if (!viewModel2.editHistory.redoStack.isEmpty()) {
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyHistoryJob(viewModel2));
                     }
                 } else {
-                    SnapDrawingView drawingView3 = (SnapDrawingView) removeObjectActivity.binding.editorLayout.binding.drawingView;
+                    SnapDrawingView drawingView3 = (SnapDrawingView) removeObjectActivity.binding.vSnapPad.binding.vIxveLio;
                     if (!drawingView3.redoStack.isEmpty()) {
-                        SnapDrawingView drawingView4 = (SnapDrawingView) removeObjectActivity.binding.editorLayout.binding.drawingView;
-                        Stack stack2 = drawingView4.redoStack;
+                        SnapDrawingView drawingView4 = (SnapDrawingView) removeObjectActivity.binding.vSnapPad.binding.vIxveLio;
+                        Stack<BrushAction> stack2 = drawingView4.redoStack;
                         if (!stack2.isEmpty()) {
                             // The restored stroke goes back onto the undo stack so the next undo
                             // can take it again.
                             drawingView4.undoStack.add(stack2.pop());
                             drawingView4.invalidate();
-                            rj.a_2 callback2 = drawingView4.onBrushChange;
+                            Function0 callback2 = drawingView4.onBrushChange;
                             if (callback2 != null) {
                                 callback2.invoke();
                             }
@@ -141,8 +151,8 @@ public final class RemoveObjectClickListener implements View.OnClickListener {
                 af.a_2.k(removeObjectActivity, "this$0");
                 String string = removeObjectActivity.getString(R.string.popup_loading_remove_objects);
                 af.a_2.j(string, "getString(...)");
-                removeObjectActivity.magicFillMessageHelper(string);
-                removeObjectActivity.binding.editorLayout.setResultHandler(new EditorResultHandler(removeObjectActivity, 1));
+                removeObjectActivity.showLoading(string);
+                removeObjectActivity.binding.vSnapPad.applyPendingStrokes(new EditorResultHandler(removeObjectActivity, 1));
                 removeObjectActivity.getViewModel().resetEditorState();
                 return;
             }
@@ -151,7 +161,7 @@ public final class RemoveObjectClickListener implements View.OnClickListener {
                 removeObjectActivity.getViewModel().toggleToolFlags();
                 Bundle bundle = new Bundle();
                 // The close event is logged with an empty bundle, carrying no session or image id.
-                ld.a_2.a().a.b(null, "REMOVE_OBJECT_MAGIC_FILL_MESSAGE_CLICK_CLOSE", bundle, false);
+                FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_MAGIC_FILL_MESSAGE_CLICK_CLOSE", bundle);
                 return;
             }
             case 6:
@@ -163,14 +173,14 @@ public final class RemoveObjectClickListener implements View.OnClickListener {
                 af.a_2.k(removeObjectActivity, "this$0");
                 Bundle bundle = new Bundle();
                 // The rating is logged with an empty bundle before the flags are cleared.
-                ld.a_2.a().a.b(null, "RATE_MAGIC_FILL_GOOD", bundle, false);
+                FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("RATE_MAGIC_FILL_GOOD", bundle);
                 removeObjectActivity.getViewModel().clearToolFlags();
                 return;
             }
             default: {
                 af.a_2.k(removeObjectActivity, "this$0");
                 Bundle bundle = new Bundle();
-                ld.a_2.a().a.b(null, "RATE_MAGIC_FILL_BAD", bundle, false);
+                FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("RATE_MAGIC_FILL_BAD", bundle);
                 removeObjectActivity.getViewModel().clearToolFlags();
                 return;
             }

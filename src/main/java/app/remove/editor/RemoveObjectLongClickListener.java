@@ -3,9 +3,12 @@ package app.remove.editor;
 import android.os.Bundle;
 import android.view.View;
 
-import dialogs.DialogHelper;
+import base.BaseActivity;
 
-import extensions.BundleUtils;
+import androidx.core.os.BundleKt;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import kotlin.Pair;
+import removeobject.ActivityCallback;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
@@ -24,14 +27,14 @@ public final class RemoveObjectLongClickListener implements View.OnLongClickList
     public final boolean onLongClick(View view) {
         RemoveObjectActivity removeObjectActivity = this.activity;
         af.a_2.k(removeObjectActivity, "this$0");
-        Bundle bundle = BundleUtils.stringBundle("session_id", removeObjectActivity.getSessionId());
+        Bundle bundle = BundleKt.bundleOf(new Pair("session_id", removeObjectActivity.getSessionId()));
         // The revert click is always logged. The confirmation popup and its launch event happen
         // only when edits are pending.
-        ld.a_2.a().a.b(null, "REMOVE_OBJECT_CLICK_REVERT", bundle, false);
+        FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_CLICK_REVERT", bundle);
         if (removeObjectActivity.getViewModel().hasPendingEdits()) {
-            Bundle launchBundle = BundleUtils.stringBundle("session_id", removeObjectActivity.getSessionId());
-            ld.a_2.a().a.b(null, "POPUP_REVERT_LAUNCH", launchBundle, false);
-            DialogHelper.showDialog(removeObjectActivity, removeObjectActivity.getString(R.string.popup_revert_title), removeObjectActivity.getString(R.string.popup_revert_body), removeObjectActivity.getString(R.string.popup_revert_button), new EditorActivityAction(removeObjectActivity, 1), new EditorActivityAction(removeObjectActivity, 2), 4);
+            Bundle launchBundle = BundleKt.bundleOf(new Pair("session_id", removeObjectActivity.getSessionId()));
+            FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("POPUP_REVERT_LAUNCH", launchBundle);
+            BaseActivity.showDialog(removeObjectActivity, removeObjectActivity.getString(R.string.popup_revert_title), removeObjectActivity.getString(R.string.popup_revert_body), removeObjectActivity.getString(R.string.popup_revert_button), new ActivityCallback(removeObjectActivity, 1), new ActivityCallback(removeObjectActivity, 2), 4);
         }
         // hasPendingEdits is read again after the dialog call. The long press is consumed only
         // when it is true, so otherwise the press falls through to other handlers.

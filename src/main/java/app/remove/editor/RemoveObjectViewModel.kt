@@ -7,11 +7,13 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import app.remove.base.BaseEditorViewModel
 import app.remove.coroutine.EditHistory
+import app.remove.coroutine.MagicFillExtra
 import app.remove.coroutine.RemoteConfigManager
 import app.remove.coroutine.ScanRepository
 import app.remove.coroutine.SettingsRepository
 import app.remove.edit.EditStep
 import app.remove.state.AutoAiAction
+import app.remove.state.EditState
 import app.remove.state.InitialState
 import app.remove.state.ProcessedState
 import app.remove.state.ScreenState
@@ -21,12 +23,21 @@ import app.remove.utils.SharedUtils
 import app.remove.utils.ViewStateUtils
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
-import dk.x1_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import ixvelio.app.remove.network.model.EraseObjectResponseV5
 import ixvelio.app.remove.repository.SubscriptionRepository
@@ -34,47 +45,70 @@ import ixvelio.app.remove.repository.SubscriptionRepository
 class RemoveObjectViewModel constructor(
     override val settings: SettingsRepository,
     override val subscriptions: SubscriptionRepository,
-    val context: Context,
+    @JvmField val context: Context,
     val preferences: PreferenceStore,
-    val imageStore: ScanRepository,
-    val editHistory: EditHistory
+    val scanRepository: ScanRepository,
+    @JvmField val editHistory: EditHistory
 ) : BaseEditorViewModel(settings, subscriptions, context, preferences) {
 
     lateinit var router: EditorRouter
-    lateinit var resultLauncher: x1_2
+    @JvmField var resultLauncher: Job? = null
     var fallbackSessionId: String? = null
 
     var awaitingProcess = false
     var magicFillRunCount = 0
     var firstTimeProcessed = true
 
+    /** True after a save, false again after an undo. */
+    @JvmField var isSaved = false
+    var pendingResultSession: String? = null
+    var isFirstTimeEnabled = true
+    var magicFillViewState = MagicFillExtra(isAuthenValid = false)
+
     var brushEnabled = true
     var lassoEnabled = true
     val selectedObjectTypes = arrayListOf<Any>()
 
     val _screenState = MutableStateFlow<ScreenState>(InitialState)
-    val _editorState = MutableStateFlow(
-        RemoveObjectUiModel(null, emptyList(), false, null, null, false, false)
+    @JvmField val editorState = MutableStateFlow(
+        RemoveObjectUiModel(null, emptyList<String>(), false, null, null, false, false)
     )
     val _eventFlow = MutableSharedFlow<Any>()
     val events: SharedFlow<Any> = _eventFlow.asSharedFlow()
-    val _pendingResult = MutableStateFlow<Any?>(null)
-    val pendingResultFlow = _pendingResult.asStateFlow()
+    val resultBitmap = MutableStateFlow<Bitmap?>(null)
+    val originBitmap = resultBitmap.asStateFlow()
 
-    val _toolState = MutableStateFlow(MagicFillUiModel(false, false, false, false))
+    @JvmField val toolState = MutableStateFlow(MagicFillUiModel(false, false, false, false))
+
+    /** The pad waits while a loading state shows. */
+    val editState = _screenState.map { EditState(it is ScreenState.Loading) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, EditState(false))
+
+    /** Premium as the billing state sets it, checked every second. */
+    private val premiumState = flow {
+        while (true) {
+            emit(SharedUtils.isPremium())
+            delay(1000L)
+        }
+    }.flowOn(Dispatchers.Default).distinctUntilChanged()
 
     init {
         // Runs for the view model's lifetime and is cancelled with viewModelScope.
         viewModelScope.launch(block = ObserveStateJob(this))
+        // The Magic Fill limit follows premium.
+        viewModelScope.launch {
+            @Suppress("UNCHECKED_CAST")
+            premiumState.collectLatest(MagicFillStateUpdater(this@RemoveObjectViewModel, null) as suspend (Boolean) -> Unit)
+        }
     }
 
     /**
      * Free runs come from remote config, with 0 when it is unset. At 0 a non-premium user is
      * exhausted from the start. With freeMagicFillRun = 3, counts 0 to 2 pass and 3 blocks.
      */
-    fun isFreeRunExhausted(viewModel: RemoveObjectViewModel): Boolean {
+    fun isFreeRunExhausted(): Boolean {
         val freeMagicFillRun = RemoteConfigManager.getConfig().freeMagicFillRun ?: 0
-        return !SharedUtils.isPremium() && viewModel.magicFillRunCount >= freeMagicFillRun
+        return !SharedUtils.isPremium() && magicFillRunCount >= freeMagicFillRun
     }
 
     /**
@@ -131,12 +165,12 @@ class RemoveObjectViewModel constructor(
         // Retries until no concurrent update intervened, recomputing the text and wire flags from
         // history on the latest state.
         do {
-            current = viewModel._editorState.value
+            current = viewModel.editorState.value
             updated = current.copy(
                 isTextRemoved = viewModel.editHistory.isTextRemoved(),
                 isWireRemoved = viewModel.editHistory.isWireRemoved()
             )
-        } while (!viewModel._editorState.compareAndSet(current, updated))
+        } while (!viewModel.editorState.compareAndSet(current, updated))
 
         // Switched to ProcessedState only after history and editor flags are updated.
         viewModel.updateScreenState(ProcessedState)
@@ -159,8 +193,8 @@ class RemoveObjectViewModel constructor(
         selectedIds: List<String>,
         selectedObjects: List<String>,
         bitmap: Bitmap?,
-        removeWires: Boolean,
-        removeText: Boolean
+        removeText: Boolean,
+        removeWires: Boolean
     ) {
         val sessionId = getSessionId()
         val imageId = getImageId()
@@ -213,24 +247,24 @@ class RemoveObjectViewModel constructor(
     fun clearToolFlags() {
         var current: MagicFillUiModel
         do {
-            current = _toolState.value
-        } while (!_toolState.compareAndSet(current, current.copy(shouldShowHint = false)))
+            current = toolState.value
+        } while (!toolState.compareAndSet(current, current.copy(shouldShowFeedback = false)))
     }
 
     /** Скрывает подсказку инструмента. */
     fun toggleToolFlags() {
         var current: MagicFillUiModel
         do {
-            current = _toolState.value
-        } while (!_toolState.compareAndSet(current, current.copy(shouldShowTooltip = false)))
+            current = toolState.value
+        } while (!toolState.compareAndSet(current, current.copy(shouldShowTooltip = false)))
     }
 
     /** Скрывает сообщение с предложением в редакторе. */
     fun resetEditorState() {
         var current: RemoveObjectUiModel
         do {
-            current = _editorState.value
-        } while (!_editorState.compareAndSet(current, current.copy(shouldShowSuggestionMessage = false)))
+            current = editorState.value
+        } while (!editorState.compareAndSet(current, current.copy(shouldShowSuggestionMessage = false)))
     }
 
     /** ИМеет отложенные изменения. */
@@ -261,7 +295,7 @@ class RemoveObjectViewModel constructor(
 
     fun onRemoveClicked() {
 
-        val detectedObjects = _editorState.value.detectedObjects
+        val detectedObjects = editorState.value.detectedObjects
         // No scan when objects are already detected. Null or empty lets the scan proceed.
         if (detectedObjects?.isNotEmpty() == true) {
             return

@@ -1,14 +1,17 @@
 package app.remove.editor
 
 import app.remove.state.ScreenState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
 internal class ResetEditorCoroutine(
     private var viewModel: RemoveObjectViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     /**
      * Both history stacks are cleared before the image reloads. Selection, tool flags and
-     * undo/redo flags are then reset, so nothing from earlier edits remains.
+     * text/wire removed flags are then reset, so nothing from earlier edits remains.
      */
     suspend operator fun invoke() {
         viewModel.editHistory.run {
@@ -17,21 +20,21 @@ internal class ResetEditorCoroutine(
         }
         viewModel.loadImage()
         viewModel.selectedObjectTypes.clear()
-        viewModel.eventFlow.emit(emptySet())
+        viewModel._eventFlow.emit(emptySet<Any>())
         viewModel.updateScreenState(ScreenState.Idle)
         // The tool state is replaced rather than copied, so every flag ends up false.
         viewModel.toolState.update {
             MagicFillUiModel(
-                isAvailable = false,
-                isEnabled = false,
-                isMagicFillSuggested = false,
-                isAutoAISuggested = false
+                false,
+                false,
+                false,
+                false
             )
         }
         viewModel.editorState.update {
             it.copy(
-                canUndo = false,
-                canRedo = false
+                isTextRemoved = false,
+                isWireRemoved = false
             )
         }
     }

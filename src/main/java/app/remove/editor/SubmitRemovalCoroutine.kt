@@ -4,23 +4,27 @@ import android.os.Bundle
 import app.remove.state.ScreenState
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
+import ixvelio.app.remove.network.model.RemovedObject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class SubmitRemovalCoroutine(
     private val viewModel: RemoveObjectViewModel,
-    private val params: PendingRequest
-) {
+    private val params: EditSession
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     @Suppress("UNCHECKED_CAST")
     suspend operator fun invoke() {
         viewModel.updateScreenState(ScreenState.Loading(emptyList()))
 
-        val inputBitmap = viewModel.pendingResultFlow.value
+        val inputBitmap = viewModel.originBitmap.value
         // Entries are taken newest first. distinctBy keeps the first entry per (objectId, isAuto),
         // so the latest name wins. For example, [A-old, B, A-new] becomes [A-new, B]. A null name
         // is sent as "".
-        val selectedObjectNames = viewModel.editHistory.undoStack.toList().reversed()
+        val selectedObjectNames = viewModel.editHistory.undoStack.toList().reversed().flatMap { it.objects }.filterIsInstance<RemovedObject>()
             .distinctBy { Pair(it.objectId, it.isAuto) }
             .map { it.name ?: "" }
 
@@ -38,11 +42,11 @@ internal class SubmitRemovalCoroutine(
 
         viewModel.updateScreenState(ScreenState.Completed)
 
-        viewModel.shouldSyncGalleryImages = true
+        viewModel.isSaved = true
         // The first-save event is logged once, then the flag is cleared.
         if (viewModel.isFirstTimeEnabled) {
             val bundle = Bundle()
-            bundle.putString("session_id", viewModel.currentSessionId())
+            bundle.putString("session_id", viewModel.getSessionId())
             Firebase.analytics.logEvent("FIRST_TIME_SAVED_SUCCESSFULLY", bundle)
             viewModel.isFirstTimeEnabled = false
         }

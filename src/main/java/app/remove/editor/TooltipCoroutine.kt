@@ -6,6 +6,7 @@ import app.remove.tooltip.TooltipType
 import app.remove.utils.SharedUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import removeobject.ActivityCallback
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity
 
 class TooltipCoroutine(
@@ -28,23 +29,23 @@ class TooltipCoroutine(
             if (brushTabView != null && !SharedUtils.getBoolean(
                     "SHOWN_TOOLTIP_EXPLAIN_BRUSH_TOOL",
                     false,
-                    SharedUtils.prefs()
+                    SharedUtils.getPreferences()
                 )
             ) {
-                TooltipHelper.show(brushTabView, TooltipType.BRUSH, 48, RemoveObjectActivityCallback(activity, 6))
+                TooltipHelper.show(brushTabView, TooltipType.BRUSH, 48, ActivityCallback(activity, 6))
                 // The flag is stored right after showing, so each tip is shown at most once for
                 // these preferences.
                 SharedUtils.putBoolean(
                     "SHOWN_TOOLTIP_EXPLAIN_BRUSH_TOOL",
                     true,
-                    SharedUtils.prefs()
+                    SharedUtils.getPreferences()
                 )
             } else {
                 val lassoTabView = activity.binding.vEditor.lassoTabView
                 if (lassoTabView != null && !SharedUtils.getBoolean(
                         "SHOWN_TOOLTIP_EXPLAIN_LASSO_TOOL",
                         false,
-                        SharedUtils.prefs()
+                        SharedUtils.getPreferences()
                     )
                 ) {
                     // Unlike the brush tip, no callback is attached here.
@@ -52,7 +53,7 @@ class TooltipCoroutine(
                     SharedUtils.putBoolean(
                         "SHOWN_TOOLTIP_EXPLAIN_LASSO_TOOL",
                         true,
-                        SharedUtils.prefs()
+                        SharedUtils.getPreferences()
                     )
                 }
             }

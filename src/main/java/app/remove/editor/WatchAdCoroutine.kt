@@ -4,7 +4,7 @@ import app.remove.ads.AdsManager
 import app.remove.analytics.AnalyticsEvent
 import app.remove.model.SnackBar
 import app.remove.model.SnackConfig
-import app.remove.model.ToastType
+import app.remove.model.SnackType
 import kotlinx.coroutines.CoroutineScope
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity
@@ -25,7 +25,7 @@ class WatchAdCoroutine(
             onWatchAd.invoke()
         } else {
             val config = SnackConfig()
-            config.closeAction = ToastType.WARNING
+            config.type = SnackType.WARNING
             val string = activity.getString(R.string.toast_not_watch_ads)
             config.message = string
             config.iconRes = R.drawable.ic_warning

@@ -36,7 +36,7 @@ public final class BrushAction {
      * size, 8 path, 16 points, and bit 1 keeps the type. For example, i = 7 keeps the type, shapes
      * and size and uses the given path and points.
      */
-    public static BrushAction copy$default(BrushAction brush, ArrayList list, float f, Path path, ArrayList list2, int i) {
+    public static BrushAction copy(BrushAction brush, List list, float f, Path path, List list2, int i) {
         BrushType brushType = brush.brushType;
         if ((i & 1) == 0) {
             brushType = null;

@@ -12,15 +12,25 @@ import ixvelio.app.remove.customview.BeforeAfterImageSlider;
 import ixvelio.app.remove.customview.SnapZoomLayout;
 import ixvelio.app.remove.customview.UnSeekableSeekBar;
 
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body that loads the file into the image, applies the clip from the current seek-bar
  * position, shows the slider, then attaches the seek-bar listener.
  */
-public final class ClipImageCoroutine extends kj.h_2 implements rj.e_2 {
+public final class ClipImageCoroutine extends kj.h_2 implements Function2<Object, Object, Object> {
     public final ClipImageTask task;
     public final String filePath;
 
-    public ClipImageCoroutine(ClipImageTask clipImageTask, String str, ij.e_2 continuation) {
+    public ClipImageCoroutine(ClipImageTask clipImageTask, String str, Continuation continuation) {
         super(2, continuation);
         this.task = clipImageTask;
         this.filePath = str;
@@ -28,27 +38,27 @@ public final class ClipImageCoroutine extends kj.h_2 implements rj.e_2 {
 
     public final Object L(Object obj, Object obj2) {
         // Runs a fresh copy built by h and always returns unit, whatever that run yields.
-        Object obj3 = ((ClipImageCoroutine) h((dk.b0_2) obj, (ij.e_2) obj2)).j(ej.n_2.a);
+        Object obj3 = ((ClipImageCoroutine) h((CoroutineScope) obj, (Continuation) obj2)).j(ej.n_2.a);
         return ej.n_2.a;
     }
 
-    public final ij.e_2 h(Object obj, ij.e_2 continuation) {
+    public final Continuation h(Object obj, Continuation continuation) {
         return new ClipImageCoroutine(this.task, this.filePath, continuation);
     }
 
     public final Object j(Object obj) {
-        jj.a_2 coroutineSingletons = jj.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         wh.k_2.g0(obj);
         // Views are held weakly, so every step re-reads its reference and skips the work if the
         // view is gone.
         ImageView imageView = (ImageView) this.task.imageRef.get();
         if (!(imageView == null)) {
             File file = new File(this.filePath);
-            z6.p_2 imageLoader = u9.h_2.l(imageView.getContext());
-            k7.g_2 requestBuilder = new k7.g_2(imageView.getContext());
-            requestBuilder.c = file;
-            requestBuilder.c(imageView);
-            imageLoader.b(requestBuilder.a());
+            ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
+            ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageView.getContext());
+            requestBuilder.data(file);
+            requestBuilder.target(imageView);
+            imageLoader.enqueue(requestBuilder.build());
         }
         SeekBar seekBar = (SeekBar) this.task.seekBarRef.get();
         // With no seek bar, progress 5000 is used, which is the midpoint of the 10000 fallback
@@ -60,9 +70,10 @@ public final class ClipImageCoroutine extends kj.h_2 implements rj.e_2 {
             imageView2.getDrawingRect(rect);
         }
         Rect rect2 = new Rect(rect);
-        // Converts clipLeft, on a 0..10000 scale, to a left edge in pixels. For example, width
+        int max = seekBar != null ? seekBar.getMax() : 10000;
+        // Converts clipLeft, on the seek bar's 0..max scale, to a left edge. With max 10000, width
         // 1000 and clipLeft 2500 give left 750, so only the right quarter stays visible.
-        rect2.left = (rect.width() * (10000 - clipLeft)) / 10000;
+        rect2.left = (rect.width() * (max - clipLeft)) / max;
         ImageView imageView3 = (ImageView) this.task.imageRef.get();
         if (imageView3 != null) {
             imageView3.setClipBounds(rect2);
@@ -81,11 +92,11 @@ public final class ClipImageCoroutine extends kj.h_2 implements rj.e_2 {
             if (!beforeAfterImageSlider.initialized) {
                 beforeAfterImageSlider.initialized = true;
                 final SnapZoomLayout snapZoomLayout = (SnapZoomLayout) beforeAfterImageSlider.binding.zoomLayout;
-                snapZoomLayout.getEngine().b(beforeAfterImageSlider);
+                snapZoomLayout.getEngine().addListener(beforeAfterImageSlider);
                 int i;
                 // When the engine's h.i is exactly 4.0, the matrix and slider position are not
                 // updated here.
-                if (snapZoomLayout.getEngine().h.i == 4.0f) {
+                if (snapZoomLayout.getEngine().getMaxZoom() == 4.0f) {
                     i = 1;
                 } else {
                     i = 0;
@@ -94,7 +105,7 @@ public final class ClipImageCoroutine extends kj.h_2 implements rj.e_2 {
                     beforeAfterImageSlider.updateImageMatrix(snapZoomLayout.getEngine());
                     beforeAfterImageSlider.updateSliderPosition(snapZoomLayout.getEngine());
                 }
-                wh.k_2.H(snapZoomLayout, 200L, new a7.k_2(beforeAfterImageSlider, 12));
+                snapZoomLayout.postDelayed(new a7.k_2(beforeAfterImageSlider, 12), 200L);
             }
         }
         // The seek bar is read again, since the reference may have cleared since the first read.

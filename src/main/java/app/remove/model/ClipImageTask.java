@@ -6,9 +6,20 @@ import android.widget.SeekBar;
 
 import java.lang.ref.WeakReference;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+
 import ixvelio.app.remove.customview.UnSeekableSeekBar;
 
-public final class ClipImageTask implements dk.b0_2 {
+public final class ClipImageTask implements CoroutineScope {
     public final int offset;
     public final int padding;
     public final int total;
@@ -59,11 +70,17 @@ public final class ClipImageTask implements dk.b0_2 {
         return leftStart + (int) (((float) (max - progress)) / ((float) max) * ((((this.total - offset) * max) / this.total) - leftStart));
     }
 
-    public final ij.i_2 v() {
-        jk.d_2 defaultContext = dk.k0_2.a;
-        dk.r1_2 mainContext = ik.s_2.a;
-        dk.h1_2 job = com.facebook.appevents.g_2.a();
+    /**
+     * Loads the image file into the clipped view and wires the seek bar, on the main thread.
+     */
+    public final void load(String path) {
+        BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClipImageCoroutine(this, path, null));
+    }
+
+    public final CoroutineContext getCoroutineContext() {
+        MainCoroutineDispatcher mainContext = Dispatchers.getMain();
+        Job job = JobKt.Job(null);
         mainContext.getClass();
-        return af.a_2.L(mainContext, job);
+        return mainContext.plus(job);
     }
 }

@@ -27,7 +27,7 @@ public final class ClipSeekBarListener implements SeekBar.OnSeekBarChangeListene
         Rect rect2 = new Rect(rect);
         // Same pixel formula as ClipImageCoroutine, and the two must stay in step. When the image
         // is gone, the rect stays empty and no clip is set.
-        rect2.left = (rect.width() * (10000 - clipLeft)) / 10000;
+        rect2.left = (rect.width() * (seekBar.getMax() - clipLeft)) / seekBar.getMax();
         ImageView imageView2 = (ImageView) this.task.imageRef.get();
         if (imageView2 != null) {
             imageView2.setClipBounds(rect2);

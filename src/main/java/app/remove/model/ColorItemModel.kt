@@ -4,12 +4,11 @@ import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
-import app.util.DimensionUtils
+import units.Dimens
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
-import com.airbnb.epoxy.e1_2
 import java.util.BitSet
 import ixvelio.app.remove.R
 
@@ -17,7 +16,7 @@ import ixvelio.app.remove.R
  * Epoxy model for a [ColorItemModel] color swatch view.
  */
 class IxveLioColorItemViewModel :
-    EpoxyModel<ColorItemModel>(), GeneratedModel<ColorItemModel> {
+    EpoxyModel<SnapColorItemView>(), GeneratedModel<SnapColorItemView> {
     @JvmField
     val assignedAttributes = BitSet(4)
 
@@ -31,10 +30,10 @@ class IxveLioColorItemViewModel :
     var iconSizeDp: Float = 0f
 
     @JvmField
-    var clickListener: e1_2? = null
+    var clickListener: View.OnClickListener? = null
 
     override fun addTo(controller: EpoxyController) {
-        controller.addInternal(this)
+        super.addTo(controller)
         addWithDebugValidation(controller)
         // The check runs after the model is already handed to the controller, so a missing color
         // throws IllegalStateException only at that point.
@@ -43,7 +42,35 @@ class IxveLioColorItemViewModel :
         }
     }
 
-    override fun bind(view: ColorItemModel) {
+    fun color(color: String): IxveLioColorItemViewModel {
+        assignedAttributes.set(0)
+        onMutation()
+        this.color = color
+        return this
+    }
+
+    fun itemSelected(itemSelected: Boolean): IxveLioColorItemViewModel {
+        assignedAttributes.set(1)
+        onMutation()
+        this.itemSelected = itemSelected
+        return this
+    }
+
+    fun iconSizeDp(iconSizeDp: Float): IxveLioColorItemViewModel {
+        assignedAttributes.set(2)
+        onMutation()
+        this.iconSizeDp = iconSizeDp
+        return this
+    }
+
+    fun clickListener(clickListener: View.OnClickListener?): IxveLioColorItemViewModel {
+        assignedAttributes.set(3)
+        onMutation()
+        this.clickListener = clickListener
+        return this
+    }
+
+    override fun bind(view: SnapColorItemView) {
         view.color = color
         view.clickListener = clickListener
         view.itemSelected = itemSelected
@@ -51,7 +78,7 @@ class IxveLioColorItemViewModel :
     }
 
     override fun buildView(parent: ViewGroup): View {
-        val view = ColorItemModel(parent.context, null)
+        val view = SnapColorItemView(parent.context, null)
         view.layoutParams = ViewGroup.MarginLayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -98,15 +125,15 @@ class IxveLioColorItemViewModel :
         return 0
     }
 
-    override fun handlePostBind(view: ColorItemModel, position: Int) {
+    override fun handlePostBind(view: SnapColorItemView, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         // The swatch is a square of iconSizeDp converted to pixels for both sides.
         view.updateLayoutParams {
-            width = DimensionUtils.dpToPx(view.iconSizeDp)
-            height = DimensionUtils.dpToPx(view.iconSizeDp)
+            width = Dimens.dpToPx(view.iconSizeDp)
+            height = Dimens.dpToPx(view.iconSizeDp)
         }
         val binding = view.binding
-        val colorImage = binding.colorImage
+        val colorImage = binding.imageView
         // A null or unparseable color leaves 0. A parsed fully transparent black is also 0, so
         // both show the transparent circle.
         var parsedColor = 0
@@ -125,7 +152,7 @@ class IxveLioColorItemViewModel :
         view.setOnClickListener(view.clickListener)
     }
 
-    override fun handlePreBind(holder: EpoxyViewHolder, view: ColorItemModel, position: Int) {
+    override fun handlePreBind(holder: EpoxyViewHolder, view: SnapColorItemView, position: Int) {
         validateStateHasNotChangedSinceAdded(
             "The model was changed between being added to the controller and being bound.",
             position
@@ -143,7 +170,7 @@ class IxveLioColorItemViewModel :
         return result
     }
 
-    override fun id(id: Long): EpoxyModel<ColorItemModel> {
+    override fun id(id: Long): EpoxyModel<SnapColorItemView> {
         super.id(id)
         return this
     }
@@ -154,12 +181,12 @@ class IxveLioColorItemViewModel :
                 super.toString()
     }
 
-    override fun unbind(view: ColorItemModel) {
+    override fun unbind(view: SnapColorItemView) {
         // Clears the listener so a recycled view does not keep the old callback.
         view.clickListener = null
     }
 
-    override fun bind(view: ColorItemModel, previouslyBoundModel: EpoxyModel<*>) {
+    override fun bind(view: SnapColorItemView, previouslyBoundModel: EpoxyModel<*>) {
         if (previouslyBoundModel !is IxveLioColorItemViewModel) {
             view.color = color
             view.clickListener = clickListener

@@ -66,7 +66,7 @@ public final class ExpandCollapseAnimator {
                 ValueAnimator valueAnimator = this.animator;
                 valueAnimator.removeAllUpdateListeners();
                 // The current height is passed so expansion starts from where the view is now.
-                valueAnimator.addUpdateListener(new FrameHeightOffsetUpdater(this, this.view.getHeight(), this.endValue - this.startValue));
+                valueAnimator.addUpdateListener(new FrameHeightOffsetUpdater(this, this.view.getHeight(), this.endValue - this.view.getHeight()));
                 valueAnimator.start();
             }
         } else {

@@ -16,12 +16,15 @@ import ixvelio.app.remove.screen.photoeditor.text.input.TextInputDialogFragment;
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment;
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * One listener type for several sliders, where kind picks the target: 0 ManualToolsView, 1
  * EditorActivity, 2 AdjustMenuView, 3 TextInputDialogFragment, 4 EditBackgroundFragment, and any
  * other value RemoveBackgroundMainEditorFragment. target must match kind or the cast fails.
  */
-public final class SliderChangeListener implements com.google.android.material.slider.a_2 {
+public final class SliderChangeListener implements Slider.OnChangeListener {
     public final int kind;
     public final Object target;
 
@@ -30,7 +33,7 @@ public final class SliderChangeListener implements com.google.android.material.s
         this.target = target;
     }
 
-    public final void a(Object obj, float f, boolean z) {
+    public final void onValueChange(Slider obj, float f, boolean z) {
         // Kind 2 is handled here because its source is cast to SnapSlider; every other kind is
         // cast to Slider.
         if (this.kind != 2) {
@@ -64,13 +67,12 @@ public final class SliderChangeListener implements com.google.android.material.s
         switch (i) {
             case 0:
                 ManualToolsView manualToolsView = (ManualToolsView) obj;
-                i2 = ManualToolsView.CLASS_INIT;
                 af.a_2.k(manualToolsView, str);
                 af.a_2.k(slider, "<anonymous parameter 0>");
-                rj.e_2 sizeCallback = manualToolsView.onBrushSizeChanged;
+                Function2<Boolean, Integer, Unit> sizeCallback = manualToolsView.onBrushSizeChanged;
                 if (sizeCallback != null) {
                     // The size is truncated toward zero, so 12.7 becomes 12.
-                    sizeCallback.L(Boolean.TRUE, (int) f);
+                    sizeCallback.invoke(Boolean.TRUE, (int) f);
                     return;
                 }
                 return;
@@ -99,7 +101,6 @@ public final class SliderChangeListener implements com.google.android.material.s
                 return;
             default:
                 RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment = (RemoveBackgroundMainEditorFragment) obj;
-                i2 = RemoveBackgroundMainEditorFragment.CLASS_INIT;
                 af.a_2.k(removeBackgroundMainEditorFragment, str);
                 af.a_2.k(slider, "<anonymous parameter 0>");
                 // The value is truncated to int, so 3.9 becomes 3.

@@ -6,7 +6,8 @@ import android.view.animation.AnimationUtils
 import androidx.annotation.ColorInt
 import androidx.fragment.app.FragmentActivity
 import app.remove.action.SnackAction
-import com.applovin.sdk.R
+import androidx.appcompat.R
+import androidx.core.view.doOnPreDraw
 
 class SnackBar(builder: SnackConfig) {
     val hideRunnable = com.facebook.appevents.h_2(this, 22)
@@ -42,7 +43,7 @@ class SnackBar(builder: SnackConfig) {
             snackBar.snackMessageView.setIcon(snackBar.icon)
             snackBar.snackMessageView.setMessage(snackBar.message)
             snackBar.snackMessageView.setColor(snackBar.color)
-            snackBar.snackMessageView.setOnClosePressedListener { snackBar.dismiss() }
+            snackBar.snackMessageView.setOnClosePressedListener { snackBar.onAction?.invoke(); snackBar.dismiss() }
             // Without a window nothing is added and onShown is never called.
             val viewGroup = if (activity.window == null) null else activity.window.decorView as ViewGroup
             viewGroup?.let { content ->
@@ -55,7 +56,7 @@ class SnackBar(builder: SnackConfig) {
                 content.addView(snackBar.snackMessageView)
                 // The enter animation and auto-hide timer start only inside this callback, after
                 // the view has been added.
-                sj.a0_2.m(content) {
+                content.doOnPreDraw {
                     snackBar.snackMessageView.startAnimation(snackBar.enterAnimation)
                     snackBar.rootView.postDelayed(snackBar.hideRunnable, snackBar.duration)
                 }

@@ -1,6 +1,7 @@
 package app.remove.model;
 
 import ixvelio.app.remove.R;
+import app.remove.action.SnackAction;
 
 public final class SnackConfig {
     /**
@@ -9,8 +10,8 @@ public final class SnackConfig {
     public final SnackPriority priority = SnackPriority.MEDIUM;
     public String message;
     public int iconRes = R.drawable.ic_info;
-    public actions.Action primaryAction;
-    public actions.Action secondaryAction;
-    public actions.Action tertiaryAction;
-    public SnackAction closeAction;
+    public SnackAction primaryAction;
+    public SnackAction secondaryAction;
+    public SnackAction tertiaryAction;
+    public SnackType type = SnackType.INFO;
 }

@@ -1,5 +1,6 @@
 package app.remove.model;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,12 +11,15 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 
-import databinding.TutorialBinding;
+import databinding.SnackMessageViewBinding;
 import ixvelio.app.remove.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class SnackMessageView extends LinearLayout {
     public static final int CLASS_INIT;
-    public final TutorialBinding binding;
+    public final SnackMessageViewBinding binding;
 
     static {
         CLASS_INIT = 0;
@@ -26,7 +30,7 @@ public final class SnackMessageView extends LinearLayout {
      * children are looked up in a fixed order, and i holds the id being checked, so the exception
      * names the first one missing.
      */
-    public SnackMessageView(androidx.fragment.app.d0_2 context) {
+    public SnackMessageView(Context context) {
         super(context);
         af.a_2.k(context, "context");
         View inflate = LayoutInflater.from(context).inflate(R.layout.snack_message_view, this, false);
@@ -43,7 +47,7 @@ public final class SnackMessageView extends LinearLayout {
                     i = R.id.tsbRoot;
                     CardView cardView = (CardView) sj.j_2.g(R.id.tsbRoot, inflate);
                     if (cardView != null) {
-                        this.binding = new TutorialBinding((FrameLayout) inflate, appCompatImageView, textView, appCompatImageButton, cardView);
+                        this.binding = new SnackMessageViewBinding((FrameLayout) inflate, appCompatImageView, textView, appCompatImageButton, cardView);
                         return;
                     }
                 }
@@ -54,7 +58,7 @@ public final class SnackMessageView extends LinearLayout {
     }
 
     public final void setColor(int i) {
-        TutorialBinding tutorialBinding = this.binding;
+        SnackMessageViewBinding tutorialBinding = this.binding;
         // reading the field makes sure the color helper class is initialized
         Object colorHelperInit = p2.g_2.a;
         ((CardView) tutorialBinding.tsbRoot).setCardBackgroundColor(q2.d_2.a(getContext(), i));
@@ -74,7 +78,7 @@ public final class SnackMessageView extends LinearLayout {
      * Close presses come from the tsbPrimaryAction button, so this replaces any click listener
      * already set on it.
      */
-    public final void setOnClosePressedListener(final rj.a_2 callback) {
+    public final void setOnClosePressedListener(final Function0<Unit> callback) {
         af.a_2.k(callback, "onClose");
         ((AppCompatImageButton) this.binding.tsbPrimaryAction).setOnClickListener(new r5.j_2(callback, 7));
     }

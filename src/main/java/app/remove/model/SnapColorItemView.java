@@ -64,6 +64,10 @@ public final class SnapColorItemView extends CardView {
         throw null;
     }
 
+    public final boolean getItemSelected() {
+        return this.selected;
+    }
+
     public final float getIconSizeDp() {
         return this.iconSizeDp;
     }

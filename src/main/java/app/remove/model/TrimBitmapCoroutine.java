@@ -2,33 +2,40 @@ package app.remove.model;
 
 import android.graphics.Bitmap;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
 import ixvelio.app.remove.customview.SnapDrawingView;
 
-public final class TrimBitmapCoroutine extends kj.h_2 implements rj.e_2 {
+public final class TrimBitmapCoroutine extends kj.h_2 implements Function2<Object, Object, Object> {
     public final SnapDrawingView view;
-    public final rj.c_2 callback;
+    public final Function1<Bitmap, kotlin.Unit> callback;
 
-    public TrimBitmapCoroutine(SnapDrawingView snapDrawingView, rj.c_2 bitmapCallback, ij.e_2 continuation) {
+    public TrimBitmapCoroutine(SnapDrawingView snapDrawingView, Function1<Bitmap, kotlin.Unit> bitmapCallback, Continuation continuation) {
         super(2, continuation);
         this.view = snapDrawingView;
         this.callback = bitmapCallback;
     }
 
     public final Object L(Object obj, Object obj2) {
-        Object obj3 = ((TrimBitmapCoroutine) h((dk.b0_2) obj, (ij.e_2) obj2)).j(ej.n_2.a);
+        Object obj3 = ((TrimBitmapCoroutine) h((CoroutineScope) obj, (Continuation) obj2)).j(ej.n_2.a);
         return ej.n_2.a;
     }
 
-    public final ij.e_2 h(Object obj, ij.e_2 continuation) {
+    public final Continuation h(Object obj, Continuation continuation) {
         return new TrimBitmapCoroutine(this.view, this.callback, continuation);
     }
 
     public final Object j(Object obj) {
-        jj.a_2 coroutineSingletons = jj.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         wh.k_2.g0(obj);
         // The drawn bitmap is changed in place, not copied.
         Bitmap bitmap = this.view.drawnBitmap;
-        ej.n_2 unit = null;
+        Object unit = null;
         if (bitmap != null) {
             int height = bitmap.getHeight();
             int width = bitmap.getWidth();
@@ -46,7 +53,7 @@ public final class TrimBitmapCoroutine extends kj.h_2 implements rj.e_2 {
                     }
                 }
             }
-            ej.n_2 invoke = ej.n_2.a;
+            Object invoke = ej.n_2.a;
             // The callback gets null when nothing is drawn; otherwise it gets a copy scaled to
             // clipBounds.
             if (found == 0) {
@@ -54,7 +61,7 @@ public final class TrimBitmapCoroutine extends kj.h_2 implements rj.e_2 {
             } else {
                 // The clip sizes are truncated to int, and createScaledBitmap throws if either one
                 // is zero or less.
-                this.callback.invoke(Bitmap.createScaledBitmap(bitmap, (int) this.view.clipBounds.width(), (int) this.view.clipBounds.height(), true));
+                this.callback.invoke(Bitmap.createScaledBitmap(bitmap, (int) this.view.drawBounds.width(), (int) this.view.drawBounds.height(), true));
             }
             unit = invoke;
         }

@@ -3,7 +3,6 @@ package com.ironsource.sdk.cache;
 import com.ironsource.sdk.data.ErrorInfo;
 import com.ironsource.sdk.listeners.Listener;
 
-import support.LassoMode;
 
 import org.json.JSONObject;
 
@@ -28,7 +27,8 @@ public final class CachingListener implements Listener {
         this.val$delegate.onLoaded(item);
         try
         {
-            LassoMode value = new LassoMode(this);
+            // Each entry records when its item was loaded.
+            long value = System.currentTimeMillis();
             Storage storage = this.val$holder.store;
             String name = item.getName();
             // Locking the shared storage makes load, put and save one step, so concurrent loads

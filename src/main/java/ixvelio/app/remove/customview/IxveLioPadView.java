@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.y2_2;
-import androidx.fragment.app.y_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import b3.x0_2;
 
@@ -37,7 +37,7 @@ import drawing.TouchMode;
 
 import app.remove.editor.EditorResultHandler;
 
-import ej.g_2;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,11 +47,12 @@ import java.util.Set;
 import java.util.Stack;
 import java.util.WeakHashMap;
 
-import ph.m_2;
+import com.otaliastudios.zoom.ZoomLayout;
+import com.otaliastudios.zoom.ZoomEngine;
 
-import rj.a_2;
-import rj.c_2;
-import rj.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import sj.j_2;
 
@@ -64,12 +65,20 @@ import wh.k_2;
 
 import ye.b_2;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Pad view that hosts the main image, the original image and a SnapDrawingView from one inflated
  * layout. Depending on the current tool, it turns touches into brush or lasso strokes, or into
  * mask selection toggles.
  */
-public final class IxveLioPadView extends m_2
+public final class IxveLioPadView extends ZoomLayout
 {
     public static final int DEFAULT_FLAG = 0;
 
@@ -77,8 +86,8 @@ public final class IxveLioPadView extends m_2
     public float downY;
     public boolean skipNextMove;
     public boolean dragged;
-    public e_2 toggleMaskSelect;
-    public a_2 onBrushChange;
+    public Function2 toggleMaskSelect;
+    public Function0 onBrushChange;
     public MiniMapImageView miniMapView;
     public final String TAG;
     public TouchMode mode;
@@ -86,6 +95,8 @@ public final class IxveLioPadView extends m_2
     public boolean firstImage;
     public float brushSize;
     public PadBinding binding;
+    /** Set by the screen while a removal of the drawn area runs. */
+    public boolean isProcessing;
 
     /**
      * Touch handler for the pad. A first finger down starts TOUCH mode, and a second finger
@@ -138,16 +149,16 @@ public final class IxveLioPadView extends m_2
                                 final ArrayList<String> maskSelectedIds = vIxveLio.maskSelectedIds;
                                 if (maskSelectedIds.contains(detectObjectModel.getRequiredMaskId())) {
                                     maskSelectedIds.remove(detectObjectModel.getRequiredMaskId());
-                                    final e_2 toggleMaskSelect = vIxveLio.toggleMaskSelect;
+                                    final Function2 toggleMaskSelect = vIxveLio.toggleMaskSelect;
                                     if (toggleMaskSelect != null) {
-                                        toggleMaskSelect.L(detectObjectModel.getRequiredMaskId(), Boolean.FALSE);
+                                        toggleMaskSelect.invoke(detectObjectModel.getRequiredMaskId(), Boolean.FALSE);
                                     }
                                 }
                                 else {
                                     maskSelectedIds.add(detectObjectModel.getRequiredMaskId());
-                                    final e_2 toggleMaskSelect2 = vIxveLio.toggleMaskSelect;
+                                    final Function2 toggleMaskSelect2 = vIxveLio.toggleMaskSelect;
                                     if (toggleMaskSelect2 != null) {
-                                        toggleMaskSelect2.L(detectObjectModel.getRequiredMaskId(), Boolean.TRUE);
+                                        toggleMaskSelect2.invoke(detectObjectModel.getRequiredMaskId(), Boolean.TRUE);
                                     }
                                 }
                                 vIxveLio.invalidate();
@@ -294,16 +305,11 @@ public final class IxveLioPadView extends m_2
             throw null;
         }
         final ImageView imgMain2 = (ImageView)binding3.imgMain;
-        final sh.a_2 matrixController = ixveLioPadView.getEngine().i;
-        final Matrix engineMatrix = matrixController.i;
-        // Takes a copy of the engine's current matrix into its working matrix before computing the
-        // displayed rect.
-        engineMatrix.set(matrixController.g);
-        final RectF displayRect = af.a_2.B(imgMain2, engineMatrix);
-        final RectF previousDisplayRect = vIxveLio.displayRect;
-        vIxveLio.bitmapRect = bitmapRect;
-        vIxveLio.displayRect = displayRect;
-        final Matrix bitmapMatrix = vIxveLio.bitmapMatrix;
+        final RectF displayRect = getImageRect(imgMain2);
+        final RectF previousDisplayRect = vIxveLio.imageBounds;
+        vIxveLio.drawBounds = bitmapRect;
+        vIxveLio.imageBounds = displayRect;
+        final Matrix bitmapMatrix = vIxveLio.matrix;
         // CENTER keeps the bitmap's aspect ratio, so the bitmap rect maps into the display rect
         // without distortion.
         bitmapMatrix.setRectToRect(bitmapRect, displayRect, Matrix.ScaleToFit.CENTER);
@@ -324,10 +330,10 @@ public final class IxveLioPadView extends m_2
                 detectedObjects.put(model, box);
                 // maskBoxes is keyed by mask id and must be rewritten together with
                 // detectedObjects, or the two disagree after a resize.
-                final Map maskBoxes = vIxveLio.maskBoxes;
+                final Map maskBoxes = vIxveLio.maskBoundsById;
                 final String requiredMaskId = model.getRequiredMaskId();
                 final String mask = model.getMask();
-                maskBoxes.put(requiredMaskId, new g_2(mask, box));
+                maskBoxes.put(requiredMaskId, new Pair(mask, box));
             }
             // Rescale the stored strokes of both history stacks to the new display size
             final float scaleX = displayRect.width() / previousDisplayRect.width();
@@ -370,7 +376,7 @@ public final class IxveLioPadView extends m_2
                     scaledUndo.push(BrushAction.copy(brushAction, null, 0.0f, path, fj.r_2.E1(scaledPoints), 7));
                     continue;
                 }
-                final List<BrushShape> shapes = brushAction.shapes;
+                final List<BrushShape> shapes = brushAction.brushShapes;
                 final ArrayList<BrushShape> scaledShapes = new ArrayList<>(fj.o_2.Z0(shapes));
                 for (final BrushShape shape : shapes) {
                     BrushShape scaledShape;
@@ -382,14 +388,14 @@ public final class IxveLioPadView extends m_2
                         // Only LineShape and PointShape can be rescaled. Any other shape type
                         // throws.
                         if (!(shape instanceof PointShape)) {
-                            throw new y_2(21, null);
+                            throw new NoWhenBranchMatchedException();
                         }
                         final PointShape pointShape = (PointShape)shape;
-                        scaledShape = new PointShape(pointShape.x * scaleX, pointShape.y * scaleY, pointShape.radius * scale);
+                        scaledShape = new PointShape(pointShape.startX * scaleX, pointShape.startY * scaleY, pointShape.radius * scale);
                     }
                     scaledShapes.add(scaledShape);
                 }
-                scaledUndo.push(BrushAction.copy(brushAction, fj.r_2.E1(scaledShapes), brushAction.strokeWidth * scale, null, null, 25));
+                scaledUndo.push(BrushAction.copy(brushAction, fj.r_2.E1(scaledShapes), brushAction.brushSize * scale, null, null, 25));
             }
             while (!scaledUndo.isEmpty()) {
                 undoStack.push(scaledUndo.pop());
@@ -426,7 +432,7 @@ public final class IxveLioPadView extends m_2
                     scaledRedo.push(BrushAction.copy(brushAction, null, 0.0f, path, fj.r_2.E1(scaledPoints), 7));
                     continue;
                 }
-                final List<BrushShape> shapes = brushAction.shapes;
+                final List<BrushShape> shapes = brushAction.brushShapes;
                 final ArrayList<BrushShape> scaledShapes = new ArrayList<>(fj.o_2.Z0(shapes));
                 for (final BrushShape shape : shapes) {
                     BrushShape scaledShape;
@@ -436,14 +442,14 @@ public final class IxveLioPadView extends m_2
                     }
                     else {
                         if (!(shape instanceof PointShape)) {
-                            throw new y_2(21, null);
+                            throw new NoWhenBranchMatchedException();
                         }
                         final PointShape pointShape = (PointShape)shape;
-                        scaledShape = new PointShape(pointShape.x * scaleX, pointShape.y * scaleY, pointShape.radius * scale);
+                        scaledShape = new PointShape(pointShape.startX * scaleX, pointShape.startY * scaleY, pointShape.radius * scale);
                     }
                     scaledShapes.add(scaledShape);
                 }
-                scaledRedo.push(BrushAction.copy(brushAction, fj.r_2.E1(scaledShapes), brushAction.strokeWidth * scale, null, null, 25));
+                scaledRedo.push(BrushAction.copy(brushAction, fj.r_2.E1(scaledShapes), brushAction.brushSize * scale, null, null, 25));
             }
             while (!scaledRedo.isEmpty()) {
                 redoStack.push(scaledRedo.pop());
@@ -486,16 +492,16 @@ public final class IxveLioPadView extends m_2
      * With an empty undo stack, the callback gets null at once. Otherwise the result comes later
      * from a DrawingViewJob.
      */
-    public final void applyPendingStrokes(final c_2 bitmapCallback) {
+    public final void applyPendingStrokes(final Function1 bitmapCallback) {
         final PadBinding binding = this.binding;
         if (binding != null) {
             final SnapDrawingView viewIxveLio = (SnapDrawingView)binding.vIxveLio;
             viewIxveLio.getClass();
             if (viewIxveLio.undoStack.isEmpty()) {
-                ((EditorResultHandler)bitmapCallback).invoke(null);
+                bitmapCallback.invoke(null);
             }
             else {
-                fd.b_2.J(k_2.P(viewIxveLio), null, 0, new DrawingViewJob(viewIxveLio, bitmapCallback, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(ViewTreeLifecycleOwner.get(viewIxveLio)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DrawingViewJob(viewIxveLio, bitmapCallback));
             }
             return;
         }
@@ -507,7 +513,7 @@ public final class IxveLioPadView extends m_2
         return this.currentTool;
     }
 
-    public final a_2 getOnBrushChange() {
+    public final Function0 getOnBrushChange() {
         return this.onBrushChange;
     }
 
@@ -553,7 +559,7 @@ public final class IxveLioPadView extends m_2
         return list2;
     }
 
-    public final e_2 getToggleMaskSelect() {
+    public final Function2 getToggleMaskSelect() {
         return this.toggleMaskSelect;
     }
 
@@ -599,8 +605,8 @@ public final class IxveLioPadView extends m_2
         final PadBinding binding = this.binding;
         if (binding != null) {
             final SnapDrawingView viewIxveLio = (SnapDrawingView)binding.vIxveLio;
-            final ph.k_2 engine = this.getEngine();
-            viewIxveLio.brushSize = brushSize / (engine.f() / engine.h.f) / 2;
+            final ZoomEngine engine = this.getEngine();
+            viewIxveLio.brushSize = brushSize / engine.getZoom() / 2;
             return;
         }
         af.a_2.P("binding");
@@ -635,7 +641,7 @@ public final class IxveLioPadView extends m_2
             }
             final ImageView imgMain = (ImageView)binding3.imgMain;
             af.a_2.j(imgMain, "imgMain");
-            k_2.H(imgMain, 300L, new PadCallback(this, 1));
+            imgMain.postDelayed(new PadCallback(this, 1), 300L);
         }
         else {
             final PadBinding binding4 = this.binding;
@@ -690,7 +696,7 @@ public final class IxveLioPadView extends m_2
         }
     }
 
-    public final void setOnBrushChange(final a_2 onBrushChange) {
+    public final void setOnBrushChange(final Function0 onBrushChange) {
         this.onBrushChange = onBrushChange;
     }
 
@@ -746,7 +752,7 @@ public final class IxveLioPadView extends m_2
         throw null;
     }
 
-    public final void setToggleMaskSelect(final e_2 toggleMaskSelect) {
+    public final void setToggleMaskSelect(final Function2 toggleMaskSelect) {
         this.toggleMaskSelect = toggleMaskSelect;
     }
 
@@ -769,6 +775,44 @@ public final class IxveLioPadView extends m_2
         }
         af.a_2.P("binding");
         throw null;
+    }
+
+    /**
+     * Shows the detected objects: their boxes in AUTO mode and, once selected, their masks. Boxes
+     * are in bitmap pixels and are mapped onto the image's on-screen rect; onImageLayoutChanged
+     * maps them again when that rect changes.
+     */
+    public final void setDetectedObjects(final List<DetectObjectModel> objects) {
+        final SnapDrawingView vIxveLio = this.binding.vIxveLio;
+        vIxveLio.detectedObjects.clear();
+        vIxveLio.maskBoundsById.clear();
+        for (final DetectObjectModel model : objects) {
+            final RectF box = new RectF(model.getBox()[0], model.getBox()[1], model.getBox()[2], model.getBox()[3]);
+            vIxveLio.matrix.mapRect(box);
+            vIxveLio.detectedObjects.put(model, box);
+            vIxveLio.maskBoundsById.put(model.getRequiredMaskId(), new Pair<>(model.getMask(), box));
+        }
+        vIxveLio.invalidate();
+    }
+
+    /**
+     * While show is true the pad shows the first photo (imgOriginal, before any edit) over the
+     * current one and hides the drawing overlay.
+     */
+    public final void showOriginal(final boolean show) {
+        this.binding.imgOriginal.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
+        this.binding.vIxveLio.setVisibility(show ? View.INVISIBLE : View.VISIBLE);
+    }
+
+    /**
+     * The rect where the image view draws its bitmap, in its parent's coordinates. The pad's
+     * children fill its content, so these are the pad-content coordinates the touches use.
+     */
+    private static RectF getImageRect(final ImageView imageView) {
+        final RectF rect = new RectF(imageView.getDrawable().getBounds());
+        imageView.getImageMatrix().mapRect(rect);
+        rect.offset(imageView.getLeft() + imageView.getPaddingLeft(), imageView.getTop() + imageView.getPaddingTop());
+        return rect;
     }
 
     /**

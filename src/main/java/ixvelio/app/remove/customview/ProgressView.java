@@ -19,7 +19,7 @@ import styleables.ProgressViewStyleable;
 
 import bundles.BundleUtils;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 import listeners.ProgressUpdateListener;
 
@@ -110,6 +110,7 @@ public final class ProgressView extends View {
         if (state instanceof Bundle) {
             Bundle bundle = (Bundle) state;
             this.progress = bundle.getInt("progress");
+            updateSecondRect();
             super.onRestoreInstanceState(bundle.getParcelable("superState"));
             return;
         }
@@ -127,6 +128,17 @@ public final class ProgressView extends View {
     public final void onSizeChanged(int w, int h, int oldW, int oldH) {
         super.onSizeChanged(w, h, oldW, oldH);
         this.firstRect.set(0.0f, 0.0f, w, h);
+        updateSecondRect();
+    }
+
+    /**
+     * Sets the fill: the animated fraction of the width while the animator runs, otherwise the
+     * progress percentage.
+     */
+    public final void updateSecondRect() {
+        float fraction = this.animator.isRunning() ? this.progressFraction : this.progress / 100.0f;
+        this.secondRect.set(0.0f, 0.0f, this.firstRect.width() * fraction, this.firstRect.height());
+        invalidate();
     }
 
     @Override

@@ -12,11 +12,11 @@ import runtime.Intrinsics;
 import app.remove.model.SaveClickListener;
 import app.remove.model.SaveState;
 
-import bindings.PadBinding;
+import bindings.SaveButtonBinding;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import views.SharedUtils;
+import app.remove.utils.SharedUtils;
 
 import ixvelio.app.remove.R;
 
@@ -26,8 +26,8 @@ import ixvelio.app.remove.R;
  */
 public final class SaveButton extends FrameLayout {
     public static final int DEFAULT_STATE = 0;
-    public Callback clickListener;
-    public final PadBinding binding;
+    public Function0 clickListener;
+    public final SaveButtonBinding binding;
     public SaveState state;
 
     public SaveButton(Context context, AttributeSet attrs) {
@@ -37,15 +37,15 @@ public final class SaveButton extends FrameLayout {
         // id always holds the view currently being looked up, so the exception below names the
         // first missing child.
         int id = R.id.counter;
-        TextView textView = (TextView) SharedUtils.findChildView(R.id.counter, this);
+        TextView textView = (TextView) SharedUtils.findChildViewById(R.id.counter, this);
         if (textView != null) {
             id = R.id.reach_limit;
-            LinearLayout linearLayout = (LinearLayout) SharedUtils.findChildView(R.id.reach_limit, this);
+            LinearLayout linearLayout = (LinearLayout) SharedUtils.findChildViewById(R.id.reach_limit, this);
             if (linearLayout != null) {
                 id = R.id.save_available;
-                LinearLayout linearLayout2 = (LinearLayout) SharedUtils.findChildView(R.id.save_available, this);
+                LinearLayout linearLayout2 = (LinearLayout) SharedUtils.findChildViewById(R.id.save_available, this);
                 if (linearLayout2 != null) {
-                    this.binding = new PadBinding(this, textView, linearLayout, linearLayout2);
+                    this.binding = new SaveButtonBinding(this, textView, linearLayout, linearLayout2);
                     this.state = SaveState.DISABLE;
                     linearLayout.setOnClickListener(new SaveClickListener(this, 0));
                     linearLayout2.setOnClickListener(new SaveClickListener(this, 1));
@@ -106,7 +106,7 @@ public final class SaveButton extends FrameLayout {
         textView2.setText(str);
     }
 
-    public final void setOnClick(Callback clickListener) {
+    public final void setOnClick(Function0 clickListener) {
         this.clickListener = clickListener;
     }
 

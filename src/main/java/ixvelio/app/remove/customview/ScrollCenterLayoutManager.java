@@ -14,39 +14,33 @@ public final class ScrollCenterLayoutManager extends LinearLayoutManager {
     public final CenterSmoothScroller centerSmoothScroller;
 
     public ScrollCenterLayoutManager(Context context) {
-        super(0, false);
+        super(context, RecyclerView.HORIZONTAL, false);
         Intrinsics.checkNotNullParameter(context, "context");
         this.centerSmoothScroller = new CenterSmoothScroller(context);
     }
 
     @Override
-    public void H0(RecyclerView recyclerView, RecyclerView.State state, int position) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(state, "state");
         // One scroller instance is shared; its a is set to the requested position before each
         // start.
         RecyclerView.SmoothScroller scroller = this.centerSmoothScroller;
-        scroller.a = position;
+        scroller.setTargetPosition(position);
         startSmoothScroll(scroller);
     }
 
     @Override
-    public void x0(int position) {
-        View it = t(position);
+    public void scrollToPosition(int position) {
+        View it = findViewByPosition(position);
         // Does nothing when t finds no view for position.
         if (it == null) {
             return;
         }
         // Offset that puts the item's middle at n / 2. For example, n = 1080 and width 200 give
         // 540 - 100 = 440.
-        int padding2 = n / 2;
+        int padding2 = getWidth() / 2;
         int width = it.getWidth();
-        y = padding2 - width / 2;
-        x = position;
-        LinearLayoutManager.SavedState savedState = z;
-        if (savedState != null) {
-            savedState.c = -1;
-        }
-        v0();
+        scrollToPositionWithOffset(position, padding2 - width / 2);
     }
 }

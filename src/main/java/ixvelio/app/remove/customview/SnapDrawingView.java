@@ -20,7 +20,7 @@ import runtime.Intrinsics;
 import logging.Logger;
 import logging.Logging;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 import imaging.CoroutineUtils;
 
@@ -48,8 +48,8 @@ import colors.ContextColors;
 
 import units.Dimens;
 
-import functions.Callback;
-import functions.PairCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.network.model.DetectObjectModel;
@@ -70,7 +70,7 @@ public final class SnapDrawingView extends View {
     public final String logTag = "SnapDrawingView";
     public final ArrayList maskSelectedIds = new ArrayList();
     public final Paint wireMaskPaint;
-    public PairCallback toggleMaskSelect;
+    public Function2 toggleMaskSelect;
     public final Paint brushPaint;
     public final Paint brushDotPaint;
     public final Paint eraserPaint;
@@ -79,18 +79,21 @@ public final class SnapDrawingView extends View {
     public final Paint redFillPaint;
     public final Paint clearFillPaint;
     public float brushSize;
-    public Callback onBrushChange;
+    public Function0 onBrushChange;
     public RectF imageBounds;
     public RectF drawBounds;
     public Bitmap drawnBitmap;
     public Canvas drawCanvas;
     public final Matrix matrix;
     public SelectionMode selectionMode;
-    public final HashMap detectedObjects;
+    public final HashMap<DetectObjectModel, RectF> detectedObjects;
     public final LinkedHashMap<String, Pair<String, RectF>> maskBoundsById;
     public final LinkedHashSet<String> hiddenMaskIds;
     public Bitmap textMaskBitmap;
     public Bitmap wireMaskBitmap;
+    /** Sources of the text and wire mask bitmaps above, to reload only when they change. */
+    public String textMaskSource;
+    public String wireMaskSource;
     public BrushAction currentStroke;
     /**
      * The bitmap is rebuilt from undoStack on each draw, so an action taken off the stack loses
@@ -202,11 +205,11 @@ public final class SnapDrawingView extends View {
         return this.maskSelectedIds;
     }
 
-    public final Callback getOnBrushChange() {
+    public final Function0 getOnBrushChange() {
         return this.onBrushChange;
     }
 
-    public final PairCallback getToggleMaskSelect() {
+    public final Function2 getToggleMaskSelect() {
         return this.toggleMaskSelect;
     }
 
@@ -227,10 +230,10 @@ public final class SnapDrawingView extends View {
             Pair<String, RectF> pair = this.maskBoundsById.get(id);
             // Each entry pairs a mask image source (first) with the rect it is drawn into
             // (second). Ids with no entry are skipped.
-            String str = pair != null ? pair.first : null;
+            String str = pair != null ? pair.getFirst() : null;
             if (str != null) {
                 Pair<String, RectF> pair2 = this.maskBoundsById.get(id);
-                RectF rect = pair2 != null ? pair2.second : null;
+                RectF rect = pair2 != null ? pair2.getSecond() : null;
                 if (rect != null && canvas != null) {
                     Context context = getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
@@ -346,7 +349,7 @@ public final class SnapDrawingView extends View {
         }
     }
 
-    public final void setOnBrushChange(Callback callback) {
+    public final void setOnBrushChange(Function0 callback) {
         this.onBrushChange = callback;
     }
 
@@ -358,9 +361,10 @@ public final class SnapDrawingView extends View {
 
     public final void setTextMask(String textMask) {
         Intrinsics.checkNotNullParameter(textMask, "textMask");
-        // Loaded once; later calls are ignored while a bitmap is held. An empty string leaves it
-        // null, so a later call can still load one.
-        if (this.textMaskBitmap == null) {
+        // Reloaded whenever the source changes, so a rescan or a new photo replaces the overlay.
+        // An empty string clears it.
+        if (!textMask.equals(this.textMaskSource)) {
+            this.textMaskSource = textMask;
             Bitmap bitmap;
             if (textMask.length() > 0) {
                 Context context = getContext();
@@ -379,14 +383,15 @@ public final class SnapDrawingView extends View {
         invalidate();
     }
 
-    public final void setToggleMaskSelect(PairCallback pairCallback) {
+    public final void setToggleMaskSelect(Function2 pairCallback) {
         this.toggleMaskSelect = pairCallback;
     }
 
     public final void setWireMask(String wireMask) {
         Intrinsics.checkNotNullParameter(wireMask, "wireMask");
-        // Same load-once rule as setTextMask.
-        if (this.wireMaskBitmap == null) {
+        // Same reload rule as setTextMask.
+        if (!wireMask.equals(this.wireMaskSource)) {
+            this.wireMaskSource = wireMask;
             Bitmap bitmap;
             if (wireMask.length() > 0) {
                 Context context = getContext();
@@ -483,7 +488,7 @@ public final class SnapDrawingView extends View {
             this.lastPoint.set(x, y);
         }
         // Fired for every accepted point, path input included.
-        Callback callback = this.onBrushChange;
+        Function0 callback = this.onBrushChange;
         if (callback != null) {
             callback.invoke();
         }

@@ -1,6 +1,8 @@
 package ixvelio.app.remove.repository
 
 import android.content.Context
+import app.remove.coroutine.IsPurchaseAcknowledged
+import app.remove.utils.SharedUtils
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -39,9 +41,9 @@ import timber.log.Timber
 import kotlin.coroutines.resume
 
 class SubscriptionRepository(
-    private val context: Context?,
+    val context: Context?,
     private val plans: PlanConfig,
-    private val dispatcher: AppDispatcher
+    val dispatcher: AppDispatcher
 ) : DefaultLifecycleObserver, PurchasesUpdatedListener {
     /**
      * SupervisorJob keeps one failed purchase-processing job from cancelling the other jobs
@@ -72,7 +74,24 @@ class SubscriptionRepository(
     // True while a connection attempt is in progress
     private val clientReady = MutableStateFlow(false)
 
-    private suspend fun syncPurchases() {
+    init {
+        // Premium follows the purchases held: a purchased premium plan unlocks it, and each such
+        // purchase not acknowledged yet is acknowledged so the store does not refund it.
+        scope.launch {
+            purchases.collect { list ->
+                val premiumIds = PlanConfig.premiumPlans().orEmpty().mapNotNull { it.productId }
+                val owned = list.orEmpty().filter {
+                    it.purchaseState == Purchase.PurchaseState.PURCHASED && it.products.any { id -> id in premiumIds }
+                }
+                SharedUtils.premium = owned.isNotEmpty()
+                owned.filter { !it.isAcknowledged }.forEach {
+                    IsPurchaseAcknowledged(it.purchaseToken, this@SubscriptionRepository).run()
+                }
+            }
+        }
+    }
+
+    suspend fun syncPurchases() {
         if (!isConnected()) {
             connect()
         }
@@ -114,7 +133,7 @@ class SubscriptionRepository(
         productDetails.update { details }
     }
 
-    private suspend fun queryPurchaseBlock(productType: String): PurchasesResult {
+    suspend fun queryPurchase(productType: String): PurchasesResult {
         if (!isConnected()) {
             connect()
         }
@@ -246,8 +265,9 @@ class SubscriptionRepository(
 
     private suspend fun processPurchasesUnchanged(purchases: List<Purchase>?) {
         if (purchases == null) {
-            // Only subscription purchases are queried here.
-            this.purchases.value = queryPurchaseBlock(BillingClient.ProductType.SUBS).purchasesList
+            // Subscriptions and one-time (lifetime) purchases are both queried.
+            this.purchases.value = queryPurchase(BillingClient.ProductType.SUBS).purchasesList +
+                queryPurchase(BillingClient.ProductType.INAPP).purchasesList
         }
     }
 

@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.editor;
 
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewStub;
@@ -8,39 +9,44 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.compose.ui.platform.b1_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
 import base.BaseActivity;
 import base.ViewModelInitializer;
 
-import bundles.BundleUtils;
+import androidx.core.os.BundleKt;
 
 import callbacks.NoOpCallback;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.h_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import databinding.EditorBinding;
 import databinding.TutorialViews;
 
-import e.d_2;
+import kotlin.Pair;
 
-import ej.e_2;
-import ej.f_2;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
-import events.ViewEvent;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import fd.b_2;
+import kotlin.LazyKt;
 
-import ik.s_2;
+import kotlinx.coroutines.Dispatchers;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Objects;
 
-import ld.a_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import removeobject.ActivityCallback;
 import app.remove.editor.ApplyMagicFill;
@@ -54,15 +60,15 @@ import app.remove.editor.RemoveAction;
 import app.remove.editor.RemoveObjectClickListener;
 import app.remove.editor.RemoveObjectLongClickListener;
 import removeobject.RemoveObjectResultCallback;
-import removeobject.RemoveObjectState;
-import removeobject.RemoveObjectViewModel;
+import app.remove.editor.RemoveObjectUiModel;
+import app.remove.editor.RemoveObjectViewModel;
 import app.remove.editor.SaveImageAction;
 import removeobject.ToolSelectedListener;
 import app.remove.editor.TooltipCoroutine;
 
-import rj.c_2;
+import kotlin.jvm.functions.Function1;
 
-import sj.k_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.customview.AutoAiToolView;
@@ -74,12 +80,12 @@ import ixvelio.app.remove.customview.SnapDrawingView;
 import ixvelio.app.remove.customview.IxveLioPadView;
 import ixvelio.app.remove.screen.anime.effects.InflateListener;
 
-import tooltips.TooltipHelper;
-import tooltips.TooltipType;
+import app.remove.tooltip.TooltipHelper;
+import app.remove.tooltip.TooltipType;
 
 import ui.StatusBarUtils;
 
-import utils.SharedUtils;
+import app.remove.utils.SharedUtils;
 
 import app.remove.model.AutoAiTab;
 import widgets.ConfigDefaults;
@@ -87,6 +93,9 @@ import widgets.MessageHelper;
 import widgets.MessageStyle;
 import app.remove.model.SaveState;
 import app.remove.model.SelectionMode;
+import app.remove.state.AutoAiAction;
+import app.remove.state.ProcessedState;
+import app.remove.state.ScreenState;
 
 /**
  * Editor screen for removing objects from an image. onCreate builds the view binding by hand,
@@ -94,28 +103,30 @@ import app.remove.model.SelectionMode;
  * dereference binding without a null check, so they must not run before onCreate has assigned it.
  */
 public final class RemoveObjectActivity extends BaseActivity {
+    /** Request code of the editor screen. */
+    public static final int REQUEST_CODE = 1001;
     public final String tag = "RemoveObjectActivity";
     public TutorialViews tutorialBinding;
     public EditorBinding binding;
     public MessageHelper magicFillMessageHelper;
     public MessageHelper magicFillFeedbackHelper;
     public MessageHelper suggestionMessageHelper;
-    public final e_2 viewModelLazy = b_2.K(f_2.NONE, new ViewModelInitializer(this, 3));
+    public final Lazy viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelInitializer(this, 3));
     /**
      * registerForActivityResult has to be called before the activity is started, so both launchers
      * are field initializers. Both share one callback class, told apart by the numbers 1 and 0.
      */
-    public final ActivityResultLauncher saveResultLauncher = registerForActivityResult(new d_2(), new RemoveObjectResultCallback(this, 1));
-    public final ActivityResultLauncher previewResultLauncher = registerForActivityResult(new d_2(), new RemoveObjectResultCallback(this, 0));
+    public final ActivityResultLauncher saveResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new RemoveObjectResultCallback(this, 1));
+    public final ActivityResultLauncher previewResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new RemoveObjectResultCallback(this, 0));
 
     /**
      * Events of any other type are ignored. ApplyMagicFill is matched by equality with its single
      * instance.
      */
     @Override
-    public final void handleEvent(ViewEvent event) {
+    public final void handleEvent(Object event) {
         if (event instanceof AutoAI) {
-            getViewModel().startAutoAi();
+            getViewModel().onRemoveClicked();
         } else if (event instanceof RemoveAction) {
             EditorBinding binding = this.binding;
             // Strokes still pending on the pad are applied first. The result is passed to the
@@ -123,9 +134,9 @@ public final class RemoveObjectActivity extends BaseActivity {
             binding.vSnapPad.applyPendingStrokes(new EditorResultHandler(this, 4));
         } else if (event instanceof SaveImageAction) {
             // The quality value is carried on the event and passed through unchanged.
-            getViewModel().saveImage(((SaveImageAction) event).quality);
+            getViewModel().saveResult(((SaveImageAction) event).quality);
         } else if (Objects.equals(event, ApplyMagicFill.INSTANCE)) {
-            getViewModel().applyMagicFill();
+            getViewModel().refreshState();
         }
     }
 
@@ -273,8 +284,7 @@ public final class RemoveObjectActivity extends BaseActivity {
         if (tutorialViews8 != null) {
             LottieAnimationView lottieAnimationView2 = tutorialViews8.animationView;
             if (lottieAnimationView2 != null) {
-                lottieAnimationView2.p.add(h_2.PLAY_OPTION);
-                lottieAnimationView2.j.j();
+                lottieAnimationView2.playAnimation();
             }
         }
     }
@@ -286,7 +296,7 @@ public final class RemoveObjectActivity extends BaseActivity {
     public final void showBrushTutorial() {
         Bundle bundle = new Bundle();
         // A launch event with an empty bundle is logged before the views change.
-        a_2.a().a.b(null, "TUTORIAL_VIEW_BRUSH_LAUNCH", bundle, false);
+        FirebaseAnalytics.getInstance(this).logEvent("TUTORIAL_VIEW_BRUSH_LAUNCH", bundle);
         TutorialViews tutorialViews = this.tutorialBinding;
         if (tutorialViews != null) {
             TextView textView = tutorialViews.btnNext;
@@ -332,8 +342,7 @@ public final class RemoveObjectActivity extends BaseActivity {
         if (tutorialViews6 != null) {
             LottieAnimationView lottieAnimationView2 = tutorialViews6.animationView;
             if (lottieAnimationView2 != null) {
-                lottieAnimationView2.p.add(h_2.PLAY_OPTION);
-                lottieAnimationView2.j.j();
+                lottieAnimationView2.playAnimation();
             }
         }
     }
@@ -347,7 +356,7 @@ public final class RemoveObjectActivity extends BaseActivity {
         if (binding.bottomToolsView.selectedMode != SelectionMode.MANUAL) {
             return;
         }
-        k_2.u(this).g(new CreatedLifecycleCoroutine(this, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreatedLifecycleCoroutine(this));
     }
 
     /**
@@ -360,7 +369,7 @@ public final class RemoveObjectActivity extends BaseActivity {
         updateRemoveState();
         EditorBinding binding = this.binding;
         View view = binding.btnPreview;
-        view.setVisibility(getViewModel().hasChanges() ? 0 : 8);
+        view.setVisibility(getViewModel().hasPendingEdits() ? 0 : 8);
     }
 
     /**
@@ -372,14 +381,14 @@ public final class RemoveObjectActivity extends BaseActivity {
         EditorBinding binding = this.binding;
         int size = binding.vSnapPad.getSelectedIds().size();
         EditorBinding binding2 = this.binding;
-        boolean hasDrawing = !((SnapDrawingView) binding2.vSnapPad.binding.drawingView).paths.isEmpty();
+        boolean hasDrawing = !((SnapDrawingView) binding2.vSnapPad.binding.vIxveLio).undoStack.isEmpty();
         EditorBinding binding3 = this.binding;
         IxveLioPadView ixveLioPadView = binding3.vSnapPad;
-        SnapDrawingView snapDrawingView = (SnapDrawingView) ixveLioPadView.binding.drawingView;
-        AutoAiTab tab = snapDrawingView.currentTab;
+        SnapDrawingView snapDrawingView = (SnapDrawingView) ixveLioPadView.binding.vIxveLio;
+        AutoAiTab tab = snapDrawingView.autoAiTab;
         boolean removeVisible = false;
-        boolean hasMask = (tab == AutoAiTab.WIRE && snapDrawingView.wireMaskVisible && snapDrawingView.wireMask != null)
-                || (tab == AutoAiTab.TEXT && snapDrawingView.textMaskVisible && snapDrawingView.textMask != null);
+        boolean hasMask = (tab == AutoAiTab.WIRE && snapDrawingView.wireMaskVisible && snapDrawingView.wireMaskBitmap != null)
+                || (tab == AutoAiTab.TEXT && snapDrawingView.textMaskVisible && snapDrawingView.textMaskBitmap != null);
         boolean showRemove = false;
         if ((size > 0 || hasDrawing || hasMask) && !ixveLioPadView.isProcessing) {
             showRemove = true;
@@ -401,26 +410,26 @@ public final class RemoveObjectActivity extends BaseActivity {
             if (messageHelper2 != null) {
                 messageHelper2.setVisible(false);
             }
-            getViewModel().dismissMagicFillMessage();
-            getViewModel().dismissMagicFillFeedback();
+            getViewModel().toggleToolFlags();
+            getViewModel().clearToolFlags();
         } else {
             // With nothing to remove, the magic fill button and both messages follow the view
             // model's UI state. 8 is GONE.
-            MagicFillUiModel magicFillUiModel = (MagicFillUiModel) getViewModel().magicFillUiState.getValue();
+            MagicFillUiModel magicFillUiModel = (MagicFillUiModel) getViewModel().toolState.getValue();
             EditorBinding binding5 = this.binding;
             View view2 = binding5.magicFillButton;
             int i2 = 8;
-            if (magicFillUiModel.isButtonVisible) {
+            if (magicFillUiModel.isAvailable) {
                 i2 = 0;
             }
             view2.setVisibility(i2);
             MessageHelper messageHelper3 = this.magicFillMessageHelper;
             if (messageHelper3 != null) {
-                messageHelper3.setVisible(magicFillUiModel.isMessageVisible);
+                messageHelper3.setVisible(magicFillUiModel.shouldShowTooltip);
             }
             MessageHelper messageHelper4 = this.magicFillFeedbackHelper;
             if (messageHelper4 != null) {
-                messageHelper4.setVisible(magicFillUiModel.isFeedbackVisible);
+                messageHelper4.setVisible(magicFillUiModel.shouldShowFeedback);
             }
         }
         EditorBinding binding6 = this.binding;
@@ -430,15 +439,15 @@ public final class RemoveObjectActivity extends BaseActivity {
             removeVisible = true;
         }
         // The removal tooltip is considered only while its flag is unset. This method sets the
-        // flag only on the skip path; showing the tooltip does not set it here, so it can show
-        // again on a later refresh.
+        // flag on the skip path and right after showing the tooltip, so it shows at most once.
         if (removeVisible && !SharedUtils.getBoolean("SHOWN_REMOVAL_TUTORIAL", false, SharedUtils.getPreferences())) {
-            if (((RemoveObjectState) getViewModel().uiState.getValue()).skipRemovalTutorial) {
+            if (((RemoveObjectUiModel) getViewModel().editorState.getValue()).shouldShowSuggestionMessage) {
                 SharedUtils.putBoolean("SHOWN_REMOVAL_TUTORIAL", true, SharedUtils.getPreferences());
             } else {
                 EditorBinding binding7 = this.binding;
                 View view3 = binding7.removalToolTipAnchor;
-                TooltipHelper.show(view3, TooltipType.REMOVAL, 80, b1_2.D);
+                TooltipHelper.show(view3, TooltipType.REMOVAL, 80, null);
+                SharedUtils.putBoolean("SHOWN_REMOVAL_TUTORIAL", true, SharedUtils.getPreferences());
             }
         }
     }
@@ -449,7 +458,7 @@ public final class RemoveObjectActivity extends BaseActivity {
      */
     public final void updateRemoveState() {
         SaveState state;
-        boolean hasChanges = getViewModel().hasChanges();
+        boolean hasChanges = getViewModel().hasPendingEdits();
         if (getViewModel().isUsageLimitReached("remove_object")) {
             state = SaveState.LIMIT;
         } else if (hasChanges) {
@@ -469,22 +478,88 @@ public final class RemoveObjectActivity extends BaseActivity {
         boolean undoEnabled;
         boolean redoEnabled;
         EditorBinding binding = this.binding;
-        boolean hasChanges = getViewModel().hasChanges();
+        boolean hasChanges = getViewModel().hasPendingEdits();
         if (hasChanges) {
             undoEnabled = true;
         } else {
             EditorBinding binding2 = this.binding;
-            undoEnabled = !((SnapDrawingView) binding2.vSnapPad.binding.drawingView).paths.isEmpty();
+            undoEnabled = !((SnapDrawingView) binding2.vSnapPad.binding.vIxveLio).undoStack.isEmpty();
         }
         binding.btnUndo.setEnabled(undoEnabled);
         EditorBinding binding3 = this.binding;
-        if (!getViewModel().history.redoStack.isEmpty()) {
+        if (!getViewModel().editHistory.redoStack.isEmpty()) {
             redoEnabled = true;
         } else {
             EditorBinding binding4 = this.binding;
-            redoEnabled = !((SnapDrawingView) binding4.vSnapPad.binding.drawingView).redoPaths.isEmpty();
+            redoEnabled = !((SnapDrawingView) binding4.vSnapPad.binding.vIxveLio).redoStack.isEmpty();
         }
         binding3.btnRedo.setEnabled(redoEnabled);
+    }
+
+    /**
+     * Collected from the view model's screen state. Loading shows the loading popup with the text
+     * of its first stage; every other state hides it and the panel spinner. A photo that could not
+     * be loaded ends in a dialog that closes the editor, and AutoAiAction tells that auto AI needs
+     * a connection. After a removal the marks that were sent are cleared from the pad and panel.
+     */
+    public final void onLoadStatusChanged(ScreenState state) {
+        if (state instanceof ScreenState.Loading) {
+            List<Integer> stages = ((ScreenState.Loading) state).getStages();
+            showLoading(getString(stages.isEmpty() ? R.string.popup_loading_default : stages.get(0)));
+            return;
+        }
+        hideLoading();
+        EditorBinding binding = this.binding;
+        binding.autoAiToolView.setLoadingVisibility(false);
+        if (state instanceof ScreenState.Error) {
+            BaseActivity.showDialog(this, null, getString(R.string.popup_load_error_body), getString(R.string.popup_load_error_button), new ActivityCallback(this, 4), null, 0);
+        } else if (state instanceof AutoAiAction) {
+            Toast.makeText(this, R.string.toast_auto_ai_offline, Toast.LENGTH_LONG).show();
+        } else if (state instanceof ProcessedState) {
+            List<String> removedIds = new ArrayList<>(binding.vSnapPad.getSelectedIds());
+            binding.vSnapPad.setMasksSelected(removedIds, false);
+            binding.autoAiToolView.updateSelection(new HashSet<>(removedIds), false);
+            binding.vSnapPad.clearStrokes();
+        }
+        refreshUi();
+    }
+
+    /**
+     * Collected from the view model's image flow: the photo first, then each result. The flow
+     * starts empty, so null is skipped.
+     */
+    public final void showOriginBitmap(Bitmap bitmap) {
+        if (bitmap != null) {
+            this.binding.vSnapPad.setImageBitmap(bitmap);
+        }
+        refreshUi();
+    }
+
+    /**
+     * Collected from the view model's editor state: detected objects go to the pad and the auto-AI
+     * list, text and wire masks to the pad (shown until they are removed), and the suggestion
+     * message follows its flag.
+     */
+    public final void renderEditorState(RemoveObjectUiModel state) {
+        EditorBinding binding = this.binding;
+        IxveLioPadView pad = binding.vSnapPad;
+        if (state.detectedObjects != null) {
+            pad.setDetectedObjects(state.detectedObjects);
+            binding.autoAiToolView.setObjects(state.detectedObjects);
+        }
+        if (state.textMask != null) {
+            pad.setTextMask(state.textMask);
+        }
+        pad.setTextMaskVisibility(state.textMask != null && !state.isTextRemoved);
+        if (state.wireMask != null) {
+            pad.setWireMask(state.wireMask);
+        }
+        pad.setWireMaskVisibility(state.wireMask != null && !state.isWireRemoved);
+        MessageHelper messageHelper = this.suggestionMessageHelper;
+        if (messageHelper != null) {
+            messageHelper.setVisible(state.shouldShowSuggestionMessage);
+        }
+        refreshUi();
     }
 
     /**
@@ -494,12 +569,12 @@ public final class RemoveObjectActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         RemoveObjectViewModel viewModel = getViewModel();
-        if (!viewModel.hasChanges() || viewModel.isSaved) {
+        if (!viewModel.hasPendingEdits() || viewModel.isSaved) {
             finish();
             return;
         }
-        Bundle bundle = BundleUtils.bundleOf("session_id", getSessionId());
-        a_2.a().a.b(null, "POPUP_BACK_LAUNCH", bundle, false);
+        Bundle bundle = BundleKt.bundleOf(new Pair("session_id", getSessionId()));
+        FirebaseAnalytics.getInstance(this).logEvent("POPUP_BACK_LAUNCH", bundle);
         String body = getString(R.string.popup_back_body);
         BaseActivity.showDialog(this, null, body, null, new ActivityCallback(this, 4), new ActivityCallback(this, 5), 13);
     }
@@ -622,7 +697,7 @@ public final class RemoveObjectActivity extends BaseActivity {
                                                                                         MessageStyle messageStyle = ConfigDefaults.DEFAULT_STYLE;
                                                                                         // The suggestion helper is tied to this activity's
                                                                                         // lifecycle scope.
-                                                                                        this.suggestionMessageHelper = new MessageHelper(viewStub5, onHiddenCallback, messageStyle, true, new ActivityCallback(this, 10), k_2.u(this), true);
+                                                                                        this.suggestionMessageHelper = new MessageHelper(viewStub5, onHiddenCallback, messageStyle, true, new ActivityCallback(this, 10), LifecycleOwnerKt.getLifecycleScope(this), true);
                                                                                         EditorBinding binding24 = this.binding;
                                                                                         binding24.magicFillButton.setOnClickListener(new RemoveObjectClickListener(this, 0));
                                                                                         EditorBinding binding25 = this.binding;
@@ -663,7 +738,7 @@ public final class RemoveObjectActivity extends BaseActivity {
                                                                                         IxveLioPadView ixveLioPadView2 = binding37.vSnapPad;
                                                                                         ixveLioPadView2.setToggleMaskSelect(new MaskSelectionHandler(this, 2));
                                                                                         ixveLioPadView2.setOnBrushChange(new ActivityCallback(this, 0));
-                                                                                        b_2.J(k_2.u(this), s_2.a, 0, new TooltipCoroutine(this, null), 2);
+                                                                                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, new TooltipCoroutine(this));
                                                                                         // Without a SERVICE extra, the editor behaves as
                                                                                         // plain object removal.
                                                                                         String stringExtra2 = getIntent().getStringExtra("SERVICE");
@@ -694,7 +769,7 @@ public final class RemoveObjectActivity extends BaseActivity {
                                                                                             EditorBinding binding40 = this.binding;
                                                                                             AutoAiToolView autoAiToolView3 = binding40.autoAiToolView;
                                                                                             if (autoAiToolView3.getCurrentTab() == AutoAiTab.OBJECTS) {
-                                                                                                c_2 onTabChanged = autoAiToolView3.onTabChanged;
+                                                                                                Function1 onTabChanged = autoAiToolView3.onTabChanged;
                                                                                                 if (onTabChanged != null) {
                                                                                                     onTabChanged.invoke(autoAiToolView3.getCurrentTab());
                                                                                                 }
@@ -702,12 +777,12 @@ public final class RemoveObjectActivity extends BaseActivity {
                                                                                         }
                                                                                         // The view model is notified only after the whole UI
                                                                                         // has been wired.
-                                                                                        getViewModel().onEditorCreated();
-                                                                                        k_2.u(this).g(new IntFlagLoadCoroutine(null));
+                                                                                        getViewModel().loadImage();
+                                                                                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IntFlagLoadCoroutine());
                                                                                         Bundle bundle = new Bundle();
                                                                                         // The launch event is logged last, so it is sent
                                                                                         // only when onCreate completes.
-                                                                                        a_2.a().a.b(null, "REMOVE_OBJECT_LAUNCH", bundle, false);
+                                                                                        FirebaseAnalytics.getInstance(this).logEvent("REMOVE_OBJECT_LAUNCH", bundle);
                                                                                         return;
                                                                                     }
                                                                                 }

@@ -1,0 +1,5 @@
+package app.remove.model;
+
+public enum ExpandState {
+    EXPAND, COLLAPSE
+}

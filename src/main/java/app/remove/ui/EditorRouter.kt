@@ -1,0 +1,4 @@
+package app.remove.ui
+
+/** Navigation out of the editor. */
+interface EditorRouter

@@ -1,0 +1,15 @@
+package app.remove.utils
+
+import android.content.Context
+import android.net.ConnectivityManager
+
+object ViewStateUtils {
+
+    /** True while the device has a connected network. */
+    @JvmStatic
+    @Suppress("DEPRECATION")
+    fun isNetworkAvailable(context: Context): Boolean {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+        return manager?.activeNetworkInfo?.isConnected == true
+    }
+}

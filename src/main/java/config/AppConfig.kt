@@ -1,0 +1,4 @@
+package config
+
+/** One of the app's services: registered in Koin and resolved at app start (no member is read). */
+class AppConfig

@@ -1,0 +1,12 @@
+package ixvelio.app.remove.network.model
+
+/**
+ * One object found by the object scan. box holds left, top, right, bottom in bitmap pixels, mask
+ * is the path of an image-sized mask file (opaque where the object is).
+ */
+data class DetectObjectModel(
+    val requiredMaskId: String,
+    val box: FloatArray,
+    val mask: String,
+    val type: String?
+)

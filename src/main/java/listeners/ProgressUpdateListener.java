@@ -1,0 +1,25 @@
+package listeners;
+
+import android.animation.ValueAnimator;
+
+import ixvelio.app.remove.customview.ProgressView;
+
+/**
+ * Animator listener of ProgressView: takes the animated fraction and redraws the fill. Kind 4 is
+ * the only one used.
+ */
+public final class ProgressUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    public final ProgressView view;
+    public final int kind;
+
+    public ProgressUpdateListener(ProgressView view, int kind) {
+        this.view = view;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        this.view.progressFraction = (Float) animation.getAnimatedValue();
+        this.view.updateSecondRect();
+    }
+}
