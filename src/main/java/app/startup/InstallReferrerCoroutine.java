@@ -2,7 +2,7 @@ package app.startup;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import kotlin.Unit;
+import ej.n_2;
 
 import kotlin.coroutines.Continuation;
 
@@ -12,7 +12,7 @@ import kj.h_2;
 
 import ixvelio.app.remove.IxveLioApplication;
 
-import kotlin.ResultKt;
+import wh.k_2;
 
 import com.android.installreferrer.api.InstallReferrerClient;
 
@@ -31,7 +31,7 @@ public final class InstallReferrerCoroutine extends h_2 implements kotlin.jvm.fu
     @Override
     public final Object L(Object obj, Object obj2) {
         InstallReferrerCoroutine coroutine = (InstallReferrerCoroutine) h((CoroutineScope) obj, (Continuation) obj2);
-        Unit unit = Unit.INSTANCE;
+        Object unit = n_2.a;
         coroutine.j(unit);
         return unit;
     }
@@ -44,14 +44,14 @@ public final class InstallReferrerCoroutine extends h_2 implements kotlin.jvm.fu
     @Override
     public final Object j(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        k_2.g0(obj);
         IxveLioApplication ixveLioApplication = this.application;
         InstallReferrerClient client = ixveLioApplication.referrerClient;
         if (client != null) {
             // This returns right after starting the connection. The referrer arrives later through
             // the listener callbacks.
             client.startConnection(new InstallReferrerListener(ixveLioApplication, 1));
-            return Unit.INSTANCE;
+            return n_2.a;
         }
         af.a_2.P("referrerClient");
         throw null;

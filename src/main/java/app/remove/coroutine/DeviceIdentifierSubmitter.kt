@@ -4,7 +4,8 @@ import android.os.Build
 import android.provider.Settings
 import app.remove.util.appPreferences
 import app.remove.util.readString
-import kotlinx.coroutines.coroutineScope
+import com.facebook.appevents.Q
+import com.facebook.appevents.g_2
 import java.math.BigInteger
 import java.security.MessageDigest
 import java.util.Locale
@@ -17,7 +18,7 @@ class DeviceIdentifierSubmitter(
     suspend fun run() {
         // Any Exception is logged and swallowed, so callers never see one from this method.
         try {
-            val contentResolver = repository.context!!.contentResolver
+            val contentResolver = repository.context.contentResolver
             val deviceId =
                 Settings.Secure.getString(
                     contentResolver, Settings.Secure.ANDROID_ID
@@ -52,7 +53,7 @@ class DeviceIdentifierSubmitter(
             // Hex form of the MD5 digest, zero-padded to 32 digits
             val deviceHash: String = BigInteger(1, digest).toString(16).padStart(32, '0')
 
-            coroutineScope {
+            g_2.Q {
                 // Variant is always 0 here.
                 DeviceInfoRequest(
                     repository,

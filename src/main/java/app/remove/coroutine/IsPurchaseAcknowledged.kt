@@ -25,12 +25,12 @@ class IsPurchaseAcknowledged(
         val newCachedExecutorService = CompletableDeferred<BillingResult>()
         val acknowledgePurchaseResponseListener =
             AcknowledgePurchaseResponseListener { newCachedExecutorService.complete(it) }
-        // The client reports a failed check (not ready, empty token) to the listener at once.
-        // The queued call uses a 30000 ms timeout.
+        // Checks run in this order, and the first one that applies reports its result to the
+        // listener at once. The queued call uses a 30000 ms timeout.
         billingClient.acknowledgePurchase(builder.build(), acknowledgePurchaseResponseListener)
         val fetchPurchases: BillingResult? = newCachedExecutorService.await()
         if (fetchPurchases != null) {
-            // True only when the response code is 0 (OK). A null result leaves false.
+            // True only when the result's a field equals 0. A null result leaves false.
             isAcknowledged = fetchPurchases.responseCode == 0
         }
 

@@ -43,6 +43,8 @@ public final class BeforeAfterImageSlider extends FrameLayout implements ClipSli
         UnSeekableSeekBar seekbar = (UnSeekableSeekBar) SharedUtils.findChildViewById(R.id.seekbar, inflate);
         Group groupSlider = (Group) SharedUtils.findChildViewById(R.id.groupSlider, inflate);
         this.binding = new BeforeAfterImageSliderBinding((ConstraintLayout) inflate, zoomLayout, imgBefore, imgAfter, sliderLine, seekbar, groupSlider);
+        // The "before" image's fitted matrix changes when its bitmap arrives or its size changes.
+        imgBefore.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> updateImageMatrix(zoomLayout.getEngine()));
     }
 
     /**

@@ -41,7 +41,7 @@ import timber.log.Timber
 import kotlin.coroutines.resume
 
 class SubscriptionRepository(
-    val context: Context?,
+    val context: Context,
     private val plans: PlanConfig,
     val dispatcher: AppDispatcher
 ) : DefaultLifecycleObserver, PurchasesUpdatedListener {

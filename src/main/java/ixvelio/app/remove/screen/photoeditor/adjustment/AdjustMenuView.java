@@ -33,6 +33,11 @@ public final class AdjustMenuView extends LinearLayout {
                 new AdjustMenuItem(new FilterItem(context.getString(R.string.adjust_brightness), brightness, 0.0f)),
                 new AdjustMenuItem(new FilterItem(context.getString(R.string.adjust_contrast), contrast, 0.0f)),
                 new AdjustMenuItem(new FilterItem(context.getString(R.string.adjust_saturation), saturation, 0.0f))));
+        this.slider = new SnapSlider(context, null);
+        this.slider.setValueFrom(-1.0f);
+        this.slider.setValueTo(1.0f);
+        this.slider.setValue(0.0f);
+        this.slider.addOnChangeListener(new SliderChangeListener(this, 2));
         LinearLayout buttons = new LinearLayout(context);
         addView(buttons);
         for (int i = 0; i < this.controller.items.size(); i++) {
@@ -45,11 +50,6 @@ public final class AdjustMenuView extends LinearLayout {
             });
             buttons.addView(button);
         }
-        this.slider = new SnapSlider(context, null);
-        this.slider.setValueFrom(-1.0f);
-        this.slider.setValueTo(1.0f);
-        this.slider.setValue(0.0f);
-        this.slider.addOnChangeListener(new SliderChangeListener(this, 2));
         addView(this.slider);
     }
 }
