@@ -17,6 +17,7 @@ import kotlinx.coroutines.launch
 import manager.AppManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import service.AppService
 import store.AppStore
 import timber.log.Timber
@@ -55,6 +56,12 @@ class IxveLioApplication : Application() {
         // are restored, which sets the premium state.
         ProcessLifecycleOwner.get().lifecycle.addObserver(subscriptionRepository)
         appScope.launch { SubscriptionSyncTask(subscriptionRepository).run(this) }
+    }
+
+    override fun onTerminate() {
+        stopKoin()
+        Timber.uprootAll()
+        super.onTerminate()
     }
 
     /** The install referrer ("" when it could not be had) is kept in the preferences. */
