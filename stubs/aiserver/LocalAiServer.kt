@@ -11,15 +11,22 @@ import ixvelio.app.remove.network.model.ScanObjectResponse
 import ixvelio.app.remove.network.model.TextDetectionResponse
 import java.io.File
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.max
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
  * A session is a folder of [dir] holding the image it was opened on (source.png) and the masks
- * and results made for it.
+ * and results made for it. The objects of a session's last object scan are kept to erase them by
+ * id.
  */
 class LocalAiServer(private val dir: File) : ApiService {
+
+    /** The last object scan of a session: the size of its image and the objects found. */
+    private class Scan(val width: Int, val height: Int, val objects: List<DetectObjectModel>)
+
+    private val scans = ConcurrentHashMap<String, Scan>()
 
     /** Wires: thin regions that reach across a quarter of the image or more. */
     override suspend fun scanObject(sessionId: String?, preview: ByteArray?): TextDetectionResponse =
@@ -40,45 +47,54 @@ class LocalAiServer(private val dir: File) : ApiService {
 
     /**
      * Objects: the largest regions (up to [MAX_OBJECTS], each at least a thousandth of the image)
-     * that differ from the background. All but the largest are suggested for removal.
+     * that differ from the background and are not thin strokes, which the text and wire scans
+     * find. All but the largest are suggested for removal.
      */
     override suspend fun detectObjects(sessionId: String?, preview: ByteArray?): ScanObjectResponse =
         withContext(Dispatchers.IO) {
             val session = openSession(sessionId, preview)
             val image = Pixels.read(sourceOf(session))
             val minArea = max(16, image.argb.size / 1000)
+            val radius = ImageOps.strokeRadius(image)
             val objects = ImageOps.regions(ImageOps.foreground(image), image.width, minArea)
+                .filter { !ImageOps.isThin(it, image.width, radius) }
                 .take(MAX_OBJECTS)
                 .mapIndexed { index, region ->
-                    val mask = BooleanArray(image.argb.size)
-                    region.pixels.forEach { mask[it] = true }
+                    // The mask covers the object's box.
+                    val mask = BooleanArray(region.width * region.height)
+                    region.pixels.forEach {
+                        mask[(it / image.width - region.top) * region.width + it % image.width - region.left] = true
+                    }
                     val file = newFile(session, "object")
-                    Pixels.ofMask(mask, image.width, image.height).write(file)
+                    Pixels.ofMask(mask, region.width, region.height).write(file)
                     val box = floatArrayOf(
                         region.left.toFloat(), region.top.toFloat(),
                         (region.right + 1).toFloat(), (region.bottom + 1).toFloat()
                     )
                     DetectObjectModel((index + 1).toString(), box, file.path, "object")
                 }
+            scans[session] = Scan(image.width, image.height, objects)
             ScanObjectResponse(session, objects, objects.drop(1).map { it.requiredMaskId })
         }
 
     /**
-     * Fills the brush mask and the mask files in the image. The answer's mask is the filled area
-     * plus [prevMask]; Magic Fill is suggested when the filled area is a fiftieth of the image or
-     * more.
+     * Fills the brush mask, the objects and the mask files in the image. The answer's mask is the
+     * filled area plus [prevMask]; Magic Fill is suggested when the filled area is a fiftieth of
+     * the image or more.
      */
     override suspend fun eraseObject(
         sessionId: String,
         image: ByteArray,
         prevMask: String?,
         brushMask: ByteArray?,
+        objectIds: List<String>,
         masks: List<String>
     ): EraseObjectResponseV5 = withContext(Dispatchers.IO) {
         val session = sessionId.ifEmpty { newSession(image) }
         val picture = Pixels.decode(image)
         val area = BooleanArray(picture.argb.size)
-        val parts = masks.map { picture.maskOf(Pixels.read(File(it))) } +
+        val parts = objectIds.map { picture.maskOf(objectMask(session, it)) } +
+            masks.map { picture.maskOf(Pixels.read(File(it))) } +
             listOfNotNull(brushMask?.let { picture.maskOf(Pixels.decode(it)) })
         parts.forEach { part -> part.indices.forEach { if (part[it]) area[it] = true } }
         val filled = area.count { it }
@@ -142,6 +158,20 @@ class LocalAiServer(private val dir: File) : ApiService {
         val file = newFile(session, kind)
         Pixels.ofMask(mask, image.width, image.height).write(file)
         return TextDetectionResponse(session, file.path, true)
+    }
+
+    /** The mask of object [id] of the session's last object scan, placed on its image. */
+    private fun objectMask(session: String, id: String): Pixels {
+        val scan = scans[session] ?: throw ApiException(404, "No object scan in session $session")
+        val found = scan.objects.firstOrNull { it.requiredMaskId == id } ?: throw ApiException(404, "Unknown object $id")
+        val crop = Pixels.read(File(found.mask))
+        val left = found.box[0].toInt()
+        val top = found.box[1].toInt()
+        val argb = IntArray(scan.width * scan.height)
+        for (y in 0 until crop.height) {
+            System.arraycopy(crop.argb, y * crop.width, argb, (top + y) * scan.width + left, crop.width)
+        }
+        return Pixels(scan.width, scan.height, argb)
     }
 
     /** The session [sessionId], or a new one opened on [preview] when there is no id. */

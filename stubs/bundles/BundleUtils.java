@@ -1,4 +1,4 @@
-// Thin hand-on under the name ProgressView calls: androidx.core.os.BundleKt.bundleOf.
+// Thin hand-on under the name ProgressView and the editor call: androidx.core.os.BundleKt.bundleOf.
 package bundles;
 
 import android.os.Bundle;
@@ -13,5 +13,9 @@ public final class BundleUtils {
 
     public static Bundle bundleOf(Pair<String, ?>... pairs) {
         return BundleKt.bundleOf(pairs);
+    }
+
+    public static Bundle bundleOf(String key, Object value) {
+        return BundleKt.bundleOf(new Pair<>(key, value));
     }
 }

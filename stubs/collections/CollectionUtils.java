@@ -1,4 +1,4 @@
-// Thin hand-on under the name SnapDrawingView calls: kotlin.collections.CollectionsKt first / last.
+// Thin hand-on under the name SnapDrawingView and EditorResultHandler call: kotlin.collections.CollectionsKt first / last / firstOrNull / lastOrNull.
 package collections;
 
 import java.util.List;
@@ -15,5 +15,13 @@ public final class CollectionUtils {
 
     public static Object last(List list) {
         return CollectionsKt.last(list);
+    }
+
+    public static Object firstOrNull(List list) {
+        return CollectionsKt.firstOrNull(list);
+    }
+
+    public static Object lastOrNull(List list) {
+        return CollectionsKt.lastOrNull(list);
     }
 }

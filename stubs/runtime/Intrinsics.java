@@ -1,4 +1,4 @@
-// Thin hand-on under the name the views call: kotlin.jvm.internal.Intrinsics.
+// Thin hand-on under the name the views and the editor call: kotlin.jvm.internal.Intrinsics.
 package runtime;
 
 public final class Intrinsics {
@@ -15,5 +15,9 @@ public final class Intrinsics {
 
     public static boolean areEqual(Object first, Object second) {
         return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
+    }
+
+    public static void throwUninitializedPropertyAccessException(String propertyName) {
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(propertyName);
     }
 }

@@ -1,7 +1,6 @@
 package removeobject;
 
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelKt;
@@ -14,9 +13,6 @@ import app.remove.editor.EditorResultHandler;
 import app.remove.editor.RemoveObjectViewModel;
 import app.remove.editor.ResetEditorCoroutine;
 import app.remove.editor.WatchAdCoroutine;
-import app.remove.tooltip.TooltipHelper;
-import app.remove.tooltip.TooltipType;
-import app.remove.utils.SharedUtils;
 
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 
@@ -77,12 +73,9 @@ public final class ActivityCallback extends Lambda<Unit> implements Function0<Un
                 logEvent("POPUP_BACK_CLICK_CANCEL");
                 break;
             case 6:
-                // The lasso tip follows once the brush tip is closed.
-                View lassoTabView = activity.binding.vEditor.lassoTabView;
-                if (lassoTabView != null && !SharedUtils.getBoolean("SHOWN_TOOLTIP_EXPLAIN_LASSO_TOOL", false, SharedUtils.getPreferences())) {
-                    TooltipHelper.show(lassoTabView, TooltipType.LASSO, 48, null);
-                    SharedUtils.putBoolean("SHOWN_TOOLTIP_EXPLAIN_LASSO_TOOL", true, SharedUtils.getPreferences());
-                }
+                // The brush tip was closed: the screen is refreshed under it. The lasso tip waits for
+                // a later open (TooltipCoroutine shows at most one tip per open).
+                activity.refreshUi();
                 break;
             case 7:
                 viewModel.saveResult(new EditSession(100));

@@ -91,7 +91,8 @@ class ScanRepository(
             withContext(Dispatchers.IO) { pngBytes(image ?: throw ApiException(400, "No image")) },
             prevMask,
             brushMask?.let { withContext(Dispatchers.IO) { pngBytes(it) } },
-            selected.map { it.mask } + listOfNotNull(wireMask, textMask) + extraMasks
+            selected.map { it.requiredMaskId },
+            listOfNotNull(wireMask, textMask) + extraMasks
         )
         val removed = selected.map { RemovedObject(it.requiredMaskId, true, it.type) } + listOfNotNull(
             wireMask?.let { RemovedObject("wire", true, "wire") },

@@ -9,7 +9,9 @@ import com.google.firebase.analytics.analytics
 import kotlinx.coroutines.flow.update
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.DetectObjectModel
+import app.remove.state.ScreenState
 import app.remove.utils.ViewStateUtils
+import ixvelio.app.remove.R
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -38,6 +40,10 @@ internal class EraseObjectJob(
             viewModel.handleError(1600, RemoveAction.instance)
             return
         }
+
+        // The removal shows as loading until its result is in, so that the ProcessedState of
+        // every removal (also one right after another) reaches the screen.
+        viewModel.updateScreenState(ScreenState.Loading(listOf(R.string.popup_loading_remove_objects)))
 
         // The previous mask is sent only when the current entry is not a Magic Fill result.
         val result = viewModel.scanRepository.eraseObject(
@@ -106,7 +112,10 @@ internal class EraseObjectJob(
                 }
             }
 
-            is CustomResult.Error -> viewModel.handleError(result.errorCode, RemoveAction.instance)
+            is CustomResult.Error -> {
+                viewModel.handleError(result.errorCode, RemoveAction.instance)
+                viewModel.updateScreenState(ScreenState.Ready)
+            }
             else -> Unit
         }
     }

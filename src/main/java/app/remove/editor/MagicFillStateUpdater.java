@@ -8,9 +8,11 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kj.h_2;
 
-import kotlin.ResultKt;
+import wh.k_2;
 
 import kotlin.Unit;
+
+import ej.n_2;
 
 /**
  * Coroutine run with a Boolean that the body never reads. It only recomputes isLimited from
@@ -43,7 +45,7 @@ public final class MagicFillStateUpdater extends h_2 {
     @Override
     public final Object j(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        k_2.g0(obj);
         RemoveObjectViewModel removeObjectViewModel = this.viewModel;
         MutableStateFlow stateFlow = removeObjectViewModel.toolState;
         Object value;
@@ -52,6 +54,6 @@ public final class MagicFillStateUpdater extends h_2 {
         do {
             value = stateFlow.getValue();
         } while (!stateFlow.compareAndSet(value, MagicFillUiModel.copy$default((MagicFillUiModel) value, false, false, removeObjectViewModel.isFreeRunExhausted(), false, 11)));
-        return Unit.INSTANCE;
+        return n_2.a;
     }
 }

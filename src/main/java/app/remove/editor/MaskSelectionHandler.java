@@ -6,19 +6,18 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
-import androidx.core.os.BundleKt;
+import analytics.Analytics;
+import bundles.BundleUtils;
 import kotlin.collections.SetsKt;
 import databinding.EditorBinding;
 import databinding.PadBinding;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 import ixvelio.app.remove.customview.SnapDrawingView;
 import ixvelio.app.remove.customview.IxveLioPadView;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 import kotlin.jvm.internal.Lambda;
-import kotlin.Pair;
 
 /**
  * This is a two-argument callback, and classId picks the behaviour. 0 and 2 toggle a mask through
@@ -105,10 +104,10 @@ public final class MaskSelectionHandler extends Lambda implements Function2 {
                         throw null;
                     }
                     editorBinding6.vSnapPad.setBrushSize(intValue);
-                    Bundle h = BundleKt.bundleOf(new Pair("session_id", removeObjectActivity.getSessionId()));
+                    Bundle h = BundleUtils.bundleOf("session_id", removeObjectActivity.getSessionId());
                     // An event is logged on every size change while the slider is active, not once
                     // per gesture.
-                    FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_MANUAL_BRUSH_CLICK_SLIDER", h);
+                    Analytics.getInstance().tracker.logEvent(null, "REMOVE_OBJECT_MANUAL_BRUSH_CLICK_SLIDER", h, false);
                 } else {
                     EditorBinding editorBinding7 = removeObjectActivity.binding;
                     if (editorBinding7 == null) {
@@ -141,7 +140,7 @@ public final class MaskSelectionHandler extends Lambda implements Function2 {
                     Bundle bundle = new Bundle();
                     bundle.putString("session_id", sessionId);
                     bundle.putInt("mask_id", parseInt);
-                    FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_OBJECT_SELECT", bundle);
+                    Analytics.getInstance().tracker.logEvent(null, "REMOVE_OBJECT_OBJECT_SELECT", bundle, false);
                 } else {
                     int i3 = RemoveObjectActivity.REQUEST_CODE;
                     String sessionId = removeObjectActivity.getSessionId();
@@ -150,7 +149,7 @@ public final class MaskSelectionHandler extends Lambda implements Function2 {
                     Bundle bundle = new Bundle();
                     bundle.putString("session_id", sessionId);
                     bundle.putInt("mask_id", parseInt);
-                    FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_OBJECT_DESELECT", bundle);
+                    Analytics.getInstance().tracker.logEvent(null, "REMOVE_OBJECT_OBJECT_DESELECT", bundle, false);
                 }
                 EditorBinding editorBinding = removeObjectActivity.binding;
                 if (editorBinding == null) {
@@ -187,7 +186,7 @@ public final class MaskSelectionHandler extends Lambda implements Function2 {
                     Bundle bundle = new Bundle();
                     bundle.putString("session_id", sessionId);
                     bundle.putInt("mask_id", parseInt);
-                    FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_OBJECT_SELECT_MASK", bundle);
+                    Analytics.getInstance().tracker.logEvent(null, "REMOVE_OBJECT_OBJECT_SELECT_MASK", bundle, false);
                 } else {
                     int i5 = RemoveObjectActivity.REQUEST_CODE;
                     String sessionId = removeObjectActivity.getSessionId();
@@ -196,7 +195,7 @@ public final class MaskSelectionHandler extends Lambda implements Function2 {
                     Bundle bundle = new Bundle();
                     bundle.putString("session_id", sessionId);
                     bundle.putInt("mask_id", parseInt);
-                    FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_OBJECT_DESELECT_MASK", bundle);
+                    Analytics.getInstance().tracker.logEvent(null, "REMOVE_OBJECT_OBJECT_DESELECT_MASK", bundle, false);
                 }
                 EditorBinding editorBinding2 = removeObjectActivity.binding;
                 if (editorBinding2 == null) {

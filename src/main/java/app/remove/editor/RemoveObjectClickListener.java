@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.core.os.BundleKt;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
+import extensions.BundleUtils;
 
 import java.util.Stack;
 import java.util.concurrent.CancellationException;
@@ -63,13 +63,13 @@ public final class RemoveObjectClickListener implements View.OnClickListener {
                 pairs[0] = new Pair("session_id", sessionId);
                 pairs[1] = new Pair("image_id", imageId);
                 bundle.putAll(BundleKt.bundleOf(pairs));
-                FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_CLICK_MAGIC_FILL", bundle);
+                ld.a_2.a().a.b(null, "REMOVE_OBJECT_CLICK_MAGIC_FILL", bundle, false);
                 return;
             }
             case 1: {
                 af.a_2.k(removeObjectActivity, "this$0");
-                Bundle bundle = BundleKt.bundleOf(new Pair("session_id", removeObjectActivity.getSessionId()));
-                FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_CLICK_BACK", bundle);
+                Bundle bundle = BundleUtils.stringBundle("session_id", removeObjectActivity.getSessionId());
+                ld.a_2.a().a.b(null, "REMOVE_OBJECT_CLICK_BACK", bundle, false);
                 removeObjectActivity.onBackPressed();
                 return;
             }
@@ -99,7 +99,7 @@ public final class RemoveObjectClickListener implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putString("session_id", sessionId);
                     bundle.putString("image_id", imageId);
-                    FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_CLICK_UNDO", bundle);
+                    ld.a_2.a().a.b(null, "REMOVE_OBJECT_CLICK_UNDO", bundle, false);
                     if (!viewModel.editHistory.undoStack.isEmpty()) {
                         Job pageSwapJob = viewModel.resultLauncher;
                         // Any earlier job held in resultLauncher gets b(null) before the new
@@ -124,7 +124,7 @@ public final class RemoveObjectClickListener implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putString("session_id", sessionId2);
                     bundle.putString("image_id", imageId2);
-                    FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_CLICK_REDO", bundle);
+                    ld.a_2.a().a.b(null, "REMOVE_OBJECT_CLICK_REDO", bundle, false);
                     if (!viewModel2.editHistory.redoStack.isEmpty()) {
                         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyHistoryJob(viewModel2));
                     }
@@ -161,7 +161,7 @@ public final class RemoveObjectClickListener implements View.OnClickListener {
                 removeObjectActivity.getViewModel().toggleToolFlags();
                 Bundle bundle = new Bundle();
                 // The close event is logged with an empty bundle, carrying no session or image id.
-                FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_MAGIC_FILL_MESSAGE_CLICK_CLOSE", bundle);
+                ld.a_2.a().a.b(null, "REMOVE_OBJECT_MAGIC_FILL_MESSAGE_CLICK_CLOSE", bundle, false);
                 return;
             }
             case 6:
@@ -173,14 +173,14 @@ public final class RemoveObjectClickListener implements View.OnClickListener {
                 af.a_2.k(removeObjectActivity, "this$0");
                 Bundle bundle = new Bundle();
                 // The rating is logged with an empty bundle before the flags are cleared.
-                FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("RATE_MAGIC_FILL_GOOD", bundle);
+                ld.a_2.a().a.b(null, "RATE_MAGIC_FILL_GOOD", bundle, false);
                 removeObjectActivity.getViewModel().clearToolFlags();
                 return;
             }
             default: {
                 af.a_2.k(removeObjectActivity, "this$0");
                 Bundle bundle = new Bundle();
-                FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("RATE_MAGIC_FILL_BAD", bundle);
+                ld.a_2.a().a.b(null, "RATE_MAGIC_FILL_BAD", bundle, false);
                 removeObjectActivity.getViewModel().clearToolFlags();
                 return;
             }

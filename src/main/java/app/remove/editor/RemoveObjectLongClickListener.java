@@ -5,9 +5,7 @@ import android.view.View;
 
 import base.BaseActivity;
 
-import androidx.core.os.BundleKt;
-import com.google.firebase.analytics.FirebaseAnalytics;
-import kotlin.Pair;
+import extensions.BundleUtils;
 import removeobject.ActivityCallback;
 
 import ixvelio.app.remove.R;
@@ -27,13 +25,13 @@ public final class RemoveObjectLongClickListener implements View.OnLongClickList
     public final boolean onLongClick(View view) {
         RemoveObjectActivity removeObjectActivity = this.activity;
         af.a_2.k(removeObjectActivity, "this$0");
-        Bundle bundle = BundleKt.bundleOf(new Pair("session_id", removeObjectActivity.getSessionId()));
+        Bundle bundle = BundleUtils.stringBundle("session_id", removeObjectActivity.getSessionId());
         // The revert click is always logged. The confirmation popup and its launch event happen
         // only when edits are pending.
-        FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_CLICK_REVERT", bundle);
+        ld.a_2.a().a.b(null, "REMOVE_OBJECT_CLICK_REVERT", bundle, false);
         if (removeObjectActivity.getViewModel().hasPendingEdits()) {
-            Bundle launchBundle = BundleKt.bundleOf(new Pair("session_id", removeObjectActivity.getSessionId()));
-            FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("POPUP_REVERT_LAUNCH", launchBundle);
+            Bundle launchBundle = BundleUtils.stringBundle("session_id", removeObjectActivity.getSessionId());
+            ld.a_2.a().a.b(null, "POPUP_REVERT_LAUNCH", launchBundle, false);
             BaseActivity.showDialog(removeObjectActivity, removeObjectActivity.getString(R.string.popup_revert_title), removeObjectActivity.getString(R.string.popup_revert_body), removeObjectActivity.getString(R.string.popup_revert_button), new ActivityCallback(removeObjectActivity, 1), new ActivityCallback(removeObjectActivity, 2), 4);
         }
         // hasPendingEdits is read again after the dialog call. The long press is consumed only

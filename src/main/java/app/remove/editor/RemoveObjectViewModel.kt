@@ -23,9 +23,7 @@ import app.remove.utils.SharedUtils
 import app.remove.utils.ViewStateUtils
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -33,9 +31,6 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -84,21 +79,13 @@ class RemoveObjectViewModel constructor(
     val editState = _screenState.map { EditState(it is ScreenState.Loading) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, EditState(false))
 
-    /** Premium as the billing state sets it, checked every second. */
-    private val premiumState = flow {
-        while (true) {
-            emit(SharedUtils.isPremium())
-            delay(1000L)
-        }
-    }.flowOn(Dispatchers.Default).distinctUntilChanged()
-
     init {
         // Runs for the view model's lifetime and is cancelled with viewModelScope.
         viewModelScope.launch(block = ObserveStateJob(this))
         // The Magic Fill limit follows premium.
         viewModelScope.launch {
             @Suppress("UNCHECKED_CAST")
-            premiumState.collectLatest(MagicFillStateUpdater(this@RemoveObjectViewModel, null) as suspend (Boolean) -> Unit)
+            SharedUtils.premiumState.collectLatest(MagicFillStateUpdater(this@RemoveObjectViewModel, null) as suspend (Boolean) -> Unit)
         }
     }
 

@@ -1,7 +1,7 @@
 package app.remove.editor;
 
 import actions.EditorAction;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 /**
  * This editor action carries an EditSession.

@@ -42,7 +42,6 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
         }
         SnapSlider snapSlider = (SnapSlider) obj;
         AdjustMenuView adjustMenuView = (AdjustMenuView) this.target;
-        int i = AdjustMenuView.CLASS_INIT;
         af.a_2.k(adjustMenuView, "this$0");
         af.a_2.k(snapSlider, "<anonymous parameter 0>");
         AdjustMenuEpoxyController controller = adjustMenuView.controller;
@@ -78,7 +77,6 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
                 return;
             case 1:
                 EditorActivity editorActivity = (EditorActivity) obj;
-                i2 = EditorActivity.CLASS_INIT;
                 af.a_2.k(editorActivity, str);
                 af.a_2.k(slider, "<anonymous parameter 0>");
                 FilterItem filter = editorActivity.getBinding().menuView.getMenuFilter().getFilter();
@@ -94,7 +92,6 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
                 return;
             case 4:
                 EditBackgroundFragment editBackgroundFragment = (EditBackgroundFragment) obj;
-                i2 = EditBackgroundFragment.CLASS_INIT;
                 af.a_2.k(editBackgroundFragment, str);
                 af.a_2.k(slider, "<anonymous parameter 0>");
                 editBackgroundFragment.getViewModel().setSliderValue(f, false);

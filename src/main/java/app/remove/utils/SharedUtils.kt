@@ -3,15 +3,26 @@ package app.remove.utils
 import android.content.Context
 import android.content.SharedPreferences
 import android.view.View
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /** The app's preferences and small shared helpers. [init] is called by the Application. */
 object SharedUtils {
     private lateinit var appContext: Context
 
-    /** Set by the billing state: true while the user holds a premium purchase. */
-    @Volatile
+    private val premiumFlow = MutableStateFlow(false)
+
+    /** [premium] as a flow, for screens that follow it. */
     @JvmStatic
-    var premium = false
+    val premiumState: StateFlow<Boolean> = premiumFlow
+
+    /** Set by the billing state: true while the user holds a premium purchase. */
+    @JvmStatic
+    var premium: Boolean
+        get() = premiumFlow.value
+        set(value) {
+            premiumFlow.value = value
+        }
 
     @JvmStatic
     fun init(context: Context) {

@@ -1,7 +1,9 @@
 package ixvelio.app.remove
 
 import android.app.Application
+import androidx.lifecycle.ProcessLifecycleInitializer
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
 import app.remove.coroutine.SubscriptionSyncTask
 import app.remove.editor.editorModule
 import app.remove.utils.SharedUtils
@@ -53,7 +55,9 @@ class IxveLioApplication : Application() {
         }
 
         // The subscriptions connect and load the plans with the process, and the purchases held
-        // are restored, which sets the premium state.
+        // are restored, which sets the premium state. The process lifecycle is started by its
+        // startup provider; a host that starts no library providers gets it started here.
+        AppInitializer.getInstance(this).initializeComponent(ProcessLifecycleInitializer::class.java)
         ProcessLifecycleOwner.get().lifecycle.addObserver(subscriptionRepository)
         appScope.launch { SubscriptionSyncTask(subscriptionRepository).run(this) }
     }

@@ -20,6 +20,9 @@ import app.remove.model.ClipSlider;
 import app.remove.utils.SharedUtils;
 import coil.Coil;
 import coil.request.ImageRequest;
+import coil.size.Precision;
+import coil.size.Scale;
+import coil.size.ViewSizeResolver;
 import databinding.BeforeAfterImageSliderBinding;
 import ixvelio.app.remove.R;
 
@@ -48,10 +51,13 @@ public final class BeforeAfterImageSlider extends FrameLayout implements ClipSli
     }
 
     /**
-     * Shows the two image files; the slider appears once the "after" image is loaded.
+     * Shows the two image files; the slider appears as soon as the "after" image is requested.
      */
     public final void load(String beforePath, String afterPath) {
-        Coil.imageLoader(getContext()).enqueue(new ImageRequest.Builder(getContext()).data(new File(beforePath)).target(this.binding.imgBefore).build());
+        // Decoded like the "after" image (to its view's size, inexact), so both share one matrix;
+        // the zoomed view's own size would stay 0 until it has an image.
+        Coil.imageLoader(getContext()).enqueue(new ImageRequest.Builder(getContext()).data(new File(beforePath)).target(this.binding.imgBefore)
+                .size(ViewSizeResolver.create(this.binding.imgAfter)).scale(Scale.FILL).precision(Precision.INEXACT).build());
         // Offset 0 and padding equal to total make the clip follow the seek bar linearly.
         new ClipImageTask(this.binding.imgAfter, this.binding.seekbar, 0, 100, 100, this).load(afterPath);
     }

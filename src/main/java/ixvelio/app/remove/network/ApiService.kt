@@ -22,14 +22,16 @@ interface ApiService {
     suspend fun detectObjects(sessionId: String?, preview: ByteArray?): ScanObjectResponse
 
     /**
-     * Fills the pixels of [image] (PNG bytes) under the brush mask (PNG bytes) and the mask files
-     * from their surroundings. The answer's mask also covers [prevMask].
+     * Fills the pixels of [image] (PNG bytes) under the brush mask (PNG bytes), the objects
+     * [objectIds] of the session's object scan and the image-sized mask files [masks] from their
+     * surroundings. The answer's mask also covers [prevMask].
      */
     suspend fun eraseObject(
         sessionId: String,
         image: ByteArray,
         prevMask: String?,
         brushMask: ByteArray?,
+        objectIds: List<String>,
         masks: List<String>
     ): EraseObjectResponseV5
 

@@ -19,12 +19,11 @@ import androidx.constraintlayout.widget.Group;
 import base.BaseActivity;
 import base.ViewModelInitializer;
 
-import androidx.core.os.BundleKt;
+import bundles.BundleUtils;
 
 import callbacks.NoOpCallback;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.firebase.analytics.FirebaseAnalytics;
 
 import databinding.EditorBinding;
 import databinding.TutorialViews;
@@ -44,6 +43,8 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
+
+import ld.a_2;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -296,7 +297,7 @@ public final class RemoveObjectActivity extends BaseActivity {
     public final void showBrushTutorial() {
         Bundle bundle = new Bundle();
         // A launch event with an empty bundle is logged before the views change.
-        FirebaseAnalytics.getInstance(this).logEvent("TUTORIAL_VIEW_BRUSH_LAUNCH", bundle);
+        a_2.a().a.b(null, "TUTORIAL_VIEW_BRUSH_LAUNCH", bundle, false);
         TutorialViews tutorialViews = this.tutorialBinding;
         if (tutorialViews != null) {
             TextView textView = tutorialViews.btnNext;
@@ -573,8 +574,8 @@ public final class RemoveObjectActivity extends BaseActivity {
             finish();
             return;
         }
-        Bundle bundle = BundleKt.bundleOf(new Pair("session_id", getSessionId()));
-        FirebaseAnalytics.getInstance(this).logEvent("POPUP_BACK_LAUNCH", bundle);
+        Bundle bundle = BundleUtils.bundleOf("session_id", getSessionId());
+        a_2.a().a.b(null, "POPUP_BACK_LAUNCH", bundle, false);
         String body = getString(R.string.popup_back_body);
         BaseActivity.showDialog(this, null, body, null, new ActivityCallback(this, 4), new ActivityCallback(this, 5), 13);
     }
@@ -782,7 +783,7 @@ public final class RemoveObjectActivity extends BaseActivity {
                                                                                         Bundle bundle = new Bundle();
                                                                                         // The launch event is logged last, so it is sent
                                                                                         // only when onCreate completes.
-                                                                                        FirebaseAnalytics.getInstance(this).logEvent("REMOVE_OBJECT_LAUNCH", bundle);
+                                                                                        a_2.a().a.b(null, "REMOVE_OBJECT_LAUNCH", bundle, false);
                                                                                         return;
                                                                                     }
                                                                                 }

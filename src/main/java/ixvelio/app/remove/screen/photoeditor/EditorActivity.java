@@ -1,7 +1,7 @@
 package ixvelio.app.remove.screen.photoeditor;
 
-import android.graphics.BitmapFactory;
 import android.graphics.ColorMatrix;
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -10,16 +10,15 @@ import java.util.List;
 
 import app.remove.model.SliderChangeListener;
 import databinding.ActivityEditorBinding;
+import imaging.CoroutineUtils;
 import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustMenuItem;
 import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustMenuListener;
 import ixvelio.app.remove.screen.photoeditor.filter.FilterImageView;
 
 /**
- * Photo editor: the photo (file path in the extra "path") with a colour filter and adjustments.
+ * Photo editor: the photo (the intent's data) with a colour filter and adjustments.
  */
 public final class EditorActivity extends AppCompatActivity implements AdjustMenuListener {
-    public static final int CLASS_INIT = 0;
-    public static final String EXTRA_PATH = "path";
     public ActivityEditorBinding binding;
 
     @Override
@@ -27,9 +26,9 @@ public final class EditorActivity extends AppCompatActivity implements AdjustMen
         super.onCreate(savedInstanceState);
         this.binding = ActivityEditorBinding.inflate(getLayoutInflater());
         setContentView(this.binding.root);
-        String path = getIntent().getStringExtra(EXTRA_PATH);
-        if (path != null) {
-            this.binding.filterView.setImageBitmap(BitmapFactory.decodeFile(path));
+        Uri photo = getIntent().getData();
+        if (photo != null) {
+            this.binding.filterView.setImageBitmap(CoroutineUtils.loadBitmap(this, photo.toString()));
         }
         this.binding.menuView.getMenuFilter().slider.addOnChangeListener(new SliderChangeListener(this, 1));
         this.binding.menuView.adjustMenu.listener = this;

@@ -17,7 +17,6 @@ import ixvelio.app.remove.screen.photoeditor.filter.FilterItem;
  * Adjustment menu: a button per adjustment picks which one the slider edits (-1..1, 0 = none).
  */
 public final class AdjustMenuView extends LinearLayout {
-    public static final int CLASS_INIT = 0;
     public final AdjustMenuEpoxyController controller;
     public final SnapSlider slider;
     public AdjustMenuListener listener;

@@ -18,7 +18,6 @@ import app.remove.model.SliderChangeListener;
  * Background editor: the background layer and a slider for its opacity.
  */
 public final class EditBackgroundFragment extends Fragment {
-    public static final int CLASS_INIT = 0;
     public EditBackgroundViewModel getViewModel() {
         return new ViewModelProvider(this).get(EditBackgroundViewModel.class);
     }

@@ -40,8 +40,6 @@ public final class TextInputDialogFragment extends DialogFragment {
 
     /** fromUser is false when the size was set from code. */
     public static void onSliderValueChanged(TextInputDialogFragment fragment, Slider slider, float value, boolean fromUser) {
-        if (fragment.editText != null) {
-            fragment.editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, value);
-        }
+        fragment.editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, value);
     }
 }
