@@ -6,6 +6,6 @@ public final class b_2 {
     }
 
     public static int d(Object value, int acc, int factor) {
-        return (acc + value.hashCode()) * factor;
+        return helpers.ModelHelpers.combineHash(value, acc, factor);
     }
 }

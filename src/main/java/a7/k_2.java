@@ -10,11 +10,9 @@ import ixvelio.app.remove.customview.BeforeAfterImageSlider;
  */
 public final class k_2 implements Runnable {
     public final BeforeAfterImageSlider slider;
-    public final int kind;
 
     public k_2(BeforeAfterImageSlider slider, int kind) {
         this.slider = slider;
-        this.kind = kind;
     }
 
     @Override

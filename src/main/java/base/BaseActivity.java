@@ -23,6 +23,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.FlowKt;
 
+import units.Dimens;
+
 /**
  * Common base of the editor screens. The subclass supplies its view model and handles the events
  * it sends; the base shows the loading popup and the view model's errors, whose Retry hands the
@@ -65,7 +67,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public final void showLoading(String message) {
         if (this.loadingDialog == null) {
-            int padding = (int) (24 * getResources().getDisplayMetrics().density);
+            int padding = (int) Dimens.dpToPx(24, this);
             LinearLayout content = new LinearLayout(this);
             content.setGravity(Gravity.CENTER_VERTICAL);
             content.setPadding(padding, padding, padding, padding);

@@ -22,12 +22,10 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ViewModelInitializer extends Lambda implements Function0 {
     public final ComponentActivity activity;
-    public final int screen;
 
     public ViewModelInitializer(ComponentActivity activity, int screen) {
         super(0);
         this.activity = activity;
-        this.screen = screen;
     }
 
     @Override

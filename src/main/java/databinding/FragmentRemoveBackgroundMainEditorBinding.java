@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import app.remove.utils.SharedUtils;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.removebg.customview.RemoveBackgroundEditorView;
 
@@ -39,20 +38,7 @@ public final class FragmentRemoveBackgroundMainEditorBinding {
     }
 
     public static FragmentRemoveBackgroundMainEditorBinding bind(View rootView) {
-        int id = R.id.editorView;
-        RemoveBackgroundEditorView editorView = (RemoveBackgroundEditorView) SharedUtils.findChildViewById(id, rootView);
-        if (editorView != null) {
-            id = R.id.btnUndo;
-            Button btnUndo = (Button) SharedUtils.findChildViewById(id, rootView);
-            if (btnUndo != null) {
-                id = R.id.btnRedo;
-                Button btnRedo = (Button) SharedUtils.findChildViewById(id, rootView);
-                if (btnRedo != null) {
-                    return new FragmentRemoveBackgroundMainEditorBinding((LinearLayout) rootView, editorView, btnUndo,
-                            btnRedo);
-                }
-            }
-        }
-        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        return new FragmentRemoveBackgroundMainEditorBinding((LinearLayout) rootView, Bindings.require(rootView, R.id.editorView),
+                Bindings.require(rootView, R.id.btnUndo), Bindings.require(rootView, R.id.btnRedo));
     }
 }

@@ -8,8 +8,6 @@ import androidx.constraintlayout.widget.Group;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.remove.utils.SharedUtils;
-
 import ixvelio.app.remove.R;
 
 /**
@@ -45,39 +43,8 @@ public final class TutorialViews {
      * name, like the other bindings.
      */
     public static TutorialViews bind(View view) {
-        int id = R.id.aiTutorialView;
-        ConstraintLayout aiTutorialView = (ConstraintLayout) SharedUtils.findChildViewById(id, view);
-        if (aiTutorialView != null) {
-            id = R.id.animationView;
-            LottieAnimationView animationView = (LottieAnimationView) SharedUtils.findChildViewById(id, view);
-            if (animationView != null) {
-                id = R.id.autoAiGroup;
-                Group autoAiGroup = (Group) SharedUtils.findChildViewById(id, view);
-                if (autoAiGroup != null) {
-                    id = R.id.btnNext;
-                    TextView btnNext = (TextView) SharedUtils.findChildViewById(id, view);
-                    if (btnNext != null) {
-                        id = R.id.brushGroup;
-                        Group brushGroup = (Group) SharedUtils.findChildViewById(id, view);
-                        if (brushGroup != null) {
-                            id = R.id.brushTutorialView;
-                            ConstraintLayout brushTutorialView = (ConstraintLayout) SharedUtils.findChildViewById(id, view);
-                            if (brushTutorialView != null) {
-                                id = R.id.tvDismiss;
-                                TextView tvDismiss = (TextView) SharedUtils.findChildViewById(id, view);
-                                if (tvDismiss != null) {
-                                    id = R.id.tvPrompt;
-                                    TextView tvPrompt = (TextView) SharedUtils.findChildViewById(id, view);
-                                    if (tvPrompt != null) {
-                                        return new TutorialViews((ConstraintLayout) view, aiTutorialView, animationView, autoAiGroup, btnNext, brushGroup, brushTutorialView, tvDismiss, tvPrompt);
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        return new TutorialViews((ConstraintLayout) view, Bindings.require(view, R.id.aiTutorialView), Bindings.require(view, R.id.animationView),
+                Bindings.require(view, R.id.autoAiGroup), Bindings.require(view, R.id.btnNext), Bindings.require(view, R.id.brushGroup),
+                Bindings.require(view, R.id.brushTutorialView), Bindings.require(view, R.id.tvDismiss), Bindings.require(view, R.id.tvPrompt));
     }
 }

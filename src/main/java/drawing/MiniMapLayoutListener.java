@@ -7,11 +7,9 @@ import android.view.View;
  */
 public final class MiniMapLayoutListener implements View.OnLayoutChangeListener {
     public final View view;
-    public final int kind;
 
     public MiniMapLayoutListener(View view, int kind) {
         this.view = view;
-        this.kind = kind;
     }
 
     @Override

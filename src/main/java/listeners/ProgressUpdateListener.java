@@ -10,11 +10,9 @@ import ixvelio.app.remove.customview.ProgressView;
  */
 public final class ProgressUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final ProgressView view;
-    public final int kind;
 
     public ProgressUpdateListener(ProgressView view, int kind) {
         this.view = view;
-        this.kind = kind;
     }
 
     @Override

@@ -10,11 +10,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class j_2 implements View.OnClickListener {
     public final Function0<Unit> callback;
-    public final int kind;
 
     public j_2(Function0<Unit> callback, int kind) {
         this.callback = callback;
-        this.kind = kind;
     }
 
     @Override

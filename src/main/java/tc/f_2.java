@@ -10,12 +10,10 @@ import app.remove.model.ExpandState;
  * and sets the animator's state. Kind 1 is the only one used.
  */
 public final class f_2 implements View.OnLayoutChangeListener {
-    public final int kind;
     public final ExpandState state;
     public final ExpandCollapseAnimator animator;
 
     public f_2(int kind, ExpandState state, ExpandCollapseAnimator animator) {
-        this.kind = kind;
         this.state = state;
         this.animator = animator;
     }

@@ -11,11 +11,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class j1_2 implements Function2<String, Boolean, Unit> {
     public final IxveLioPadView pad;
-    public final int kind;
 
     public j1_2(IxveLioPadView pad, int kind) {
         this.pad = pad;
-        this.kind = kind;
     }
 
     @Override

@@ -70,7 +70,6 @@ class BillingClient private constructor() {
 
     object ConnectionState {
         const val DISCONNECTED = 0
-        const val CONNECTING = 1
         const val CONNECTED = 2
         const val CLOSED = 3
     }

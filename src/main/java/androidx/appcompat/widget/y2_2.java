@@ -10,11 +10,9 @@ import ixvelio.app.remove.customview.IxveLioPadView;
  */
 public final class y2_2 implements View.OnLayoutChangeListener {
     public final IxveLioPadView pad;
-    public final int kind;
 
     public y2_2(IxveLioPadView pad, int kind) {
         this.pad = pad;
-        this.kind = kind;
     }
 
     @Override

@@ -20,11 +20,7 @@ class ImageStore(private val context: Context, private val source: Uri?) {
     fun previewBitmap(): Bitmap = preview ?: decode().also { preview = it }
 
     /** The preview as PNG bytes, as the scans send it. */
-    fun previewImageBody(): ByteArray {
-        val stream = ByteArrayOutputStream()
-        previewBitmap().compress(Bitmap.CompressFormat.PNG, 100, stream)
-        return stream.toByteArray()
-    }
+    fun previewImageBody(): ByteArray = pngBytes(previewBitmap())
 
     private fun decode(): Bitmap {
         val uri = source ?: throw FileNotFoundException("No photo given")
@@ -42,5 +38,12 @@ class ImageStore(private val context: Context, private val source: Uri?) {
 
     companion object {
         const val MAX_SIDE = 1280
+
+        /** [bitmap] as PNG bytes, as the AI server takes images. */
+        fun pngBytes(bitmap: Bitmap): ByteArray {
+            val stream = ByteArrayOutputStream()
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
+            return stream.toByteArray()
+        }
     }
 }

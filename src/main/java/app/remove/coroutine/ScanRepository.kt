@@ -17,7 +17,6 @@ import ixvelio.app.remove.network.model.MagicFillResult
 import ixvelio.app.remove.network.model.RemovedObject
 import ixvelio.app.remove.network.model.ScanObjectModel
 import ixvelio.app.remove.network.model.TextDetectionResponse
-import java.io.ByteArrayOutputStream
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -88,9 +87,9 @@ class ScanRepository(
         val selected = detectedObjects.filterIsInstance<DetectObjectModel>().filter { it.requiredMaskId in selectedMaskIds }
         val response = apiService.eraseObject(
             sessionId.ifEmpty { fallbackSessionId },
-            withContext(Dispatchers.IO) { pngBytes(image ?: throw ApiException(400, "No image")) },
+            withContext(Dispatchers.IO) { ImageStore.pngBytes(image ?: throw ApiException(400, "No image")) },
             prevMask,
-            brushMask?.let { withContext(Dispatchers.IO) { pngBytes(it) } },
+            brushMask?.let { withContext(Dispatchers.IO) { ImageStore.pngBytes(it) } },
             selected.map { it.requiredMaskId },
             listOfNotNull(wireMask, textMask) + extraMasks
         )
@@ -155,10 +154,4 @@ class ScanRepository(
 
     private suspend fun decode(path: String?): Bitmap? =
         path?.let { withContext(Dispatchers.IO) { BitmapFactory.decodeFile(it) } }
-
-    private fun pngBytes(bitmap: Bitmap): ByteArray {
-        val stream = ByteArrayOutputStream()
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
-        return stream.toByteArray()
-    }
 }

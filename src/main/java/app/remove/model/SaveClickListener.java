@@ -12,11 +12,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class SaveClickListener implements View.OnClickListener {
     public final SaveButton saveButton;
-    public final int kind;
 
     public SaveClickListener(SaveButton saveButton, int kind) {
         this.saveButton = saveButton;
-        this.kind = kind;
     }
 
     @Override

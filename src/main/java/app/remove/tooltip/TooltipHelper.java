@@ -13,6 +13,8 @@ import androidx.core.content.ContextCompat;
 
 import ixvelio.app.remove.R;
 
+import units.Dimens;
+
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -28,7 +30,7 @@ public final class TooltipHelper {
      */
     public static void show(View anchor, TooltipType type, int gravity, Function0 onDismiss) {
         Context context = anchor.getContext();
-        int padding = (int) (12 * context.getResources().getDisplayMetrics().density);
+        int padding = (int) Dimens.dpToPx(12, context);
         TextView bubble = new TextView(context);
         bubble.setText(type.message);
         bubble.setTextColor(ContextCompat.getColor(context, R.color.tooltip_text));

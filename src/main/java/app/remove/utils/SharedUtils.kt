@@ -12,17 +12,15 @@ object SharedUtils {
 
     private val premiumFlow = MutableStateFlow(false)
 
-    /** [premium] as a flow, for screens that follow it. */
+    /** [isPremium] as a flow, for screens that follow it. */
     @JvmStatic
     val premiumState: StateFlow<Boolean> = premiumFlow
 
     /** Set by the billing state: true while the user holds a premium purchase. */
     @JvmStatic
-    var premium: Boolean
-        get() = premiumFlow.value
-        set(value) {
-            premiumFlow.value = value
-        }
+    fun setPremium(value: Boolean) {
+        premiumFlow.value = value
+    }
 
     @JvmStatic
     fun init(context: Context) {
@@ -46,7 +44,7 @@ object SharedUtils {
     fun findChildViewById(id: Int, view: View): View? = view.findViewById(id)
 
     @JvmStatic
-    fun isPremium(): Boolean = premium
+    fun isPremium(): Boolean = premiumFlow.value
 
     @JvmStatic
     fun setInstallReferrer(referrer: String) {

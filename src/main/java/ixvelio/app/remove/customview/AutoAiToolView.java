@@ -3,7 +3,6 @@ package ixvelio.app.remove.customview;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
@@ -78,17 +77,11 @@ public final class AutoAiToolView extends LinearLayout {
     }
 
     private void addTab(LinearLayout row, AutoAiTab tab, int text) {
-        TextView view = new TextView(getContext());
-        view.setText(text);
-        view.setGravity(Gravity.CENTER);
-        view.setTextColor(ContextCompat.getColorStateList(getContext(), R.color.tab_text));
-        view.setOnClickListener(v -> {
+        this.tabViews.put(tab, ManualToolsView.addTab(row, text, v -> {
             this.currentTab = tab;
             updateTabs();
             tabChanged();
-        });
-        this.tabViews.put(tab, view);
-        row.addView(view, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
+        }));
     }
 
     private void updateTabs() {

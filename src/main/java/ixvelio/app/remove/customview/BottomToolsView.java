@@ -2,11 +2,8 @@ package ixvelio.app.remove.customview;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import androidx.core.content.ContextCompat;
 
 import app.remove.model.SelectionMode;
 
@@ -27,19 +24,9 @@ public final class BottomToolsView extends LinearLayout {
     public BottomToolsView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        this.autoView = addModeView(R.string.bottom_tools_auto_ai, SelectionMode.AUTO);
-        this.manualView = addModeView(R.string.bottom_tools_manual, SelectionMode.MANUAL);
+        this.autoView = ManualToolsView.addTab(this, R.string.bottom_tools_auto_ai, v -> selectMode(SelectionMode.AUTO));
+        this.manualView = ManualToolsView.addTab(this, R.string.bottom_tools_manual, v -> selectMode(SelectionMode.MANUAL));
         updateSelection();
-    }
-
-    private TextView addModeView(int text, SelectionMode mode) {
-        TextView view = new TextView(getContext());
-        view.setText(text);
-        view.setGravity(Gravity.CENTER);
-        view.setTextColor(ContextCompat.getColorStateList(getContext(), R.color.tab_text));
-        view.setOnClickListener(v -> selectMode(mode));
-        addView(view, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
-        return view;
     }
 
     private void updateSelection() {

@@ -67,11 +67,12 @@ public final class ManualToolsView extends LinearLayout {
         updateSelection();
     }
 
-    private TextView addTab(LinearLayout row, int text, View.OnClickListener listener) {
-        TextView view = new TextView(getContext());
+    /** A tab of a tool row: an equal share of the row, coloured by its selected state. */
+    static TextView addTab(LinearLayout row, int text, View.OnClickListener listener) {
+        TextView view = new TextView(row.getContext());
         view.setText(text);
         view.setGravity(Gravity.CENTER);
-        view.setTextColor(ContextCompat.getColorStateList(getContext(), R.color.tab_text));
+        view.setTextColor(ContextCompat.getColorStateList(row.getContext(), R.color.tab_text));
         view.setOnClickListener(listener);
         row.addView(view, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
         return view;

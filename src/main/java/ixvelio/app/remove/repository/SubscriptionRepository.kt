@@ -83,7 +83,7 @@ class SubscriptionRepository(
                 val owned = list.orEmpty().filter {
                     it.purchaseState == Purchase.PurchaseState.PURCHASED && it.products.any { id -> id in premiumIds }
                 }
-                SharedUtils.premium = owned.isNotEmpty()
+                SharedUtils.setPremium(owned.isNotEmpty())
                 owned.filter { !it.isAcknowledged }.forEach {
                     IsPurchaseAcknowledged(it.purchaseToken, this@SubscriptionRepository).run()
                 }

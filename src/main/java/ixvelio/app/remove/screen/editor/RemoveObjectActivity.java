@@ -28,8 +28,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import databinding.EditorBinding;
 import databinding.TutorialViews;
 
-import kotlin.Pair;
-
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 

@@ -22,12 +22,10 @@ import ui.StatusBarUtils;
 public final class InflateListener implements ViewStub.OnInflateListener {
     public final RemoveObjectActivity host;
     public final Function0 onFinished;
-    public final int screen;
 
     public InflateListener(RemoveObjectActivity host, Function0 onFinished, int screen) {
         this.host = host;
         this.onFinished = onFinished;
-        this.screen = screen;
     }
 
     @Override
