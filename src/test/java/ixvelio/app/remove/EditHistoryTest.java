@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -17,6 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import ixvelio.app.remove.customview.SnapDrawingView;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,15 +43,35 @@ public class EditHistoryTest {
         assertEquals(colour, EditorHarness.pixel(activity, x, y));
     }
 
+    /** Whether one drawing of the pad shows the box of the square (mask id 1): a pixel on its left edge. */
+    static boolean squareBoxShown(RemoveObjectActivity activity) {
+        SnapDrawingView drawing = activity.binding.vSnapPad.binding.vIxveLio;
+        RectF box = drawing.detectedObjects.entrySet().stream()
+                .filter(entry -> entry.getKey().getRequiredMaskId().equals("1")).findFirst().get().getValue();
+        Bitmap overlay = Bitmap.createBitmap(drawing.getWidth(), drawing.getHeight(), Bitmap.Config.ARGB_8888);
+        drawing.draw(new Canvas(overlay));
+        return overlay.getPixel((int) box.left, (int) box.centerY()) != 0;
+    }
+
     @Test
     public void undoRedoAndRevertOfARemoval() throws Exception {
         EditorHarness.skipTutorial();
         RemoveObjectActivity activity = EditorHarness.open(EditorHarness.writePhoto(), null, null).get();
         EditorHarness.scanObjects(activity);
+        assertTrue(squareBoxShown(activity));
         remove(activity, 60, 70);
+        EditorHarness.settle();
+        // The removed square leaves the pad: no box, and a tap there selects nothing.
+        assertFalse(squareBoxShown(activity));
+        EditorHarness.tapPhoto(activity, 60, 70);
+        assertTrue(activity.binding.vSnapPad.getSelectedIds().isEmpty());
         click(activity, true, 60, 70, SQUARE);
+        EditorHarness.settle();
+        assertTrue(squareBoxShown(activity));
         assertTrue(activity.binding.btnRedo.isEnabled());
         click(activity, false, 60, 70, BACKGROUND);
+        EditorHarness.settle();
+        assertFalse(squareBoxShown(activity));
 
         assertTrue(activity.binding.btnUndo.performLongClick());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -59,6 +83,7 @@ public class EditHistoryTest {
         assertFalse(activity.getViewModel().hasPendingEdits());
         assertFalse(activity.binding.btnUndo.isEnabled());
         assertFalse(activity.binding.btnRedo.isEnabled());
+        assertTrue(squareBoxShown(activity));
     }
 
     @Test

@@ -27,10 +27,9 @@ import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class ManualMarkingTest {
 
-    /** Green of the pad's rendering at a point: the photo is 220 there, red strokes lower it. */
+    /** Green of one rendering of the pad at a point: the photo is 220 there, red strokes lower it. */
     private static int green(IxveLioPadView pad, int x, int y) {
         Bitmap shot = Bitmap.createBitmap(pad.getWidth(), pad.getHeight(), Bitmap.Config.ARGB_8888);
-        pad.draw(new Canvas(shot));
         pad.draw(new Canvas(shot));
         return Color.green(shot.getPixel(x, y));
     }
@@ -79,13 +78,22 @@ public class ManualMarkingTest {
         EditorHarness.drag(pad, 100, 200, 260, 220);
         assertEquals(220, green(pad, 170, 209), 2);
 
-        // A lasso closes on finger up.
+        // A lasso closes on finger up and its inside is filled; Undo and Redo take the fill off and back.
         tools.lassoTabView.performClick();
         tools.plusView.performClick();
         assertEquals(BrushType.LASSO_PLUS, drawing.brushType);
-        EditorHarness.drag(pad, 60, 150, 300, 300);
+        EditorHarness.touch(pad, MotionEvent.ACTION_DOWN, 100, 180);
+        EditorHarness.touch(pad, MotionEvent.ACTION_MOVE, 260, 180);
+        EditorHarness.touch(pad, MotionEvent.ACTION_MOVE, 180, 300);
+        EditorHarness.touch(pad, MotionEvent.ACTION_MOVE, 100, 180);
+        EditorHarness.touch(pad, MotionEvent.ACTION_UP, 100, 180);
         BrushAction lasso = drawing.undoStack.peek();
         assertEquals(lasso.pathPoints.get(0), lasso.pathPoints.get(lasso.pathPoints.size() - 1));
+        assertTrue(green(pad, 180, 230) < 180);
+        a.binding.btnUndo.performClick();
+        assertEquals(220, green(pad, 180, 230), 2);
+        a.binding.btnRedo.performClick();
+        assertTrue(green(pad, 180, 230) < 180);
 
         // The size slider sets the brush size and shows its preview while it slides.
         tools.brushTabView.performClick();

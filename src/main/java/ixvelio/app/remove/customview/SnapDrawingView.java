@@ -96,8 +96,8 @@ public final class SnapDrawingView extends View {
     public String wireMaskSource;
     public BrushAction currentStroke;
     /**
-     * The bitmap is rebuilt from undoStack on each draw, so an action taken off the stack loses
-     * its pixels on the next pass.
+     * The bitmap is rebuilt from undoStack on each draw, before it is shown, so an action taken
+     * off the stack loses its pixels on that same draw.
      */
     public final Stack<BrushAction> redoStack;
     public final Stack<BrushAction> undoStack;
@@ -257,14 +257,6 @@ public final class SnapDrawingView extends View {
                 canvas.drawBitmap(bitmapWireMask, null, this.imageBounds, this.wireMaskPaint);
             }
         }
-        Bitmap bitmap = this.drawnBitmap;
-        if (bitmap != null && canvas != null) {
-            setAlpha(0.4f);
-            RectF imageBounds = this.imageBounds;
-            // Drawn at imageBounds' top-left corner, because every stored stroke coordinate is
-            // relative to it.
-            canvas.drawBitmap(bitmap, imageBounds.left, imageBounds.top, this.brushDotPaint);
-        }
         Canvas canvas2 = this.drawCanvas;
         if (canvas2 != null) {
             // MULTIPLY with a fully transparent source zeroes every pixel, so the replay below
@@ -346,6 +338,14 @@ public final class SnapDrawingView extends View {
                     }
                     break;
             }
+        }
+        Bitmap bitmap = this.drawnBitmap;
+        if (bitmap != null && canvas != null) {
+            setAlpha(0.4f);
+            RectF imageBounds = this.imageBounds;
+            // Drawn at imageBounds' top-left corner, because every stored stroke coordinate is
+            // relative to it.
+            canvas.drawBitmap(bitmap, imageBounds.left, imageBounds.top, this.brushDotPaint);
         }
     }
 

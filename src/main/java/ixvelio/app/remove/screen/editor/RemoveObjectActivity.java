@@ -38,6 +38,7 @@ import kotlin.LazyKt;
 import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
@@ -77,6 +78,7 @@ import ixvelio.app.remove.customview.MiniMapImageView;
 import ixvelio.app.remove.customview.SaveButton;
 import ixvelio.app.remove.customview.SnapDrawingView;
 import ixvelio.app.remove.customview.IxveLioPadView;
+import ixvelio.app.remove.network.model.RemovedObject;
 import ixvelio.app.remove.screen.anime.effects.InflateListener;
 
 import app.remove.tooltip.TooltipHelper;
@@ -119,8 +121,9 @@ public final class RemoveObjectActivity extends BaseActivity {
     public final ActivityResultLauncher previewResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new RemoveObjectResultCallback(this, 0));
 
     /**
-     * Events of any other type are ignored. ApplyMagicFill is matched by equality with its single
-     * instance.
+     * A collection holds what the edits on the stack removed: its detected objects are hidden on
+     * the pad. Events of any other type are ignored. ApplyMagicFill is matched by equality with its
+     * single instance.
      */
     @Override
     public final void handleEvent(Object event) {
@@ -136,6 +139,15 @@ public final class RemoveObjectActivity extends BaseActivity {
             getViewModel().saveResult(((SaveImageAction) event).quality);
         } else if (Objects.equals(event, ApplyMagicFill.INSTANCE)) {
             getViewModel().refreshState();
+        } else if (event instanceof Collection) {
+            SnapDrawingView pad = (SnapDrawingView) this.binding.vSnapPad.binding.vIxveLio;
+            pad.hiddenMaskIds.clear();
+            for (Object removed : (Collection<?>) event) {
+                if (removed instanceof RemovedObject && ((RemovedObject) removed).isAuto()) {
+                    pad.hiddenMaskIds.add(((RemovedObject) removed).getObjectId());
+                }
+            }
+            pad.invalidate();
         }
     }
 
