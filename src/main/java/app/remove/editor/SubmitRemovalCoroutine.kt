@@ -40,7 +40,7 @@ internal class SubmitRemovalCoroutine(
             viewModel.logEvent("remove_object")
         }
 
-        viewModel.updateScreenState(ScreenState.Completed)
+        viewModel.updateScreenState(ScreenState.Completed())
 
         viewModel.isSaved = true
         // The first-save event is logged once, then the flag is cleared.

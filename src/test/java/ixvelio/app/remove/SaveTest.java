@@ -2,16 +2,19 @@ package ixvelio.app.remove;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.graphics.BitmapFactory;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.File;
+import java.util.List;
 import java.util.Objects;
 
 import org.junit.After;
@@ -69,7 +72,7 @@ public class SaveTest {
         Runnable tapSave = a.binding.tvSave.binding.saveAvailable::performClick;
         File photo = new File(save(a, tapSave));
         assertEquals(240, BitmapFactory.decodeFile(photo.getPath()).getWidth());
-        assertEquals(ScreenState.Completed.INSTANCE, a.getViewModel().get_screenState().getValue());
+        assertTrue(a.getViewModel().get_screenState().getValue() instanceof ScreenState.Completed);
         a.binding.imgBack.performClick();
         assertTrue(a.isFinishing());
     }
@@ -83,10 +86,17 @@ public class SaveTest {
         save(a, tapSave);
         save(a, tapSave);
         assertFalse(a.getViewModel().isUsageLimitReached("remove_object"));
+        // Each finished save is its own screen state, so none is skipped as equal to the last.
+        Object second = a.getViewModel().get_screenState().getValue();
         String third = save(a, tapSave);
+        assertNotEquals(second, a.getViewModel().get_screenState().getValue());
         assertTrue(a.getViewModel().isUsageLimitReached("remove_object"));
-        a.refreshUi();
         assertEquals(SaveState.LIMIT, a.binding.tvSave.state);
+        // On a 360 dp screen the header's buttons stay beside the limit row.
+        for (View button : List.of(a.binding.imgBack, a.binding.btnUndo, a.binding.btnRedo, a.binding.btnPreview)) {
+            assertEquals(View.VISIBLE, button.getVisibility());
+            assertTrue(button.getRight() <= a.binding.tvSave.getLeft());
+        }
 
         FirebaseAnalytics.getInstance(a).getEvents().clear();
         tapLimitAndWatch(a);
