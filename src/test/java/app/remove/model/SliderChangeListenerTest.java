@@ -2,10 +2,13 @@ package app.remove.model;
 
 import static org.junit.Assert.*;
 
+import android.content.ComponentName;
 import android.content.Intent;
-import android.graphics.ColorMatrix;
-import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.material.slider.Slider;
@@ -33,10 +36,15 @@ import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragm
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class SliderChangeListenerTest {
 
-    static float[] shown(EditorActivity activity) {
-        ColorMatrix matrix = new ColorMatrix();
-        ((ColorMatrixColorFilter) activity.getFilterView().getColorFilter()).getColorMatrix(matrix);
-        return matrix.getArray();
+    /** Asserts the colour that the photo editor draws at its centre, on the photo's background (200, 220, 240). */
+    static void assertShown(EditorActivity activity, int red, int green, int blue) {
+        View view = activity.getFilterView();
+        Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shot));
+        int colour = shot.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+        assertEquals(red, Color.red(colour), 2);
+        assertEquals(green, Color.green(colour), 2);
+        assertEquals(blue, Color.blue(colour), 2);
     }
 
     @Test
@@ -48,16 +56,22 @@ public class SliderChangeListenerTest {
         assertEquals(40f, editor.binding.vSnapPad.brushSize, 0f);
         assertEquals(40, editor.binding.vSliderSize.getLayoutParams().width);
 
+        // Declared in the manifest: an undeclared activity has no info.
+        RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(new ComponentName(RuntimeEnvironment.getApplication(), EditorActivity.class), 0);
         EditorActivity activity = Robolectric.buildActivity(EditorActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EditorActivity.class).setData(Uri.fromFile(photo))).setup().get();
         assertNotNull(activity.getFilterView().getDrawable());
+        // Sepia at 0.4, then brightness at 0.25 (+20), then sepia at full: the filter and the
+        // adjustment show together whichever moved last.
         EditorMenuView menu = activity.getBinding().menuView;
-        ((ViewGroup) menu.getMenuFilter().getChildAt(0)).getChildAt(0).performClick();
-        menu.getMenuFilter().slider.setValue(0.5f);
-        assertEquals((0.715f) / 2, shown(activity)[1], 0.001f);
+        ((ViewGroup) menu.getMenuFilter().getChildAt(0)).getChildAt(1).performClick();
+        menu.getMenuFilter().slider.setValue(0.4f);
+        assertShown(activity, 213, 196, 181);
         ((ViewGroup) menu.adjustMenu.getChildAt(0)).getChildAt(0).performClick();
-        menu.adjustMenu.slider.setValue(0.5f);
-        assertEquals(40f, shown(activity)[4], 0.001f);
+        menu.adjustMenu.slider.setValue(0.25f);
+        assertShown(activity, 233, 216, 201);
+        menu.getMenuFilter().slider.setValue(1f);
+        assertShown(activity, 252, 181, 113);
 
         TextInputDialogFragment text = new TextInputDialogFragment();
         text.show(activity.getSupportFragmentManager(), null);

@@ -42,13 +42,13 @@ public final class EditorActivity extends AppCompatActivity implements AdjustMen
         return this.binding.filterView;
     }
 
-    /** Draws the photo through all adjustments, applied in menu order. */
+    /** Draws the photo through all adjustments, applied in menu order after the chosen filter. */
     @Override
     public final void applyAdjustments(List<AdjustMenuItem> items) {
         ColorMatrix combined = new ColorMatrix();
         for (AdjustMenuItem item : items) {
             combined.postConcat(item.item.filter);
         }
-        getFilterView().setFilter(combined);
+        getFilterView().setAdjustments(combined);
     }
 }

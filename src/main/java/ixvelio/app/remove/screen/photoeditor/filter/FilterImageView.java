@@ -8,15 +8,37 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * The photo editor's picture, drawn through the current colour filter.
+ * The photo editor's picture, drawn through the chosen filter and then the adjustments. Each is
+ * kept apart, so setting one keeps the other.
  */
 public final class FilterImageView extends AppCompatImageView {
+    private ColorMatrix filter;
+    private ColorMatrix adjustments;
+
     public FilterImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    /** null shows the photo unfiltered. */
+    /** The chosen filter; null means none. */
     public final void setFilter(ColorMatrix filter) {
-        setColorFilter(filter != null ? new ColorMatrixColorFilter(filter) : null);
+        this.filter = filter;
+        applyColorFilter();
+    }
+
+    /** All adjustments combined. */
+    public final void setAdjustments(ColorMatrix adjustments) {
+        this.adjustments = adjustments;
+        applyColorFilter();
+    }
+
+    private void applyColorFilter() {
+        ColorMatrix combined = new ColorMatrix();
+        if (this.filter != null) {
+            combined.postConcat(this.filter);
+        }
+        if (this.adjustments != null) {
+            combined.postConcat(this.adjustments);
+        }
+        setColorFilter(new ColorMatrixColorFilter(combined));
     }
 }
