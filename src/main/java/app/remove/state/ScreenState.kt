@@ -9,7 +9,10 @@ sealed class ScreenState {
     object Error : ScreenState()
     object Done : ScreenState()
     object Idle : ScreenState()
-    /** A save ended. Each save makes its own, so the state flow, which skips a value equal to the last, shows every one. */
+    /**
+     * A save ended. Each save makes its own, so the state flow, which skips a value equal to the
+     * last, shows every one.
+     */
     class Completed : ScreenState()
     object Hidden : ScreenState()
     object HistoryChanged : ScreenState()
