@@ -4,8 +4,6 @@ import static org.junit.Assert.*;
 
 import android.content.ComponentName;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
@@ -39,9 +37,7 @@ public class SliderChangeListenerTest {
     /** Asserts the colour that the photo editor draws at its centre, on the photo's background (200, 220, 240). */
     static void assertShown(EditorActivity activity, int red, int green, int blue) {
         View view = activity.getFilterView();
-        Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(shot));
-        int colour = shot.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+        int colour = EditorHarness.drawn(view).getPixel(view.getWidth() / 2, view.getHeight() / 2);
         assertEquals(red, Color.red(colour), 2);
         assertEquals(green, Color.green(colour), 2);
         assertEquals(blue, Color.blue(colour), 2);

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.widget.TextView;
@@ -48,9 +46,7 @@ public class EditHistoryTest {
         SnapDrawingView drawing = activity.binding.vSnapPad.binding.vIxveLio;
         RectF box = drawing.detectedObjects.entrySet().stream()
                 .filter(entry -> entry.getKey().getRequiredMaskId().equals("1")).findFirst().get().getValue();
-        Bitmap overlay = Bitmap.createBitmap(drawing.getWidth(), drawing.getHeight(), Bitmap.Config.ARGB_8888);
-        drawing.draw(new Canvas(overlay));
-        return overlay.getPixel((int) box.left, (int) box.centerY()) != 0;
+        return EditorHarness.drawn(drawing).getPixel((int) box.left, (int) box.centerY()) != 0;
     }
 
     @Test

@@ -148,6 +148,13 @@ public final class EditorHarness {
         await(() -> !activity.binding.vSnapPad.binding.vIxveLio.detectedObjects.isEmpty(), 5000);
     }
 
+    /** One drawing of the view, at its size. */
+    public static Bitmap drawn(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
     /** Where a pixel of the 240x180 photo is on the pad. */
     public static PointF onPad(RemoveObjectActivity activity, float x, float y) {
         RectF bounds = activity.binding.vSnapPad.binding.vIxveLio.imageBounds;

@@ -2,8 +2,6 @@ package ixvelio.app.remove;
 
 import static org.junit.Assert.*;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,9 +27,7 @@ public class ManualMarkingTest {
 
     /** Green of one rendering of the pad at a point: the photo is 220 there, red strokes lower it. */
     private static int green(IxveLioPadView pad, int x, int y) {
-        Bitmap shot = Bitmap.createBitmap(pad.getWidth(), pad.getHeight(), Bitmap.Config.ARGB_8888);
-        pad.draw(new Canvas(shot));
-        return Color.green(shot.getPixel(x, y));
+        return Color.green(EditorHarness.drawn(pad).getPixel(x, y));
     }
 
     @Test

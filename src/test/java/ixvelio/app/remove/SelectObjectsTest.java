@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.PointF;
 import android.view.View;
 
@@ -45,8 +44,7 @@ public class SelectObjectsTest {
         assertTrue(panel.objectRows.get("1").isChecked());
         assertEquals(View.VISIBLE, remove.getVisibility());
         SnapDrawingView drawing = pad.binding.vIxveLio;
-        Bitmap overlay = Bitmap.createBitmap(drawing.getWidth(), drawing.getHeight(), Bitmap.Config.ARGB_8888);
-        drawing.draw(new Canvas(overlay));
+        Bitmap overlay = EditorHarness.drawn(drawing);
         PointF square = EditorHarness.onPad(activity, 60, 70);
         assertNotEquals(0, overlay.getPixel((int) square.x, (int) square.y));
 
