@@ -1,5 +1,6 @@
 package app.remove.editor
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,8 +19,8 @@ class PreloadBitmapJob(private val viewModel: RemoveObjectViewModel) : suspend (
     override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend operator fun invoke() {
-        // Any exception from loading shows the Error screen instead of propagating, and nothing is
-        // emitted in that case.
+        // Any exception from loading but a cancellation shows the Error screen instead of
+        // propagating, and nothing is emitted in that case. A cancellation is passed on.
         runCatching {
             withContext(Dispatchers.IO) {
                 LoadPreviewJob(viewModel = viewModel)()
@@ -27,6 +28,7 @@ class PreloadBitmapJob(private val viewModel: RemoveObjectViewModel) : suspend (
         }.onSuccess {
             viewModel.resultBitmap.emit(it)
         }.onFailure {
+            if (it is CancellationException) throw it
             viewModel.updateScreenState(ScreenState.Error)
         }
     }

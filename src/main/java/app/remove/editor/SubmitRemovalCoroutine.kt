@@ -32,8 +32,8 @@ internal class SubmitRemovalCoroutine(
             viewModel.scanRepository.removeObject(inputBitmap, selectedObjectNames, params)
         }
 
-        // A null session is reported as error 1400. The screen still moves to Completed and
-        // gallery sync is flagged either way.
+        // A null session is reported as error 1400. The screen still moves to Completed, but the
+        // photo is not marked saved and no first-save event is logged.
         if (viewModel.pendingResultSession == null) {
             viewModel.handleError(1400, SaveImageAction(params))
         } else {
@@ -41,6 +41,7 @@ internal class SubmitRemovalCoroutine(
         }
 
         viewModel.updateScreenState(ScreenState.Completed())
+        if (viewModel.pendingResultSession == null) return
 
         viewModel.isSaved = true
         // The first-save event is logged once, then the flag is cleared.

@@ -97,6 +97,7 @@ public final class IxveLioPadView extends ZoomLayout
     public PadBinding binding;
     /** Set by the screen while a removal of the drawn area runs. */
     public boolean isProcessing;
+    public final y2_2 imageLayoutListener = new y2_2(this, 4);
 
     /**
      * Touch handler for the pad. A first finger down starts TOUCH mode, and a second finger
@@ -220,10 +221,10 @@ public final class IxveLioPadView extends ZoomLayout
             ixveLioPadView.postDelayed(new com.facebook.appevents.h_2(ixveLioPadView, 23), 300L);
             return;
         }
-        // On a move in TOUCH mode with the MANUAL tool, a point is added only when the finger is
-        // more than 20 px from the down point on some axis. Moves inside that square only mark the
-        // gesture as dragged. This is tested against the down point, so the stroke drops points
-        // whenever it returns near its start. Other modes and tools add nothing on move.
+        // On a move in TOUCH mode with the MANUAL tool, a point is added once the finger is more
+        // than 20 px from the down point on some axis, or the gesture is already dragged, so a
+        // stroke that returns near its start keeps its points. Moves inside that square mark the
+        // gesture as dragged. Other modes and tools add nothing on move.
         moveCheck: {
             if (action != 2) {
                 if (action != 5) {
@@ -241,7 +242,7 @@ public final class IxveLioPadView extends ZoomLayout
             if (ixveLioPadView.mode == TouchMode.TOUCH && ixveLioPadView.currentTool == SelectionMode.MANUAL) {
                 final float abs3 = Math.abs(motionEvent.getX() - ixveLioPadView.downX);
                 final float abs4 = Math.abs(motionEvent.getY() - ixveLioPadView.downY);
-                if (abs3 > 20.0f || abs4 > 20.0f) {
+                if (abs3 > 20.0f || abs4 > 20.0f || ixveLioPadView.dragged) {
                     break moveCheck;
                 }
                 ixveLioPadView.dragged = true;
@@ -589,7 +590,9 @@ public final class IxveLioPadView extends ZoomLayout
         super.onSizeChanged(width, height, oldWidth, oldHeight);
         final PadBinding binding = this.binding;
         if (binding != null) {
-            ((ImageView)binding.imgMain).addOnLayoutChangeListener(new y2_2(this, 4));
+            // One listener for the pad's lifetime: adding it again is a no-op, so size changes
+            // don't pile up re-syncs.
+            ((ImageView)binding.imgMain).addOnLayoutChangeListener(this.imageLayoutListener);
             return;
         }
         af.a_2.P("binding");
