@@ -10,6 +10,11 @@ public final class ModelHelpers {
         return (hash + value.hashCode()) * factor;
     }
 
+    /** The same step for a float field. */
+    public static int combineHash(float value, int hash, int factor) {
+        return (hash + Float.hashCode(value)) * factor;
+    }
+
     /** Appends the last field and the closing text. */
     public static String finishToString(StringBuilder sb, boolean value, String end) {
         sb.append(value);

@@ -10,6 +10,8 @@ import com.android.installreferrer.api.InstallReferrerClient;
 
 import ixvelio.app.remove.IxveLioApplication;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handles the Install Referrer setup result. Mode 0 reports the referrer to the application, and
  * any other mode stores it through SharedUtils. Every response code ends with the client
@@ -42,11 +44,11 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
                     try {
                         InstallReferrerClient client = ixveLioApplication.referrerClient;
                         if (client == null) {
-                            af.a_2.P("referrerClient");
+                            Intrinsics.throwUninitializedPropertyAccessException("referrerClient");
                             throw null;
                         }
                         String string = client.getInstallReferrer().getInstallReferrer();
-                        af.a_2.j(string, "getInstallReferrer(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getInstallReferrer(...)");
                         ixveLioApplication.onInstallReferrer(string);
                     } catch (Exception unused) {
                         ixveLioApplication.onInstallReferrer("");
@@ -59,7 +61,7 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
                     client.endConnection();
                     return;
                 } else {
-                    af.a_2.P("referrerClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("referrerClient");
                     throw null;
                 }
             }
@@ -78,7 +80,7 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
                         }
                         InstallReferrerClient client = ixveLioApplication.referrerClient;
                         if (client == null) {
-                            af.a_2.P("referrerClient");
+                            Intrinsics.throwUninitializedPropertyAccessException("referrerClient");
                             throw null;
                         }
                         String string = client.getInstallReferrer().getInstallReferrer();
@@ -93,7 +95,7 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
                     client.endConnection();
                     return;
                 } else {
-                    af.a_2.P("referrerClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("referrerClient");
                     throw null;
                 }
             }
@@ -114,7 +116,7 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
                     client.endConnection();
                     return;
                 } else {
-                    af.a_2.P("referrerClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("referrerClient");
                     throw null;
                 }
             }
@@ -125,7 +127,7 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
                     client.endConnection();
                     return;
                 } else {
-                    af.a_2.P("referrerClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("referrerClient");
                     throw null;
                 }
             }

@@ -2,26 +2,27 @@ package app.startup;
 
 import android.content.ComponentCallbacks;
 
-import com.facebook.appevents.k_2;
-
 import config.AppConfig;
 
 import manager.AppManager;
 
 import service.AppService;
 
-import sj.l_2;
-import sj.y_2;
-
 import ixvelio.app.remove.repository.SubscriptionRepository;
 
 import store.AppStore;
 
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+
 /**
- * Lazily resolves one dependency by class through k_2.B(owner). Index 0 to 3 give AppStore,
- * AppConfig, AppManager and AppService.
+ * Lazily resolves one dependency by class through the owner's Koin scope. Index 0 to 3 give
+ * AppStore, AppConfig, AppManager and AppService.
  */
-public final class ServiceResolver extends l_2 implements kotlin.jvm.functions.Function0<Object> {
+public final class ServiceResolver extends Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
     public final int index;
     public final ComponentCallbacks owner;
 
@@ -35,16 +36,16 @@ public final class ServiceResolver extends l_2 implements kotlin.jvm.functions.F
     public final Object invoke() {
         switch (this.index) {
             case 0:
-                return k_2.B(this.owner).get(y_2.a(AppStore.class), null, null);
+                return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(AppStore.class), null, null);
             case 1:
-                return k_2.B(this.owner).get(y_2.a(AppConfig.class), null, null);
+                return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(AppConfig.class), null, null);
             case 2:
-                return k_2.B(this.owner).get(y_2.a(AppManager.class), null, null);
+                return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(AppManager.class), null, null);
             case 3:
-                return k_2.B(this.owner).get(y_2.a(AppService.class), null, null);
+                return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(AppService.class), null, null);
             // Index 4 and every other value, negatives included, resolve SubscriptionRepository.
             default:
-                return k_2.B(this.owner).get(y_2.a(SubscriptionRepository.class), null, null);
+                return AndroidKoinScopeExtKt.getKoinScope(this.owner).get(Reflection.getOrCreateKotlinClass(SubscriptionRepository.class), null, null);
         }
     }
 }

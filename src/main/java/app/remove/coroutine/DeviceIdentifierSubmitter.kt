@@ -4,11 +4,10 @@ import android.os.Build
 import android.provider.Settings
 import app.remove.util.appPreferences
 import app.remove.util.readString
-import com.facebook.appevents.Q
-import com.facebook.appevents.g_2
 import java.math.BigInteger
 import java.security.MessageDigest
 import java.util.Locale
+import kotlinx.coroutines.coroutineScope
 import ixvelio.app.remove.repository.SubscriptionRepository
 import timber.log.Timber
 
@@ -53,7 +52,7 @@ class DeviceIdentifierSubmitter(
             // Hex form of the MD5 digest, zero-padded to 32 digits
             val deviceHash: String = BigInteger(1, digest).toString(16).padStart(32, '0')
 
-            g_2.Q {
+            coroutineScope {
                 // Variant is always 0 here.
                 DeviceInfoRequest(
                     repository,

@@ -14,9 +14,6 @@ import android.widget.TextView;
 import java.util.Collection;
 import java.util.List;
 
-import analytics.Analytics;
-import bundles.BundleUtils;
-import collections.CollectionUtils;
 import kotlinx.coroutines.BuildersKt;
 import databinding.EditorBinding;
 import databinding.PadBinding;
@@ -26,13 +23,12 @@ import app.remove.state.AutoAiAction;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import premium.PlanDialogs;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.customview.SnapDrawingView;
 import ixvelio.app.remove.customview.IxveLioPadView;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
-import text.StringUtils;
 import app.remove.model.AutoAiTab;
 import app.remove.model.BrushType;
 import kotlin.jvm.internal.Lambda;
@@ -41,6 +37,16 @@ import app.remove.utils.ViewStateUtils;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+
+import kotlin.text.StringsKt;
+
+import kotlin.collections.CollectionsKt;
+
+import androidx.core.os.BundleKt;
+
+import kotlin.Pair;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
  * classId picks the behaviour. 0 changes the auto-AI tab, 1 and 4 remove objects from a bitmap, 2
@@ -151,7 +157,7 @@ public final class EditorResultHandler extends Lambda implements Function1 {
                             RemoveObjectViewModel viewModel = removeObjectActivity.getViewModel();
                             viewModel.getClass();
                             Bundle bundle = new Bundle();
-                            Analytics.getInstance().tracker.logEvent(null, "REMOVE_OBJECT_AUTOAI_WIRE_LAUNCH", bundle, false);
+                            FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_AUTOAI_WIRE_LAUNCH", bundle);
                             // The scan is launched only when no wire mask exists yet. When
                             // offline, AutoAiAction goes to the screen state instead. The
                             // tab-click event is logged either way.
@@ -162,14 +168,14 @@ public final class EditorResultHandler extends Lambda implements Function1 {
                                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AutoWireScanCoroutine(viewModel));
                                 }
                             }
-                            Bundle h = BundleUtils.bundleOf("session_id", removeObjectActivity.getSessionId());
-                            Analytics.getInstance().tracker.logEvent(null, "REMOVE_OBJECT_CLICK_TAB_WIRE", h, false);
+                            Bundle h = BundleKt.bundleOf(new Pair("session_id", removeObjectActivity.getSessionId()));
+                            FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_CLICK_TAB_WIRE", h);
                         }
                     } else {
                         RemoveObjectViewModel viewModel2 = removeObjectActivity.getViewModel();
                         viewModel2.getClass();
                         Bundle bundle2 = new Bundle();
-                        Analytics.getInstance().tracker.logEvent(null, "REMOVE_OBJECT_AUTOAI_TEXT_LAUNCH", bundle2, false);
+                        FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_AUTOAI_TEXT_LAUNCH", bundle2);
                         // The text tab uses the same rule: scan only without a text mask, and
                         // report AutoAiAction when offline.
                         if (((RemoveObjectUiModel) viewModel2.editorState.getValue()).textMask == null) {
@@ -179,8 +185,8 @@ public final class EditorResultHandler extends Lambda implements Function1 {
                                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AutoTextScanCoroutine(viewModel2));
                             }
                         }
-                        Bundle h2 = BundleUtils.bundleOf("session_id", removeObjectActivity.getSessionId());
-                        Analytics.getInstance().tracker.logEvent(null, "REMOVE_OBJECT_CLICK_TAB_TEXT", h2, false);
+                        Bundle h2 = BundleKt.bundleOf(new Pair("session_id", removeObjectActivity.getSessionId()));
+                        FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_CLICK_TAB_TEXT", h2);
                     }
                 } else {
                     EditorBinding editorBinding = removeObjectActivity.binding;
@@ -228,12 +234,12 @@ public final class EditorResultHandler extends Lambda implements Function1 {
             case 3:
                 if (((Boolean) obj).booleanValue()) {
                     int i4 = RemoveObjectActivity.REQUEST_CODE;
-                    Bundle h3 = BundleUtils.bundleOf("session_id", removeObjectActivity.getSessionId());
-                    Analytics.getInstance().tracker.logEvent(null, "REMOVE_OBJECT_MANUAL_CLICK_LASSO", h3, false);
+                    Bundle h3 = BundleKt.bundleOf(new Pair("session_id", removeObjectActivity.getSessionId()));
+                    FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_MANUAL_CLICK_LASSO", h3);
                 } else {
                     int i5 = RemoveObjectActivity.REQUEST_CODE;
-                    Bundle h4 = BundleUtils.bundleOf("session_id", removeObjectActivity.getSessionId());
-                    Analytics.getInstance().tracker.logEvent(null, "REMOVE_OBJECT_MANUAL_CLICK_BRUSH", h4, false);
+                    Bundle h4 = BundleKt.bundleOf(new Pair("session_id", removeObjectActivity.getSessionId()));
+                    FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_MANUAL_CLICK_BRUSH", h4);
                 }
                 return unit;
             case 4:
@@ -258,11 +264,11 @@ public final class EditorResultHandler extends Lambda implements Function1 {
                         String string2 = removeObjectActivity.getString(R.string.toast_magic_fill, string);
                         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                         // Split the message around the button label so the label can be shown in bold
-                        List parts = StringUtils.split(string2, new String[]{string}, 0, 6);
+                        List parts = StringsKt.split(string2, new String[]{string}, false, 0);
                         // If the message splits into "Tap " and " to fill" around "Magic Fill",
                         // the result is "Tap " followed by a bold "Magic Fill" and then " to
                         // fill".
-                        String str = (String) CollectionUtils.firstOrNull(parts);
+                        String str = (String) CollectionsKt.firstOrNull(parts);
                         // When there are no parts, an empty prefix is used instead of null.
                         if (str == null) {
                             str = "";
@@ -274,7 +280,7 @@ public final class EditorResultHandler extends Lambda implements Function1 {
                         // 17 is SPAN_EXCLUSIVE_EXCLUSIVE, so the suffix appended next does not
                         // inherit the bold style. 1 is Typeface.BOLD.
                         spannableStringBuilder.setSpan(styleSpan, length, spannableStringBuilder.length(), 17);
-                        String str2 = (String) CollectionUtils.lastOrNull(parts);
+                        String str2 = (String) CollectionsKt.lastOrNull(parts);
                         spannableStringBuilder.append((CharSequence) (str2 != null ? str2 : ""));
                         ((TextView) messageView).setText(new SpannedString(spannableStringBuilder));
                         return padBinding2;

@@ -6,19 +6,19 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import kj.h_2;
-
-import wh.k_2;
-
 import kotlin.Unit;
 
-import ej.n_2;
+import kotlin.ResultKt;
+
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine run with a Boolean that the body never reads. It only recomputes isLimited from
  * isFreeRunExhausted.
  */
-public final class MagicFillStateUpdater extends h_2 {
+public final class MagicFillStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RemoveObjectViewModel viewModel;
 
     public MagicFillStateUpdater(RemoveObjectViewModel removeObjectViewModel, Continuation continuation) {
@@ -27,25 +27,25 @@ public final class MagicFillStateUpdater extends h_2 {
     }
 
     @Override
-    public final Object L(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // The argument is unboxed, so a null Boolean throws before the body runs.
         boolean booleanValue = (Boolean) obj;
         Continuation continuation = (Continuation) obj2;
-        MagicFillStateUpdater updater = (MagicFillStateUpdater) h(booleanValue, continuation);
+        MagicFillStateUpdater updater = (MagicFillStateUpdater) create(booleanValue, continuation);
         Unit unit = Unit.INSTANCE;
-        updater.j(unit);
+        updater.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation h(Object obj, Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new MagicFillStateUpdater(this.viewModel, continuation);
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        k_2.g0(obj);
+        ResultKt.throwOnFailure(obj);
         RemoveObjectViewModel removeObjectViewModel = this.viewModel;
         MutableStateFlow stateFlow = removeObjectViewModel.toolState;
         Object value;
@@ -54,6 +54,6 @@ public final class MagicFillStateUpdater extends h_2 {
         do {
             value = stateFlow.getValue();
         } while (!stateFlow.compareAndSet(value, MagicFillUiModel.copy$default((MagicFillUiModel) value, false, false, removeObjectViewModel.isFreeRunExhausted(), false, 11)));
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,18 +6,22 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import analytics.Analytics;
-import bundles.BundleUtils;
 import kotlin.collections.SetsKt;
 import databinding.EditorBinding;
 import databinding.PadBinding;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.customview.SnapDrawingView;
 import ixvelio.app.remove.customview.IxveLioPadView;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 import kotlin.jvm.internal.Lambda;
+
+import androidx.core.os.BundleKt;
+
+import kotlin.Pair;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
  * This is a two-argument callback, and classId picks the behaviour. 0 and 2 toggle a mask through
@@ -104,10 +108,10 @@ public final class MaskSelectionHandler extends Lambda implements Function2 {
                         throw null;
                     }
                     editorBinding6.vSnapPad.setBrushSize(intValue);
-                    Bundle h = BundleUtils.bundleOf("session_id", removeObjectActivity.getSessionId());
+                    Bundle h = BundleKt.bundleOf(new Pair("session_id", removeObjectActivity.getSessionId()));
                     // An event is logged on every size change while the slider is active, not once
                     // per gesture.
-                    Analytics.getInstance().tracker.logEvent(null, "REMOVE_OBJECT_MANUAL_BRUSH_CLICK_SLIDER", h, false);
+                    FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_MANUAL_BRUSH_CLICK_SLIDER", h);
                 } else {
                     EditorBinding editorBinding7 = removeObjectActivity.binding;
                     if (editorBinding7 == null) {
@@ -140,7 +144,7 @@ public final class MaskSelectionHandler extends Lambda implements Function2 {
                     Bundle bundle = new Bundle();
                     bundle.putString("session_id", sessionId);
                     bundle.putInt("mask_id", parseInt);
-                    Analytics.getInstance().tracker.logEvent(null, "REMOVE_OBJECT_OBJECT_SELECT", bundle, false);
+                    FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_OBJECT_SELECT", bundle);
                 } else {
                     int i3 = RemoveObjectActivity.REQUEST_CODE;
                     String sessionId = removeObjectActivity.getSessionId();
@@ -149,7 +153,7 @@ public final class MaskSelectionHandler extends Lambda implements Function2 {
                     Bundle bundle = new Bundle();
                     bundle.putString("session_id", sessionId);
                     bundle.putInt("mask_id", parseInt);
-                    Analytics.getInstance().tracker.logEvent(null, "REMOVE_OBJECT_OBJECT_DESELECT", bundle, false);
+                    FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_OBJECT_DESELECT", bundle);
                 }
                 EditorBinding editorBinding = removeObjectActivity.binding;
                 if (editorBinding == null) {
@@ -186,7 +190,7 @@ public final class MaskSelectionHandler extends Lambda implements Function2 {
                     Bundle bundle = new Bundle();
                     bundle.putString("session_id", sessionId);
                     bundle.putInt("mask_id", parseInt);
-                    Analytics.getInstance().tracker.logEvent(null, "REMOVE_OBJECT_OBJECT_SELECT_MASK", bundle, false);
+                    FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_OBJECT_SELECT_MASK", bundle);
                 } else {
                     int i5 = RemoveObjectActivity.REQUEST_CODE;
                     String sessionId = removeObjectActivity.getSessionId();
@@ -195,7 +199,7 @@ public final class MaskSelectionHandler extends Lambda implements Function2 {
                     Bundle bundle = new Bundle();
                     bundle.putString("session_id", sessionId);
                     bundle.putInt("mask_id", parseInt);
-                    Analytics.getInstance().tracker.logEvent(null, "REMOVE_OBJECT_OBJECT_DESELECT_MASK", bundle, false);
+                    FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_OBJECT_DESELECT_MASK", bundle);
                 }
                 EditorBinding editorBinding2 = removeObjectActivity.binding;
                 if (editorBinding2 == null) {

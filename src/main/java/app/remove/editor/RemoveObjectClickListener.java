@@ -6,8 +6,6 @@ import android.view.View;
 
 import androidx.core.os.BundleKt;
 
-import extensions.BundleUtils;
-
 import java.util.Stack;
 import java.util.concurrent.CancellationException;
 
@@ -24,6 +22,10 @@ import ixvelio.app.remove.R;
 import ixvelio.app.remove.customview.SnapDrawingView;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
  * One listener class serves several buttons, and index picks the action. 0 is magic fill, 1 back,
@@ -45,7 +47,7 @@ public final class RemoveObjectClickListener implements View.OnClickListener {
         RemoveObjectActivity removeObjectActivity = this.activity;
         switch (i) {
             case 0: {
-                af.a_2.k(removeObjectActivity, "this$0");
+                Intrinsics.checkNotNullParameter(removeObjectActivity, "this$0");
                 // When magic fill is limited, the premium plan screen opens instead of a state
                 // refresh. The click is logged in both cases.
                 if (((MagicFillUiModel) removeObjectActivity.getViewModel().toolState.getValue()).isLimited) {
@@ -63,18 +65,18 @@ public final class RemoveObjectClickListener implements View.OnClickListener {
                 pairs[0] = new Pair("session_id", sessionId);
                 pairs[1] = new Pair("image_id", imageId);
                 bundle.putAll(BundleKt.bundleOf(pairs));
-                ld.a_2.a().a.b(null, "REMOVE_OBJECT_CLICK_MAGIC_FILL", bundle, false);
+                FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_CLICK_MAGIC_FILL", bundle);
                 return;
             }
             case 1: {
-                af.a_2.k(removeObjectActivity, "this$0");
-                Bundle bundle = BundleUtils.stringBundle("session_id", removeObjectActivity.getSessionId());
-                ld.a_2.a().a.b(null, "REMOVE_OBJECT_CLICK_BACK", bundle, false);
+                Intrinsics.checkNotNullParameter(removeObjectActivity, "this$0");
+                Bundle bundle = BundleKt.bundleOf(new Pair("session_id", removeObjectActivity.getSessionId()));
+                FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_CLICK_BACK", bundle);
                 removeObjectActivity.onBackPressed();
                 return;
             }
             case 2: {
-                af.a_2.k(removeObjectActivity, "this$0");
+                Intrinsics.checkNotNullParameter(removeObjectActivity, "this$0");
                 // Undo takes brush strokes from the drawing view first. The edit history is
                 // touched only once no strokes are left.
                 SnapDrawingView drawingView = (SnapDrawingView) removeObjectActivity.binding.vSnapPad.binding.vIxveLio;
@@ -99,7 +101,7 @@ public final class RemoveObjectClickListener implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putString("session_id", sessionId);
                     bundle.putString("image_id", imageId);
-                    ld.a_2.a().a.b(null, "REMOVE_OBJECT_CLICK_UNDO", bundle, false);
+                    FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_CLICK_UNDO", bundle);
                     if (!viewModel.editHistory.undoStack.isEmpty()) {
                         Job pageSwapJob = viewModel.resultLauncher;
                         // Any earlier job held in resultLauncher gets b(null) before the new
@@ -113,7 +115,7 @@ public final class RemoveObjectClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                af.a_2.k(removeObjectActivity, "this$0");
+                Intrinsics.checkNotNullParameter(removeObjectActivity, "this$0");
                 // Redo runs in the opposite order to undo. The edit history goes first, and brush
                 // strokes only once it has nothing left to redo.
                 if (!removeObjectActivity.getViewModel().editHistory.redoStack.isEmpty()) {
@@ -124,7 +126,7 @@ public final class RemoveObjectClickListener implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putString("session_id", sessionId2);
                     bundle.putString("image_id", imageId2);
-                    ld.a_2.a().a.b(null, "REMOVE_OBJECT_CLICK_REDO", bundle, false);
+                    FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_CLICK_REDO", bundle);
                     if (!viewModel2.editHistory.redoStack.isEmpty()) {
                         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyHistoryJob(viewModel2));
                     }
@@ -148,39 +150,39 @@ public final class RemoveObjectClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                af.a_2.k(removeObjectActivity, "this$0");
+                Intrinsics.checkNotNullParameter(removeObjectActivity, "this$0");
                 String string = removeObjectActivity.getString(R.string.popup_loading_remove_objects);
-                af.a_2.j(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 removeObjectActivity.showLoading(string);
                 removeObjectActivity.binding.vSnapPad.applyPendingStrokes(new EditorResultHandler(removeObjectActivity, 1));
                 removeObjectActivity.getViewModel().resetEditorState();
                 return;
             }
             case 5: {
-                af.a_2.k(removeObjectActivity, "this$0");
+                Intrinsics.checkNotNullParameter(removeObjectActivity, "this$0");
                 removeObjectActivity.getViewModel().toggleToolFlags();
                 Bundle bundle = new Bundle();
                 // The close event is logged with an empty bundle, carrying no session or image id.
-                ld.a_2.a().a.b(null, "REMOVE_OBJECT_MAGIC_FILL_MESSAGE_CLICK_CLOSE", bundle, false);
+                FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_MAGIC_FILL_MESSAGE_CLICK_CLOSE", bundle);
                 return;
             }
             case 6:
-                af.a_2.k(removeObjectActivity, "this$0");
+                Intrinsics.checkNotNullParameter(removeObjectActivity, "this$0");
                 // Clears the tool flags without logging anything.
                 removeObjectActivity.getViewModel().clearToolFlags();
                 return;
             case 7: {
-                af.a_2.k(removeObjectActivity, "this$0");
+                Intrinsics.checkNotNullParameter(removeObjectActivity, "this$0");
                 Bundle bundle = new Bundle();
                 // The rating is logged with an empty bundle before the flags are cleared.
-                ld.a_2.a().a.b(null, "RATE_MAGIC_FILL_GOOD", bundle, false);
+                FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("RATE_MAGIC_FILL_GOOD", bundle);
                 removeObjectActivity.getViewModel().clearToolFlags();
                 return;
             }
             default: {
-                af.a_2.k(removeObjectActivity, "this$0");
+                Intrinsics.checkNotNullParameter(removeObjectActivity, "this$0");
                 Bundle bundle = new Bundle();
-                ld.a_2.a().a.b(null, "RATE_MAGIC_FILL_BAD", bundle, false);
+                FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("RATE_MAGIC_FILL_BAD", bundle);
                 removeObjectActivity.getViewModel().clearToolFlags();
                 return;
             }

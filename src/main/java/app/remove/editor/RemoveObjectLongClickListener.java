@@ -5,11 +5,18 @@ import android.view.View;
 
 import base.BaseActivity;
 
-import extensions.BundleUtils;
 import removeobject.ActivityCallback;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.core.os.BundleKt;
+
+import kotlin.Pair;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
  * Long press asks to revert all edits.
@@ -24,14 +31,14 @@ public final class RemoveObjectLongClickListener implements View.OnLongClickList
     @Override
     public final boolean onLongClick(View view) {
         RemoveObjectActivity removeObjectActivity = this.activity;
-        af.a_2.k(removeObjectActivity, "this$0");
-        Bundle bundle = BundleUtils.stringBundle("session_id", removeObjectActivity.getSessionId());
+        Intrinsics.checkNotNullParameter(removeObjectActivity, "this$0");
+        Bundle bundle = BundleKt.bundleOf(new Pair("session_id", removeObjectActivity.getSessionId()));
         // The revert click is always logged. The confirmation popup and its launch event happen
         // only when edits are pending.
-        ld.a_2.a().a.b(null, "REMOVE_OBJECT_CLICK_REVERT", bundle, false);
+        FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_CLICK_REVERT", bundle);
         if (removeObjectActivity.getViewModel().hasPendingEdits()) {
-            Bundle launchBundle = BundleUtils.stringBundle("session_id", removeObjectActivity.getSessionId());
-            ld.a_2.a().a.b(null, "POPUP_REVERT_LAUNCH", launchBundle, false);
+            Bundle launchBundle = BundleKt.bundleOf(new Pair("session_id", removeObjectActivity.getSessionId()));
+            FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("POPUP_REVERT_LAUNCH", launchBundle);
             BaseActivity.showDialog(removeObjectActivity, removeObjectActivity.getString(R.string.popup_revert_title), removeObjectActivity.getString(R.string.popup_revert_body), removeObjectActivity.getString(R.string.popup_revert_button), new ActivityCallback(removeObjectActivity, 1), new ActivityCallback(removeObjectActivity, 2), 4);
         }
         // hasPendingEdits is read again after the dialog call. The long press is consumed only

@@ -4,6 +4,8 @@ import java.util.List;
 
 import helpers.ModelHelpers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable UI state for object removal. equals and hashCode use all seven fields, so two
  * instances with the same values are interchangeable.
@@ -20,7 +22,7 @@ public final class RemoveObjectUiModel {
     public RemoveObjectUiModel(List detectedObjects, List suggestedObjectIds, boolean shouldShowSuggestionMessage, String textMask, String wireMask, boolean isTextRemoved, boolean isWireRemoved) {
         // Only suggestedObjectIds is checked here. detectedObjects, textMask and wireMask may be
         // null, and hashCode treats a null as 0.
-        af.a_2.k(suggestedObjectIds, "suggestedObjectIds");
+        Intrinsics.checkNotNullParameter(suggestedObjectIds, "suggestedObjectIds");
         this.detectedObjects = detectedObjects;
         this.suggestedObjectIds = suggestedObjectIds;
         this.shouldShowSuggestionMessage = shouldShowSuggestionMessage;
@@ -46,7 +48,7 @@ public final class RemoveObjectUiModel {
         boolean newIsWireRemoved = (mask & 64) != 0 ? removeObjectUiModel.isWireRemoved : isWireRemoved;
         // Even with mask 0, when no source field is read, a null source still fails here.
         removeObjectUiModel.getClass();
-        af.a_2.k(newSuggestedObjectIds, "suggestedObjectIds");
+        Intrinsics.checkNotNullParameter(newSuggestedObjectIds, "suggestedObjectIds");
         return new RemoveObjectUiModel(newDetectedObjects, newSuggestedObjectIds, newShouldShowSuggestionMessage, newTextMask, newWireMask, newIsTextRemoved, newIsWireRemoved);
     }
 
@@ -59,19 +61,19 @@ public final class RemoveObjectUiModel {
             return false;
         }
         RemoveObjectUiModel removeObjectUiModel = (RemoveObjectUiModel) obj;
-        if (!af.a_2.c(this.detectedObjects, removeObjectUiModel.detectedObjects)) {
+        if (!Intrinsics.areEqual(this.detectedObjects, removeObjectUiModel.detectedObjects)) {
             return false;
         }
-        if (!af.a_2.c(this.suggestedObjectIds, removeObjectUiModel.suggestedObjectIds)) {
+        if (!Intrinsics.areEqual(this.suggestedObjectIds, removeObjectUiModel.suggestedObjectIds)) {
             return false;
         }
         if (this.shouldShowSuggestionMessage != removeObjectUiModel.shouldShowSuggestionMessage) {
             return false;
         }
-        if (!af.a_2.c(this.textMask, removeObjectUiModel.textMask)) {
+        if (!Intrinsics.areEqual(this.textMask, removeObjectUiModel.textMask)) {
             return false;
         }
-        if (!af.a_2.c(this.wireMask, removeObjectUiModel.wireMask)) {
+        if (!Intrinsics.areEqual(this.wireMask, removeObjectUiModel.wireMask)) {
             return false;
         }
         if (this.isTextRemoved != removeObjectUiModel.isTextRemoved) {

@@ -1,7 +1,7 @@
 package app.remove.editor;
 
 import actions.EditorAction;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This editor action carries an EditSession.

@@ -3,15 +3,15 @@ package app.remove.editor;
 import android.os.Bundle;
 import android.view.View;
 
-import analytics.Analytics;
 import databinding.EditorBinding;
 import databinding.TutorialViews;
 import kotlin.jvm.functions.Function0;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 import app.remove.model.SelectionMode;
 import app.remove.utils.SharedUtils;
-import util.ViewStateUtils;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
  * One listener class serves four tutorial buttons, and classId picks the behaviour. 0 dismisses, 1
@@ -44,17 +44,17 @@ public final class TutorialClickListener implements View.OnClickListener {
                 Boolean valueOf = (tutorialViews == null || (constraintLayout2 = tutorialViews.aiTutorialView) == null) ? null : Boolean.valueOf(constraintLayout2.getVisibility() == 0);
                 // The AI tutorial is checked first. If both tutorials are visible, only the AI one
                 // is dismissed and logged.
-                if (ViewStateUtils.isTrue(valueOf)) {
+                if (Intrinsics.areEqual(valueOf, Boolean.TRUE)) {
                     Bundle bundle = new Bundle();
-                    Analytics.getInstance().tracker.logEvent(null, "TUTORIAL_VIEW_AUTO_AI_CLICK_DISMISS", bundle, false);
+                    FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("TUTORIAL_VIEW_AUTO_AI_CLICK_DISMISS", bundle);
                     removeObjectActivity.hideAiTutorial();
                 } else {
                     TutorialViews tutorialViews2 = removeObjectActivity.tutorialBinding;
                     View constraintLayout;
                     Boolean valueOf2 = (tutorialViews2 == null || (constraintLayout = tutorialViews2.brushTutorialView) == null) ? null : Boolean.valueOf(constraintLayout.getVisibility() == 0);
-                    if (ViewStateUtils.isTrue(valueOf2)) {
+                    if (Intrinsics.areEqual(valueOf2, Boolean.TRUE)) {
                         Bundle bundle2 = new Bundle();
-                        Analytics.getInstance().tracker.logEvent(null, "TUTORIAL_VIEW_BRUSH_CLICK_DISMISS", bundle2, false);
+                        FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("TUTORIAL_VIEW_BRUSH_CLICK_DISMISS", bundle2);
                         removeObjectActivity.hideBrushTutorial();
                     } else {
                         // Neither tutorial is visible, so both are hidden and no dismiss event is
@@ -74,24 +74,24 @@ public final class TutorialClickListener implements View.OnClickListener {
                 TutorialViews tutorialViews3 = removeObjectActivity.tutorialBinding;
                 View constraintLayout4;
                 Boolean valueOf3 = (tutorialViews3 == null || (constraintLayout4 = tutorialViews3.aiTutorialView) == null) ? null : Boolean.valueOf(constraintLayout4.getVisibility() == 0);
-                if (ViewStateUtils.isTrue(valueOf3)) {
+                if (Intrinsics.areEqual(valueOf3, Boolean.TRUE)) {
                     // The AI step only hands over to the brush tutorial. The callback is not
                     // invoked because the tutorial sequence continues.
                     SharedUtils.putBoolean("SHOWN_AI_TUTORIAL", true, SharedUtils.getPreferences());
                     Bundle bundle3 = new Bundle();
-                    Analytics.getInstance().tracker.logEvent(null, "TUTORIAL_VIEW_AUTO_AI_CLICK_BUTTON", bundle3, false);
+                    FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("TUTORIAL_VIEW_AUTO_AI_CLICK_BUTTON", bundle3);
                     removeObjectActivity.showBrushTutorial();
                     return;
                 }
                 TutorialViews tutorialViews4 = removeObjectActivity.tutorialBinding;
                 View constraintLayout3;
                 Boolean valueOf4 = (tutorialViews4 == null || (constraintLayout3 = tutorialViews4.brushTutorialView) == null) ? null : Boolean.valueOf(constraintLayout3.getVisibility() == 0);
-                if (ViewStateUtils.isTrue(valueOf4)) {
+                if (Intrinsics.areEqual(valueOf4, Boolean.TRUE)) {
                     // Finishing the brush step is the only place this button sets "show_brush". It
                     // then hides both tutorials and hands control back through the callback.
                     SharedUtils.putBoolean("show_brush", true, SharedUtils.getPreferences());
                     Bundle bundle4 = new Bundle();
-                    Analytics.getInstance().tracker.logEvent(null, "TUTORIAL_VIEW_BRUSH_CLICK_BUTTON", bundle4, false);
+                    FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("TUTORIAL_VIEW_BRUSH_CLICK_BUTTON", bundle4);
                     removeObjectActivity.hideAiAndBrushTutorial();
                     if (callback != null) {
                         callback.invoke();
@@ -118,7 +118,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                 if (editorBinding != null) {
                     editorBinding.bottomToolsView.selectMode(SelectionMode.AUTO);
                     Bundle bundle5 = new Bundle();
-                    Analytics.getInstance().tracker.logEvent(null, "TUTORIAL_VIEW_AUTO_AI_CLICK_SPOTLIGHT", bundle5, false);
+                    FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("TUTORIAL_VIEW_AUTO_AI_CLICK_SPOTLIGHT", bundle5);
                     if (callback != null) {
                         callback.invoke();
                         return;
@@ -136,7 +136,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                 if (editorBinding2 != null) {
                     editorBinding2.bottomToolsView.selectMode(SelectionMode.MANUAL);
                     Bundle bundle6 = new Bundle();
-                    Analytics.getInstance().tracker.logEvent(null, "TUTORIAL_VIEW_BRUSH_CLICK_SPOTLIGHT", bundle6, false);
+                    FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("TUTORIAL_VIEW_BRUSH_CLICK_SPOTLIGHT", bundle6);
                     if (callback != null) {
                         callback.invoke();
                         return;

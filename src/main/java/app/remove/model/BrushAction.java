@@ -5,6 +5,10 @@ import android.graphics.Path;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import helpers.ModelHelpers;
+
 /**
  * One brush stroke made of its type, shapes, size, path and sampled points. equals and hashCode
  * both cover all five fields.
@@ -21,9 +25,9 @@ public final class BrushAction {
      * copy$default does require non-null shapes.
      */
     public BrushAction(BrushType brushType, List list, float f, Path path, List list2) {
-        af.a_2.k(brushType, "brushType");
-        af.a_2.k(path, "path");
-        af.a_2.k(list2, "pathPoints");
+        Intrinsics.checkNotNullParameter(brushType, "brushType");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(list2, "pathPoints");
         this.brushType = brushType;
         this.brushShapes = list;
         this.brushSize = f;
@@ -58,10 +62,10 @@ public final class BrushAction {
         if ((i & 16) != 0) {
             list4 = brush.pathPoints;
         }
-        af.a_2.k(brushType2, "brushType");
-        af.a_2.k(list3, "brushShapes");
-        af.a_2.k(path2, "path");
-        af.a_2.k(list4, "pathPoints");
+        Intrinsics.checkNotNullParameter(brushType2, "brushType");
+        Intrinsics.checkNotNullParameter(list3, "brushShapes");
+        Intrinsics.checkNotNullParameter(path2, "path");
+        Intrinsics.checkNotNullParameter(list4, "pathPoints");
         return new BrushAction(brushType2, list3, f2, path2, list4);
     }
 
@@ -79,17 +83,17 @@ public final class BrushAction {
         if (this.brushType != other2.brushType) {
             return false;
         }
-        if (!af.a_2.c(this.brushShapes, other2.brushShapes)) {
+        if (!Intrinsics.areEqual(this.brushShapes, other2.brushShapes)) {
             return false;
         }
         // Float.compare makes NaN equal to NaN and 0.0f different from -0.0f.
         if (Float.compare(this.brushSize, other2.brushSize) != 0) {
             return false;
         }
-        if (!af.a_2.c(this.path, other2.path)) {
+        if (!Intrinsics.areEqual(this.path, other2.path)) {
             return false;
         }
-        if (!af.a_2.c(this.pathPoints, other2.pathPoints)) {
+        if (!Intrinsics.areEqual(this.pathPoints, other2.pathPoints)) {
             return false;
         }
         return z;
@@ -97,7 +101,7 @@ public final class BrushAction {
 
     public final int hashCode() {
         // Folds the five fields with factor 31 in the same order equals checks them.
-        return this.pathPoints.hashCode() + ((this.path.hashCode() + na.a_2.e(this.brushSize, a4.b_2.d(this.brushShapes, this.brushType.hashCode() * 31, 31), 31)) * 31);
+        return this.pathPoints.hashCode() + ((this.path.hashCode() + ModelHelpers.combineHash(this.brushSize, ModelHelpers.combineHash(this.brushShapes, this.brushType.hashCode() * 31, 31), 31)) * 31);
     }
 
     public final String toString() {

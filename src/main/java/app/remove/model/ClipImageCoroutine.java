@@ -22,11 +22,19 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.ResultKt;
+
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlin.Unit;
+
 /**
  * Coroutine body that loads the file into the image, applies the clip from the current seek-bar
  * position, shows the slider, then attaches the seek-bar listener.
  */
-public final class ClipImageCoroutine extends kj.h_2 implements Function2<Object, Object, Object> {
+public final class ClipImageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ClipImageTask task;
     public final String filePath;
 
@@ -36,19 +44,19 @@ public final class ClipImageCoroutine extends kj.h_2 implements Function2<Object
         this.filePath = str;
     }
 
-    public final Object L(Object obj, Object obj2) {
-        // Runs a fresh copy built by h and always returns unit, whatever that run yields.
-        Object obj3 = ((ClipImageCoroutine) h((CoroutineScope) obj, (Continuation) obj2)).j(ej.n_2.a);
-        return ej.n_2.a;
+    public final Object invoke(Object obj, Object obj2) {
+        // Runs a fresh copy built by create and always returns unit, whatever that run yields.
+        Object obj3 = ((ClipImageCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
-    public final Continuation h(Object obj, Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ClipImageCoroutine(this.task, this.filePath, continuation);
     }
 
-    public final Object j(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        wh.k_2.g0(obj);
+        ResultKt.throwOnFailure(obj);
         // Views are held weakly, so every step re-reads its reference and skips the work if the
         // view is gone.
         ImageView imageView = (ImageView) this.task.imageRef.get();
@@ -82,10 +90,10 @@ public final class ClipImageCoroutine extends kj.h_2 implements Function2<Object
         if (clipSlider != null) {
             BeforeAfterImageSlider beforeAfterImageSlider = (BeforeAfterImageSlider) clipSlider;
             UnSeekableSeekBar unSeekableSeekBar = (UnSeekableSeekBar) beforeAfterImageSlider.binding.seekbar;
-            af.a_2.j(unSeekableSeekBar, "seekbar");
+            Intrinsics.checkNotNullExpressionValue(unSeekableSeekBar, "seekbar");
             unSeekableSeekBar.setVisibility(0);
             Group group = (Group) beforeAfterImageSlider.binding.groupSlider;
-            af.a_2.j(group, "groupSlider");
+            Intrinsics.checkNotNullExpressionValue(group, "groupSlider");
             group.setVisibility(0);
             // Engine registration and the first matrix and slider sync happen only on the first
             // run for a slider.
@@ -113,6 +121,6 @@ public final class ClipImageCoroutine extends kj.h_2 implements Function2<Object
         if (seekBar != null) {
             seekBar.setOnSeekBarChangeListener(new ClipSeekBarListener(this.task));
         }
-        return ej.n_2.a;
+        return Unit.INSTANCE;
     }
 }

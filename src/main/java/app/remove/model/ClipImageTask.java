@@ -19,6 +19,8 @@ import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import ixvelio.app.remove.customview.UnSeekableSeekBar;
 
+import timber.log.Timber;
+
 public final class ClipImageTask implements CoroutineScope {
     public final int offset;
     public final int padding;
@@ -37,11 +39,9 @@ public final class ClipImageTask implements CoroutineScope {
         this.slider = clipSlider;
         this.imageRef = new WeakReference(imageView);
         this.seekBarRef = new WeakReference(unSeekableSeekBar);
-        String stringBuilder = f2.a_2.m("Preparing clip image task for image with ", i, " ", i2, " ").append(i3).toString();
-        af.a_2.k(stringBuilder, "message");
-        ao.a_2 logger = ao.c_2.a;
-        logger.j("LogService");
-        logger.a(stringBuilder);
+        String message = "Preparing clip image task for image with " + i + " " + i2 + " " + i3;
+        Timber.tag("LogService");
+        Timber.d(message);
     }
 
     /**

@@ -6,6 +6,8 @@ import android.widget.SeekBar;
 
 import ixvelio.app.remove.customview.BeforeAfterImageSlider;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ClipSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final ClipImageTask task;
 
@@ -17,7 +19,7 @@ public final class ClipSeekBarListener implements SeekBar.OnSeekBarChangeListene
      * Recomputes the clip on every progress change, whether it comes from the user or from code.
      */
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        af.a_2.k(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         int clipLeft = this.task.toClipLeft(i);
         Rect rect = new Rect();
         ImageView imageView = (ImageView) this.task.imageRef.get();
@@ -39,10 +41,10 @@ public final class ClipSeekBarListener implements SeekBar.OnSeekBarChangeListene
     }
 
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        af.a_2.k(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
     }
 
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        af.a_2.k(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
     }
 }

@@ -4,9 +4,9 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
-import java.util.WeakHashMap;
+import kotlin.jvm.internal.Intrinsics;
 
-import b3.x0_2;
+import androidx.core.view.ViewCompat;
 
 /**
  * Runs a 200 ms decelerating 0 to 1 animation, and state stops a call from restarting in the
@@ -22,7 +22,7 @@ public final class ExpandCollapseAnimator {
 
     public ExpandCollapseAnimator(View view, float f, float f2) {
         ExpandState expandState = ExpandState.EXPAND;
-        af.a_2.k(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
         this.startValue = f;
         this.endValue = f2;
@@ -32,10 +32,9 @@ public final class ExpandCollapseAnimator {
         ofFloat.setInterpolator(INTERPOLATOR);
         ofFloat.setDuration(200);
         this.animator = ofFloat;
-        WeakHashMap viewCompatState = x0_2.a;
         // If the view is laid out with no layout pending, nothing more is needed; otherwise a
         // layout-change listener is attached.
-        if (b3.i0_2.c(view) && !view.isLayoutRequested()) {
+        if (ViewCompat.isLaidOut(view) && !view.isLayoutRequested()) {
             ExpandState laidOutState = ExpandState.EXPAND;
         } else {
             view.addOnLayoutChangeListener(new tc.f_2(1, expandState, this));

@@ -1,5 +1,7 @@
 package app.remove.model;
 
+import helpers.ModelHelpers;
+
 /**
  * Straight segment of a stroke from (startX, startY) to (endX, endY).
  */
@@ -46,7 +48,7 @@ public final class LineShape extends BrushShape {
     }
 
     public final int hashCode() {
-        return Float.hashCode(this.endY) + na.a_2.e(this.endX, na.a_2.e(this.startY, Float.hashCode(this.startX) * 31, 31), 31);
+        return Float.hashCode(this.endY) + ModelHelpers.combineHash(this.endX, ModelHelpers.combineHash(this.startY, Float.hashCode(this.startX) * 31, 31), 31);
     }
 
     public final String toString() {

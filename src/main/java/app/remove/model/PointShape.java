@@ -1,5 +1,7 @@
 package app.remove.model;
 
+import helpers.ModelHelpers;
+
 /**
  * Circular dab of a stroke, centred at (startX, startY) with the given radius.
  */
@@ -41,7 +43,7 @@ public final class PointShape extends BrushShape {
     }
 
     public final int hashCode() {
-        return Float.hashCode(this.radius) + na.a_2.e(this.startY, Float.hashCode(this.startX) * 31, 31);
+        return Float.hashCode(this.radius) + ModelHelpers.combineHash(this.startY, Float.hashCode(this.startX) * 31, 31);
     }
 
     public final String toString() {

@@ -19,6 +19,8 @@ import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragm
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One listener type for several sliders, where kind picks the target: 0 ManualToolsView, 1
  * EditorActivity, 2 AdjustMenuView, 3 TextInputDialogFragment, 4 EditBackgroundFragment, and any
@@ -42,8 +44,8 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
         }
         SnapSlider snapSlider = (SnapSlider) obj;
         AdjustMenuView adjustMenuView = (AdjustMenuView) this.target;
-        af.a_2.k(adjustMenuView, "this$0");
-        af.a_2.k(snapSlider, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(adjustMenuView, "this$0");
+        Intrinsics.checkNotNullParameter(snapSlider, "<anonymous parameter 0>");
         AdjustMenuEpoxyController controller = adjustMenuView.controller;
         FilterItem selectedItem = controller.getSelectedItem();
         if (selectedItem != null) {
@@ -66,8 +68,8 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
         switch (i) {
             case 0:
                 ManualToolsView manualToolsView = (ManualToolsView) obj;
-                af.a_2.k(manualToolsView, str);
-                af.a_2.k(slider, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(manualToolsView, str);
+                Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
                 Function2<Boolean, Integer, Unit> sizeCallback = manualToolsView.onBrushSizeChanged;
                 if (sizeCallback != null) {
                     // The size is truncated toward zero, so 12.7 becomes 12.
@@ -77,8 +79,8 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
                 return;
             case 1:
                 EditorActivity editorActivity = (EditorActivity) obj;
-                af.a_2.k(editorActivity, str);
-                af.a_2.k(slider, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(editorActivity, str);
+                Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
                 FilterItem filter = editorActivity.getBinding().menuView.getMenuFilter().getFilter();
                 if (filter != null) {
                     filter.setValue(f);
@@ -92,14 +94,14 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
                 return;
             case 4:
                 EditBackgroundFragment editBackgroundFragment = (EditBackgroundFragment) obj;
-                af.a_2.k(editBackgroundFragment, str);
-                af.a_2.k(slider, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(editBackgroundFragment, str);
+                Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
                 editBackgroundFragment.getViewModel().setSliderValue(f, false);
                 return;
             default:
                 RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment = (RemoveBackgroundMainEditorFragment) obj;
-                af.a_2.k(removeBackgroundMainEditorFragment, str);
-                af.a_2.k(slider, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(removeBackgroundMainEditorFragment, str);
+                Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
                 // The value is truncated to int, so 3.9 becomes 3.
                 removeBackgroundMainEditorFragment.applySliderValue((int) f);
                 return;

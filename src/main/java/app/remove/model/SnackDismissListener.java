@@ -3,6 +3,8 @@ package app.remove.model;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SnackDismissListener implements Animation.AnimationListener {
     public final SnackBar snackBar;
 
@@ -19,14 +21,14 @@ public final class SnackDismissListener implements Animation.AnimationListener {
         SnackBar snackBar = this.snackBar;
         ViewGroup viewGroup = snackBar.rootView;
         if (viewGroup == null) {
-            af.a_2.P("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
         SnackMessageView snackMessageView = snackBar.snackMessageView;
         if (snackMessageView != null) {
             viewGroup.removeView(snackMessageView);
         } else {
-            af.a_2.P("snackMessageView");
+            Intrinsics.throwUninitializedPropertyAccessException("snackMessageView");
             throw null;
         }
     }

@@ -17,6 +17,12 @@ import ixvelio.app.remove.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import app.remove.utils.SharedUtils;
+
+import androidx.core.content.ContextCompat;
+
 public final class SnackMessageView extends LinearLayout {
     public static final int CLASS_INIT;
     public final SnackMessageViewBinding binding;
@@ -32,20 +38,20 @@ public final class SnackMessageView extends LinearLayout {
      */
     public SnackMessageView(Context context) {
         super(context);
-        af.a_2.k(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         View inflate = LayoutInflater.from(context).inflate(R.layout.snack_message_view, this, false);
         addView(inflate);
         int i = R.id.tsbIcon;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) sj.j_2.g(R.id.tsbIcon, inflate);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) SharedUtils.findChildViewById(R.id.tsbIcon, inflate);
         if (appCompatImageView != null) {
             i = R.id.tsbMessage;
-            TextView textView = (TextView) sj.j_2.g(R.id.tsbMessage, inflate);
+            TextView textView = (TextView) SharedUtils.findChildViewById(R.id.tsbMessage, inflate);
             if (textView != null) {
                 i = R.id.tsbPrimaryAction;
-                AppCompatImageButton appCompatImageButton = (AppCompatImageButton) sj.j_2.g(R.id.tsbPrimaryAction, inflate);
+                AppCompatImageButton appCompatImageButton = (AppCompatImageButton) SharedUtils.findChildViewById(R.id.tsbPrimaryAction, inflate);
                 if (appCompatImageButton != null) {
                     i = R.id.tsbRoot;
-                    CardView cardView = (CardView) sj.j_2.g(R.id.tsbRoot, inflate);
+                    CardView cardView = (CardView) SharedUtils.findChildViewById(R.id.tsbRoot, inflate);
                     if (cardView != null) {
                         this.binding = new SnackMessageViewBinding((FrameLayout) inflate, appCompatImageView, textView, appCompatImageButton, cardView);
                         return;
@@ -59,9 +65,7 @@ public final class SnackMessageView extends LinearLayout {
 
     public final void setColor(int i) {
         SnackMessageViewBinding tutorialBinding = this.binding;
-        // reading the field makes sure the color helper class is initialized
-        Object colorHelperInit = p2.g_2.a;
-        ((CardView) tutorialBinding.tsbRoot).setCardBackgroundColor(q2.d_2.a(getContext(), i));
+        ((CardView) tutorialBinding.tsbRoot).setCardBackgroundColor(ContextCompat.getColor(getContext(), i));
     }
 
     public final void setIcon(int i) {
@@ -70,7 +74,7 @@ public final class SnackMessageView extends LinearLayout {
 
     public final void setMessage(CharSequence charSequence) {
         // The message must not be null; it is checked before the text is set.
-        af.a_2.k(charSequence, "message");
+        Intrinsics.checkNotNullParameter(charSequence, "message");
         ((TextView) this.binding.tsbMessage).setText(charSequence);
     }
 
@@ -79,7 +83,7 @@ public final class SnackMessageView extends LinearLayout {
      * already set on it.
      */
     public final void setOnClosePressedListener(final Function0<Unit> callback) {
-        af.a_2.k(callback, "onClose");
+        Intrinsics.checkNotNullParameter(callback, "onClose");
         ((AppCompatImageButton) this.binding.tsbPrimaryAction).setOnClickListener(new r5.j_2(callback, 7));
     }
 }

@@ -12,6 +12,10 @@ import com.google.android.material.imageview.ShapeableImageView;
 import databinding.SnapColorItemBinding;
 import ixvelio.app.remove.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import app.remove.utils.SharedUtils;
+
 public final class SnapColorItemView extends CardView {
     public final SnapColorItemBinding binding;
     public String color;
@@ -27,13 +31,13 @@ public final class SnapColorItemView extends CardView {
         super(context, attributeSet);
         LayoutInflater.from(context).inflate(R.layout.snap_edit_color_item_view, this);
         int i = R.id.image_view;
-        ShapeableImageView shapeableImageView = (ShapeableImageView) sj.j_2.g(R.id.image_view, this);
+        ShapeableImageView shapeableImageView = (ShapeableImageView) SharedUtils.findChildViewById(R.id.image_view, this);
         if (shapeableImageView != null) {
             i = R.id.selected_bg1;
-            View selectedBg1 = sj.j_2.g(R.id.selected_bg1, this);
+            View selectedBg1 = SharedUtils.findChildViewById(R.id.selected_bg1, this);
             if (selectedBg1 != null) {
                 i = R.id.selected_bg2;
-                View selectedBg2 = sj.j_2.g(R.id.selected_bg2, this);
+                View selectedBg2 = SharedUtils.findChildViewById(R.id.selected_bg2, this);
                 if (selectedBg2 != null) {
                     this.binding = new SnapColorItemBinding(this, shapeableImageView, selectedBg1, selectedBg2);
                     // Default icon size is 40 dp.
@@ -60,7 +64,7 @@ public final class SnapColorItemView extends CardView {
         if (str != null) {
             return str;
         }
-        af.a_2.P("color");
+        Intrinsics.throwUninitializedPropertyAccessException("color");
         throw null;
     }
 
@@ -77,7 +81,7 @@ public final class SnapColorItemView extends CardView {
     }
 
     public final void setColor(String str) {
-        af.a_2.k(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.color = str;
     }
 

@@ -11,28 +11,34 @@ import kotlinx.coroutines.CoroutineScope;
 
 import ixvelio.app.remove.customview.SnapDrawingView;
 
-public final class TrimBitmapCoroutine extends kj.h_2 implements Function2<Object, Object, Object> {
-    public final SnapDrawingView view;
-    public final Function1<Bitmap, kotlin.Unit> callback;
+import kotlin.ResultKt;
 
-    public TrimBitmapCoroutine(SnapDrawingView snapDrawingView, Function1<Bitmap, kotlin.Unit> bitmapCallback, Continuation continuation) {
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlin.Unit;
+
+public final class TrimBitmapCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final SnapDrawingView view;
+    public final Function1<Bitmap, Unit> callback;
+
+    public TrimBitmapCoroutine(SnapDrawingView snapDrawingView, Function1<Bitmap, Unit> bitmapCallback, Continuation continuation) {
         super(2, continuation);
         this.view = snapDrawingView;
         this.callback = bitmapCallback;
     }
 
-    public final Object L(Object obj, Object obj2) {
-        Object obj3 = ((TrimBitmapCoroutine) h((CoroutineScope) obj, (Continuation) obj2)).j(ej.n_2.a);
-        return ej.n_2.a;
+    public final Object invoke(Object obj, Object obj2) {
+        Object obj3 = ((TrimBitmapCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
-    public final Continuation h(Object obj, Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new TrimBitmapCoroutine(this.view, this.callback, continuation);
     }
 
-    public final Object j(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        wh.k_2.g0(obj);
+        ResultKt.throwOnFailure(obj);
         // The drawn bitmap is changed in place, not copied.
         Bitmap bitmap = this.view.drawnBitmap;
         Object unit = null;
@@ -53,7 +59,7 @@ public final class TrimBitmapCoroutine extends kj.h_2 implements Function2<Objec
                     }
                 }
             }
-            Object invoke = ej.n_2.a;
+            Object invoke = Unit.INSTANCE;
             // The callback gets null when nothing is drawn; otherwise it gets a copy scaled to
             // clipBounds.
             if (found == 0) {
@@ -70,6 +76,6 @@ public final class TrimBitmapCoroutine extends kj.h_2 implements Function2<Objec
         if (unit == null) {
             this.callback.invoke(null);
         }
-        return ej.n_2.a;
+        return Unit.INSTANCE;
     }
 }

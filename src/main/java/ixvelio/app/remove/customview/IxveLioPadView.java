@@ -17,8 +17,6 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.y2_2;
 import kotlin.NoWhenBranchMatchedException;
 
-import b3.x0_2;
-
 import com.google.android.material.textfield.h_2;
 
 import databinding.PadBinding;
@@ -45,7 +43,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.Stack;
-import java.util.WeakHashMap;
 
 import com.otaliastudios.zoom.ZoomLayout;
 import com.otaliastudios.zoom.ZoomEngine;
@@ -54,16 +51,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import sj.j_2;
-
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.network.model.DetectObjectModel;
 
 import w.j1_2;
-
-import wh.k_2;
-
-import ye.b_2;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewTreeLifecycleOwner;
@@ -72,6 +63,18 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.remove.utils.SharedUtils;
+
+import kotlin.collections.CollectionsKt;
+
+import timber.log.Timber;
+
+import androidx.core.view.ViewCompat;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
  * Pad view that hosts the main image, the original image and a SnapDrawingView from one inflated
@@ -106,7 +109,7 @@ public final class IxveLioPadView extends ZoomLayout
      */
     public static void handleTouch(final IxveLioPadView ixveLioPadView, final MotionEvent motionEvent) {
         boolean flag = true;
-        af.a_2.k(ixveLioPadView, "this$0");
+        Intrinsics.checkNotNullParameter(ixveLioPadView, "this$0");
         // Masking with 0xFF drops the pointer index, so a second finger's down and up arrive as 5
         // and 6 instead of 0 and 1.
         final int action = motionEvent.getAction() & 0xFF;
@@ -137,7 +140,7 @@ public final class IxveLioPadView extends ZoomLayout
                 if (!flag) {
                     final PadBinding binding = ixveLioPadView.binding;
                     if (binding == null) {
-                        af.a_2.P("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     final SnapDrawingView vIxveLio = (SnapDrawingView)binding.vIxveLio;
@@ -176,14 +179,14 @@ public final class IxveLioPadView extends ZoomLayout
                 ixveLioPadView.dragged = false;
                 final PadBinding binding2 = ixveLioPadView.binding;
                 if (binding2 == null) {
-                    af.a_2.P("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((SnapDrawingView)binding2.vIxveLio).addPoint(touchX, touchY);
             }
             final PadBinding binding3 = ixveLioPadView.binding;
             if (binding3 == null) {
-                af.a_2.P("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             final SnapDrawingView viewIxveLio = (SnapDrawingView)binding3.vIxveLio;
@@ -194,10 +197,10 @@ public final class IxveLioPadView extends ZoomLayout
             final BrushType brushType = viewIxveLio.brushType;
             if (brushType == BrushType.LASSO_PLUS || brushType == BrushType.LASSO_MINUS) {
                 // Close the lasso path back to its first point
-                final BrushAction brushAction = (BrushAction)fj.r_2.u1((Stack)viewIxveLio.undoStack);
+                final BrushAction brushAction = (BrushAction)CollectionsKt.lastOrNull((Stack)viewIxveLio.undoStack);
                 if (brushAction != null) {
                     final List<PointF> pathPoints = brushAction.pathPoints;
-                    final PointF pointF = (PointF)fj.r_2.o1((List)pathPoints);
+                    final PointF pointF = (PointF)CollectionsKt.firstOrNull((List)pathPoints);
                     if (pointF != null) {
                         pathPoints.add(pointF);
                         brushAction.path.lineTo(pointF.x, pointF.y);
@@ -205,11 +208,11 @@ public final class IxveLioPadView extends ZoomLayout
                 }
                 viewIxveLio.invalidate();
                 final Bundle bundle = new Bundle();
-                ld.a_2.a().a.b(null, "REMOVE_OBJECT_MANUAL_LASSO_DRAW", bundle, false);
+                FirebaseAnalytics.getInstance(ixveLioPadView.getContext()).logEvent("REMOVE_OBJECT_MANUAL_LASSO_DRAW", bundle);
             }
             else {
                 final Bundle bundle = new Bundle();
-                ld.a_2.a().a.b(null, "REMOVE_OBJECT_MANUAL_BRUSH_DRAW", bundle, false);
+                FirebaseAnalytics.getInstance(ixveLioPadView.getContext()).logEvent("REMOVE_OBJECT_MANUAL_BRUSH_DRAW", bundle);
             }
             // The skip flag lasts only until the gesture ends.
             ixveLioPadView.skipNextMove = false;
@@ -253,7 +256,7 @@ public final class IxveLioPadView extends ZoomLayout
         final float moveY = (motionEvent.getY() - ixveLioPadView.getRealZoom() * ixveLioPadView.getPanY()) / ixveLioPadView.getRealZoom();
         final PadBinding binding4 = ixveLioPadView.binding;
         if (binding4 == null) {
-            af.a_2.P("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((SnapDrawingView)binding4.vIxveLio).addPoint(moveX, moveY);
@@ -264,7 +267,7 @@ public final class IxveLioPadView extends ZoomLayout
             final float brushSize = ixveLioPadView.brushSize;
             final PadBinding binding5 = ixveLioPadView.binding;
             if (binding5 == null) {
-                af.a_2.P("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             final BrushType brushType2 = ((SnapDrawingView)binding5.vIxveLio).brushType;
@@ -285,7 +288,7 @@ public final class IxveLioPadView extends ZoomLayout
     public static final void onImageLayoutChanged(final IxveLioPadView ixveLioPadView) {
         final PadBinding binding = ixveLioPadView.binding;
         if (binding == null) {
-            af.a_2.P("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         if (((ImageView)binding.imgMain).getDrawable() == null) {
@@ -293,7 +296,7 @@ public final class IxveLioPadView extends ZoomLayout
         }
         final PadBinding binding2 = ixveLioPadView.binding;
         if (binding2 == null) {
-            af.a_2.P("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         final SnapDrawingView vIxveLio = (SnapDrawingView)binding2.vIxveLio;
@@ -302,7 +305,7 @@ public final class IxveLioPadView extends ZoomLayout
         bitmapRect.set(imgMain.getDrawable().getBounds());
         final PadBinding binding3 = ixveLioPadView.binding;
         if (binding3 == null) {
-            af.a_2.P("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         final ImageView imgMain2 = (ImageView)binding3.imgMain;
@@ -316,7 +319,7 @@ public final class IxveLioPadView extends ZoomLayout
         bitmapMatrix.setRectToRect(bitmapRect, displayRect, Matrix.ScaleToFit.CENTER);
         // Boxes and strokes are rescaled only when this check on the old and new display rects
         // fails. Otherwise only the rects and bitmap matrix are updated.
-        if (!af.a_2.c(previousDisplayRect, displayRect)) {
+        if (!Intrinsics.areEqual(previousDisplayRect, displayRect)) {
             vIxveLio.ensureDrawingBitmap();
             // Map the detected object boxes into the new display area
             final HashMap<DetectObjectModel, RectF> detectedObjects = vIxveLio.detectedObjects;
@@ -352,7 +355,7 @@ public final class IxveLioPadView extends ZoomLayout
                 final BrushType brushType = brushAction.brushType;
                 if (brushType == BrushType.LASSO_PLUS || brushType == BrushType.LASSO_MINUS) {
                     final List<PointF> points = brushAction.pathPoints;
-                    final ArrayList<PointF> scaledPoints = new ArrayList<>(fj.o_2.Z0(points));
+                    final ArrayList<PointF> scaledPoints = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(points, 10));
                     for (final PointF point : points) {
                         scaledPoints.add(new PointF(point.x * scaleX, point.y * scaleY));
                     }
@@ -363,7 +366,7 @@ public final class IxveLioPadView extends ZoomLayout
                     for (final PointF point : scaledPoints) {
                         final int nextIndex = index + 1;
                         if (index < 0) {
-                            b_2.l0();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         if (index == 0) {
@@ -374,11 +377,11 @@ public final class IxveLioPadView extends ZoomLayout
                         }
                         index = nextIndex;
                     }
-                    scaledUndo.push(BrushAction.copy(brushAction, null, 0.0f, path, fj.r_2.E1(scaledPoints), 7));
+                    scaledUndo.push(BrushAction.copy(brushAction, null, 0.0f, path, CollectionsKt.toMutableList(scaledPoints), 7));
                     continue;
                 }
                 final List<BrushShape> shapes = brushAction.brushShapes;
-                final ArrayList<BrushShape> scaledShapes = new ArrayList<>(fj.o_2.Z0(shapes));
+                final ArrayList<BrushShape> scaledShapes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(shapes, 10));
                 for (final BrushShape shape : shapes) {
                     BrushShape scaledShape;
                     if (shape instanceof LineShape) {
@@ -396,7 +399,7 @@ public final class IxveLioPadView extends ZoomLayout
                     }
                     scaledShapes.add(scaledShape);
                 }
-                scaledUndo.push(BrushAction.copy(brushAction, fj.r_2.E1(scaledShapes), brushAction.brushSize * scale, null, null, 25));
+                scaledUndo.push(BrushAction.copy(brushAction, CollectionsKt.toMutableList(scaledShapes), brushAction.brushSize * scale, null, null, 25));
             }
             while (!scaledUndo.isEmpty()) {
                 undoStack.push(scaledUndo.pop());
@@ -410,7 +413,7 @@ public final class IxveLioPadView extends ZoomLayout
                 final BrushType brushType = brushAction.brushType;
                 if (brushType == BrushType.LASSO_PLUS || brushType == BrushType.LASSO_MINUS) {
                     final List<PointF> points = brushAction.pathPoints;
-                    final ArrayList<PointF> scaledPoints = new ArrayList<>(fj.o_2.Z0(points));
+                    final ArrayList<PointF> scaledPoints = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(points, 10));
                     for (final PointF point : points) {
                         scaledPoints.add(new PointF(point.x * scaleX, point.y * scaleY));
                     }
@@ -419,7 +422,7 @@ public final class IxveLioPadView extends ZoomLayout
                     for (final PointF point : scaledPoints) {
                         final int nextIndex = index + 1;
                         if (index < 0) {
-                            b_2.l0();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         if (index == 0) {
@@ -430,11 +433,11 @@ public final class IxveLioPadView extends ZoomLayout
                         }
                         index = nextIndex;
                     }
-                    scaledRedo.push(BrushAction.copy(brushAction, null, 0.0f, path, fj.r_2.E1(scaledPoints), 7));
+                    scaledRedo.push(BrushAction.copy(brushAction, null, 0.0f, path, CollectionsKt.toMutableList(scaledPoints), 7));
                     continue;
                 }
                 final List<BrushShape> shapes = brushAction.brushShapes;
-                final ArrayList<BrushShape> scaledShapes = new ArrayList<>(fj.o_2.Z0(shapes));
+                final ArrayList<BrushShape> scaledShapes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(shapes, 10));
                 for (final BrushShape shape : shapes) {
                     BrushShape scaledShape;
                     if (shape instanceof LineShape) {
@@ -450,7 +453,7 @@ public final class IxveLioPadView extends ZoomLayout
                     }
                     scaledShapes.add(scaledShape);
                 }
-                scaledRedo.push(BrushAction.copy(brushAction, fj.r_2.E1(scaledShapes), brushAction.brushSize * scale, null, null, 25));
+                scaledRedo.push(BrushAction.copy(brushAction, CollectionsKt.toMutableList(scaledShapes), brushAction.brushSize * scale, null, null, 25));
             }
             while (!scaledRedo.isEmpty()) {
                 redoStack.push(scaledRedo.pop());
@@ -459,9 +462,8 @@ public final class IxveLioPadView extends ZoomLayout
         }
         final String message = "setSnapImagePosition " + bitmapRect + " " + displayRect;
         final String logTag = vIxveLio.logTag;
-        final ao.a_2 tree = ao.c_2.a;
-        tree.j(logTag);
-        tree.a(message);
+        Timber.tag(logTag);
+        Timber.d(message);
     }
 
     /**
@@ -485,7 +487,7 @@ public final class IxveLioPadView extends ZoomLayout
             viewIxveLio.invalidate();
             return;
         }
-        af.a_2.P("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -506,7 +508,7 @@ public final class IxveLioPadView extends ZoomLayout
             }
             return;
         }
-        af.a_2.P("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -526,7 +528,7 @@ public final class IxveLioPadView extends ZoomLayout
         if (binding != null) {
             return ((SnapDrawingView)binding.vIxveLio).getMaskSelectedIds();
         }
-        af.a_2.P("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -537,12 +539,12 @@ public final class IxveLioPadView extends ZoomLayout
     public final List<String> getSelectedObjectTypes() {
         final PadBinding binding = this.binding;
         if (binding == null) {
-            af.a_2.P("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         final SnapDrawingView vIxveLio = (SnapDrawingView)binding.vIxveLio;
         final Set keys = vIxveLio.detectedObjects.keySet();
-        af.a_2.j(keys, "<get-keys>(...)");
+        Intrinsics.checkNotNullExpressionValue(keys, "<get-keys>(...)");
         final Iterable iterable = (Iterable)keys;
         final ArrayList<DetectObjectModel> list = new ArrayList<DetectObjectModel>();
         for (final Object next : iterable) {
@@ -595,7 +597,7 @@ public final class IxveLioPadView extends ZoomLayout
             ((ImageView)binding.imgMain).addOnLayoutChangeListener(this.imageLayoutListener);
             return;
         }
-        af.a_2.P("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -612,7 +614,7 @@ public final class IxveLioPadView extends ZoomLayout
             viewIxveLio.brushSize = brushSize / engine.getZoom() / 2;
             return;
         }
-        af.a_2.P("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -621,10 +623,10 @@ public final class IxveLioPadView extends ZoomLayout
      * imgMain. Later bitmaps only reset the drawing bitmap.
      */
     public final void setImageBitmap(final Bitmap bitmap) {
-        af.a_2.k(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         final PadBinding binding = this.binding;
         if (binding == null) {
-            af.a_2.P("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ImageView)binding.imgMain).setImageBitmap(bitmap);
@@ -632,18 +634,18 @@ public final class IxveLioPadView extends ZoomLayout
         if (this.firstImage) {
             final PadBinding binding2 = this.binding;
             if (binding2 == null) {
-                af.a_2.P("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((ImageView)binding2.imgOriginal).setImageBitmap(bitmap);
             this.firstImage = false;
             final PadBinding binding3 = this.binding;
             if (binding3 == null) {
-                af.a_2.P("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             final ImageView imgMain = (ImageView)binding3.imgMain;
-            af.a_2.j(imgMain, "imgMain");
+            Intrinsics.checkNotNullExpressionValue(imgMain, "imgMain");
             imgMain.postDelayed(new PadCallback(this, 1), 300L);
         }
         else {
@@ -655,7 +657,7 @@ public final class IxveLioPadView extends ZoomLayout
                 viewIxveLio.invalidate();
             }
             else {
-                af.a_2.P("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
@@ -666,7 +668,7 @@ public final class IxveLioPadView extends ZoomLayout
      * every occurrence.
      */
     public final void setMasksSelected(final List<String> list, final boolean b) {
-        af.a_2.k(list, "maskIds");
+        Intrinsics.checkNotNullParameter(list, "maskIds");
         final PadBinding binding = this.binding;
         if (binding != null) {
             final SnapDrawingView vIxveLio = (SnapDrawingView)binding.vIxveLio;
@@ -681,17 +683,16 @@ public final class IxveLioPadView extends ZoomLayout
             vIxveLio.invalidate();
             return;
         }
-        af.a_2.P("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     public final void setMiniMapView(final MiniMapImageView miniMapImageView) {
-        af.a_2.k(miniMapImageView, "miniMapImageView");
+        Intrinsics.checkNotNullParameter(miniMapImageView, "miniMapImageView");
         this.miniMapView = miniMapImageView;
-        final WeakHashMap viewMap = x0_2.a;
         // The mini map is hidden at once if already laid out. Otherwise the layout listener
         // handles it.
-        if (b3.i0_2.c(miniMapImageView) && !miniMapImageView.isLayoutRequested()) {
+        if (ViewCompat.isLaidOut(miniMapImageView) && !miniMapImageView.isLayoutRequested()) {
             miniMapImageView.setVisibility(8);
         }
         else {
@@ -704,24 +705,24 @@ public final class IxveLioPadView extends ZoomLayout
     }
 
     public final void setSelectedAutoAiTab(final AutoAiTab selectedAutoAiTab) {
-        af.a_2.k(selectedAutoAiTab, "autoAiTab");
+        Intrinsics.checkNotNullParameter(selectedAutoAiTab, "autoAiTab");
         final PadBinding binding = this.binding;
         if (binding != null) {
             ((SnapDrawingView)binding.vIxveLio).setSelectedAutoAiTab(selectedAutoAiTab);
             return;
         }
-        af.a_2.P("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     public final void setTextMask(final String textMask) {
-        af.a_2.k(textMask, "textMask");
+        Intrinsics.checkNotNullParameter(textMask, "textMask");
         final PadBinding binding = this.binding;
         if (binding != null) {
             ((SnapDrawingView)binding.vIxveLio).setTextMask(textMask);
             return;
         }
-        af.a_2.P("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -731,7 +732,7 @@ public final class IxveLioPadView extends ZoomLayout
             ((SnapDrawingView)binding.vIxveLio).setTextMaskVisibility(textMaskVisibility);
             return;
         }
-        af.a_2.P("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -751,7 +752,7 @@ public final class IxveLioPadView extends ZoomLayout
             this.setFlingEnabled(currentTool != SelectionMode.MANUAL);
             return;
         }
-        af.a_2.P("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -760,13 +761,13 @@ public final class IxveLioPadView extends ZoomLayout
     }
 
     public final void setWireMask(final String wireMask) {
-        af.a_2.k(wireMask, "wireMask");
+        Intrinsics.checkNotNullParameter(wireMask, "wireMask");
         final PadBinding binding = this.binding;
         if (binding != null) {
             ((SnapDrawingView)binding.vIxveLio).setWireMask(wireMask);
             return;
         }
-        af.a_2.P("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -776,7 +777,7 @@ public final class IxveLioPadView extends ZoomLayout
             ((SnapDrawingView)binding.vIxveLio).setWireMaskVisibility(wireMaskVisibility);
             return;
         }
-        af.a_2.P("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -824,7 +825,7 @@ public final class IxveLioPadView extends ZoomLayout
      */
     public IxveLioPadView(final Context context, final AttributeSet set) {
         super(context, set, DEFAULT_FLAG);
-        af.a_2.k(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.TAG = "IxveLioPadView";
         this.mode = TouchMode.NONE;
         this.currentTool = SelectionMode.MANUAL;
@@ -844,15 +845,15 @@ public final class IxveLioPadView extends ZoomLayout
         final View inflate = LayoutInflater.from(this.getContext()).inflate(R.layout.snap_edit_pad_view, this, false);
         this.addView(inflate);
         final int id = R.id.imgMain;
-        final ImageView imageView = (ImageView)j_2.g(id, inflate);
+        final ImageView imageView = (ImageView)SharedUtils.findChildViewById(id, inflate);
         // Each of imgMain, imgOriginal and vIxveLio is required. A missing one throws with its
         // resource name.
         if (imageView != null) {
             final int id2 = R.id.imgOriginal;
-            final ImageView imageView2 = (ImageView)j_2.g(id2, inflate);
+            final ImageView imageView2 = (ImageView)SharedUtils.findChildViewById(id2, inflate);
             if (imageView2 != null) {
                 final int id3 = R.id.vIxveLio;
-                final SnapDrawingView snapDrawingView = (SnapDrawingView)j_2.g(id3, inflate);
+                final SnapDrawingView snapDrawingView = (SnapDrawingView)SharedUtils.findChildViewById(id3, inflate);
                 if (snapDrawingView != null) {
                     final PadBinding binding = this.binding = new PadBinding((FrameLayout)inflate, imageView, imageView2, snapDrawingView);
                     ((SnapDrawingView)binding.vIxveLio).setToggleMaskSelect(new j1_2(this, 14));
@@ -861,7 +862,7 @@ public final class IxveLioPadView extends ZoomLayout
                         ((SnapDrawingView)binding2.vIxveLio).setOnBrushChange(new PadCallback(this, 0));
                         return;
                     }
-                    af.a_2.P("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 else {

@@ -1,6 +1,6 @@
 package ixvelio.app.remove.customview;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -17,11 +17,11 @@ import android.view.animation.LinearInterpolator;
 
 import styleables.ProgressViewStyleable;
 
-import bundles.BundleUtils;
-
 import kotlin.Pair;
 
 import listeners.ProgressUpdateListener;
+
+import androidx.core.os.BundleKt;
 
 /**
  * Rounded bar. firstRect is the full-size track painted with backgroundPaint. secondRect is drawn
@@ -121,7 +121,7 @@ public final class ProgressView extends View {
     public final Parcelable onSaveInstanceState() {
         // Keys must match those read in onRestoreInstanceState, which unwraps the parent state
         // from "superState".
-        return BundleUtils.bundleOf(new Pair("progress", Integer.valueOf(this.progress)), new Pair("superState", super.onSaveInstanceState()));
+        return BundleKt.bundleOf(new Pair("progress", Integer.valueOf(this.progress)), new Pair("superState", super.onSaveInstanceState()));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package ixvelio.app.remove.customview;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.View;

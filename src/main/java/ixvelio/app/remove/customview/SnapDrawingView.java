@@ -15,16 +15,11 @@ import android.graphics.Xfermode;
 import android.util.AttributeSet;
 import android.view.View;
 
-import runtime.Intrinsics;
-
-import logging.Logger;
-import logging.Logging;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Pair;
 
 import imaging.CoroutineUtils;
-
-import collections.CollectionUtils;
 
 import app.remove.model.AutoAiTab;
 import app.remove.model.BrushAction;
@@ -42,10 +37,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Stack;
 
-import resources.ResourceHolder;
-
-import colors.ContextColors;
-
 import units.Dimens;
 
 import kotlin.jvm.functions.Function0;
@@ -55,6 +46,12 @@ import ixvelio.app.remove.R;
 import ixvelio.app.remove.network.model.DetectObjectModel;
 
 import errors.LayoutException;
+
+import kotlin.collections.CollectionsKt;
+
+import timber.log.Timber;
+
+import androidx.core.content.ContextCompat;
 
 /**
  * Overlay drawn above the image. In AUTO mode it outlines detected objects. Selected masks, the
@@ -108,8 +105,7 @@ public final class SnapDrawingView extends View {
         Intrinsics.checkNotNullParameter(context, "context");
         Paint paint = new Paint();
         paint.setAntiAlias(true);
-        Object lock = ResourceHolder.lock;
-        paint.setColor(ContextColors.getColor(context, R.color.blue));
+        paint.setColor(ContextCompat.getColor(context, R.color.blue));
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(3.0f);
         this.autoBoxPaint = paint;
@@ -119,17 +115,17 @@ public final class SnapDrawingView extends View {
         paint2.setStrokeWidth(3.0f);
         // SRC_ATOP recolours each mask's opaque pixels red and keeps their alpha, so any mask
         // image draws as a red silhouette.
-        paint2.setColorFilter(new PorterDuffColorFilter(ContextColors.getColor(context, R.color.red), PorterDuff.Mode.SRC_ATOP));
+        paint2.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(context, R.color.red), PorterDuff.Mode.SRC_ATOP));
         this.wireMaskPaint = paint2;
         Paint paint3 = new Paint();
-        paint3.setColor(ContextColors.getColor(context, R.color.red));
+        paint3.setColor(ContextCompat.getColor(context, R.color.red));
         paint3.setStyle(Paint.Style.STROKE);
         paint3.setStrokeJoin(Paint.Join.ROUND);
         paint3.setStrokeCap(Paint.Cap.ROUND);
         paint3.setAntiAlias(true);
         this.brushPaint = paint3;
         Paint paint4 = new Paint();
-        paint4.setColor(ContextColors.getColor(context, R.color.red));
+        paint4.setColor(ContextCompat.getColor(context, R.color.red));
         paint4.setStyle(Paint.Style.FILL);
         paint4.setStrokeWidth(1.0f);
         paint4.setAntiAlias(true);
@@ -152,12 +148,12 @@ public final class SnapDrawingView extends View {
         paint6.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         this.eraserDotPaint = paint6;
         Paint paint7 = new Paint(1);
-        paint7.setColor(ContextColors.getColor(context, R.color.white));
+        paint7.setColor(ContextCompat.getColor(context, R.color.white));
         paint7.setStyle(Paint.Style.STROKE);
         paint7.setStrokeWidth(Dimens.dpToPx(2, context));
         this.maskPaint = paint7;
         Paint paint8 = new Paint(1);
-        paint8.setColor(ContextColors.getColor(context, R.color.red));
+        paint8.setColor(ContextCompat.getColor(context, R.color.red));
         paint8.setStyle(Paint.Style.FILL);
         paint8.setStrokeWidth(Dimens.dpToPx(2, context));
         this.redFillPaint = paint8;
@@ -270,7 +266,7 @@ public final class SnapDrawingView extends View {
             // erases.
             switch (drawAction.brushType.ordinal()) {
                 case 0:
-                    if (!Intrinsics.areEqual((PointF) CollectionUtils.first(drawAction.pathPoints), (PointF) CollectionUtils.last(drawAction.pathPoints))) {
+                    if (!Intrinsics.areEqual((PointF) CollectionsKt.first(drawAction.pathPoints), (PointF) CollectionsKt.last(drawAction.pathPoints))) {
                         Canvas canvas3 = this.drawCanvas;
                         if (canvas3 != null) {
                             canvas3.drawPath(drawAction.path, this.maskPaint);
@@ -325,7 +321,7 @@ public final class SnapDrawingView extends View {
                     }
                     break;
                 case 1:
-                    if (Intrinsics.areEqual((PointF) CollectionUtils.first(drawAction.pathPoints), (PointF) CollectionUtils.last(drawAction.pathPoints))) {
+                    if (Intrinsics.areEqual((PointF) CollectionsKt.first(drawAction.pathPoints), (PointF) CollectionsKt.last(drawAction.pathPoints))) {
                         Canvas canvas9 = this.drawCanvas;
                         if (canvas9 != null) {
                             canvas9.drawPath(drawAction.path, this.clearFillPaint);
@@ -422,9 +418,8 @@ public final class SnapDrawingView extends View {
             return;
         }
         LayoutException e = new LayoutException();
-        Logger logger = Logging.logger;
-        logger.setTag("LogService");
-        logger.error(e, "Image hasn't been laid out yet");
+        Timber.tag("LogService");
+        Timber.e(e, "Image hasn't been laid out yet");
     }
 
     public final void addPoint(float x, float y) {
@@ -435,7 +430,7 @@ public final class SnapDrawingView extends View {
         }
         if (this.brushType == BrushType.LASSO_PLUS || this.brushType == BrushType.LASSO_MINUS) {
             startStroke();
-            BrushAction stroke = (BrushAction) CollectionUtils.last(this.undoStack);
+            BrushAction stroke = (BrushAction) CollectionsKt.last(this.undoStack);
             if (stroke != null) {
                 // Stored relative to imageBounds to match drawnBitmap's origin.
                 float pathX = x - this.imageBounds.left;
@@ -461,7 +456,7 @@ public final class SnapDrawingView extends View {
             if (farEnough) {
                 startStroke();
                 this.brushPaint.setStrokeWidth(this.brushSize * 2);
-                BrushAction stroke = (BrushAction) CollectionUtils.last(this.undoStack);
+                BrushAction stroke = (BrushAction) CollectionsKt.last(this.undoStack);
                 if (stroke != null) {
                     float x2 = this.lastPoint.x - this.imageBounds.left;
                     float y2 = this.lastPoint.y - this.imageBounds.top;
@@ -477,7 +472,7 @@ public final class SnapDrawingView extends View {
                     float sy = y - this.imageBounds.top;
                     current.brushShapes.add(new PointShape(sx, sy, this.brushSize));
                 }
-                BrushAction last = (BrushAction) CollectionUtils.last(this.undoStack);
+                BrushAction last = (BrushAction) CollectionsKt.last(this.undoStack);
                 if (last != null) {
                     float sx3 = x - this.imageBounds.left;
                     float sy2 = y - this.imageBounds.top;

@@ -19,8 +19,6 @@ import androidx.constraintlayout.widget.Group;
 import base.BaseActivity;
 import base.ViewModelInitializer;
 
-import bundles.BundleUtils;
-
 import callbacks.NoOpCallback;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -42,8 +40,6 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
-
-import ld.a_2;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -97,6 +93,12 @@ import app.remove.model.SelectionMode;
 import app.remove.state.AutoAiAction;
 import app.remove.state.ProcessedState;
 import app.remove.state.ScreenState;
+
+import androidx.core.os.BundleKt;
+
+import kotlin.Pair;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
  * Editor screen for removing objects from an image. onCreate builds the view binding by hand,
@@ -307,7 +309,7 @@ public final class RemoveObjectActivity extends BaseActivity {
     public final void showBrushTutorial() {
         Bundle bundle = new Bundle();
         // A launch event with an empty bundle is logged before the views change.
-        a_2.a().a.b(null, "TUTORIAL_VIEW_BRUSH_LAUNCH", bundle, false);
+        FirebaseAnalytics.getInstance(this).logEvent("TUTORIAL_VIEW_BRUSH_LAUNCH", bundle);
         TutorialViews tutorialViews = this.tutorialBinding;
         if (tutorialViews != null) {
             TextView textView = tutorialViews.btnNext;
@@ -584,8 +586,8 @@ public final class RemoveObjectActivity extends BaseActivity {
             finish();
             return;
         }
-        Bundle bundle = BundleUtils.bundleOf("session_id", getSessionId());
-        a_2.a().a.b(null, "POPUP_BACK_LAUNCH", bundle, false);
+        Bundle bundle = BundleKt.bundleOf(new Pair("session_id", getSessionId()));
+        FirebaseAnalytics.getInstance(this).logEvent("POPUP_BACK_LAUNCH", bundle);
         String body = getString(R.string.popup_back_body);
         BaseActivity.showDialog(this, null, body, null, new ActivityCallback(this, 4), new ActivityCallback(this, 5), 13);
     }
@@ -793,7 +795,7 @@ public final class RemoveObjectActivity extends BaseActivity {
                                                                                         Bundle bundle = new Bundle();
                                                                                         // The launch event is logged last, so it is sent
                                                                                         // only when onCreate completes.
-                                                                                        a_2.a().a.b(null, "REMOVE_OBJECT_LAUNCH", bundle, false);
+                                                                                        FirebaseAnalytics.getInstance(this).logEvent("REMOVE_OBJECT_LAUNCH", bundle);
                                                                                         return;
                                                                                     }
                                                                                 }
