@@ -2,9 +2,9 @@ package app.remove.coroutine
 
 import app.remove.model.ScanResult
 import app.remove.util.orFalse
-import com.facebook.appevents.g_2
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.ScanObjectModel
+import ixvelio.app.remove.network.safeApiCall
 
 class ScanObjectAction(
     private val sessionId: String?,
@@ -24,7 +24,7 @@ class ScanObjectAction(
 
         // Errors pass through unchanged. Success builds a UiState with both lists empty and
         // havingWire passed through orFalse.
-        return when (val result = g_2.R { ScanObjectRequest(scanRepository, scanObjectModel).run() }) {
+        return when (val result = safeApiCall { ScanObjectRequest(scanRepository, scanObjectModel).run() }) {
             is CustomResult.Error -> {
                 result
             }

@@ -7,7 +7,6 @@ import android.os.Environment
 import app.remove.editor.EditSession
 import app.remove.model.ScanResult
 import app.remove.util.orFalse
-import com.facebook.appevents.g_2
 import ixvelio.app.remove.network.ApiException
 import ixvelio.app.remove.network.ApiService
 import ixvelio.app.remove.network.model.CustomResult
@@ -17,6 +16,7 @@ import ixvelio.app.remove.network.model.MagicFillResult
 import ixvelio.app.remove.network.model.RemovedObject
 import ixvelio.app.remove.network.model.ScanObjectModel
 import ixvelio.app.remove.network.model.TextDetectionResponse
+import ixvelio.app.remove.network.safeApiCall
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -30,7 +30,7 @@ class ScanRepository(
 ) {
 
     suspend fun scanObjects(sessionId: String?): CustomResult<ScanResult> {
-        val result = g_2.R {
+        val result = safeApiCall {
             val model = scanModel(sessionId)
             apiService.detectObjects(model.sessionId, model.originalPreviewImage)
         }
@@ -46,7 +46,7 @@ class ScanRepository(
     }
 
     suspend fun scanText(sessionId: String?): CustomResult<ScanResult> {
-        return when (val result = g_2.R { ScanPreviewFetch(this, scanModel(sessionId))() }) {
+        return when (val result = safeApiCall { ScanPreviewFetch(this, scanModel(sessionId))() }) {
             is CustomResult.Error -> result
             is CustomResult.Success -> {
                 val data = result.data
@@ -83,7 +83,7 @@ class ScanRepository(
         extraMasks: List<String>,
         selectedMaskIds: List<String>,
         removedObjects: List<Any>
-    ): CustomResult<EraseObjectResult> = g_2.R {
+    ): CustomResult<EraseObjectResult> = safeApiCall {
         val selected = detectedObjects.filterIsInstance<DetectObjectModel>().filter { it.requiredMaskId in selectedMaskIds }
         val response = apiService.eraseObject(
             sessionId.ifEmpty { fallbackSessionId },
@@ -113,7 +113,7 @@ class ScanRepository(
         width: Int,
         height: Int,
         currentImage: String?
-    ): CustomResult<MagicFillResult> = g_2.R {
+    ): CustomResult<MagicFillResult> = safeApiCall {
         val response = apiService.magicFill(
             currentSessionId.takeUnless { it.isNullOrEmpty() } ?: fallbackSessionId,
             currentImage ?: throw ApiException(400, "No image"),

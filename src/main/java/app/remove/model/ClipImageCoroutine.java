@@ -113,7 +113,7 @@ public final class ClipImageCoroutine extends SuspendLambda implements Function2
                     beforeAfterImageSlider.updateImageMatrix(snapZoomLayout.getEngine());
                     beforeAfterImageSlider.updateSliderPosition(snapZoomLayout.getEngine());
                 }
-                snapZoomLayout.postDelayed(new a7.k_2(beforeAfterImageSlider, 12), 200L);
+                snapZoomLayout.postDelayed(new SliderZoomSync(beforeAfterImageSlider), 200L);
             }
         }
         // The seek bar is read again, since the reference may have cleared since the first read.

@@ -37,7 +37,7 @@ public final class ExpandCollapseAnimator {
         if (ViewCompat.isLaidOut(view) && !view.isLayoutRequested()) {
             ExpandState laidOutState = ExpandState.EXPAND;
         } else {
-            view.addOnLayoutChangeListener(new tc.f_2(1, expandState, this));
+            view.addOnLayoutChangeListener(new ExpandStateLayoutListener(expandState, this));
         }
     }
 

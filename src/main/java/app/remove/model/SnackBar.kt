@@ -10,7 +10,7 @@ import androidx.appcompat.R
 import androidx.core.view.doOnPreDraw
 
 class SnackBar(builder: SnackConfig) {
-    val hideRunnable = com.facebook.appevents.h_2(this, 22)
+    val hideRunnable = HideRunnable(this, 22)
     val message: String = builder.message
     val icon: Int = builder.iconRes
 

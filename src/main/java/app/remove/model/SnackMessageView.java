@@ -84,6 +84,6 @@ public final class SnackMessageView extends LinearLayout {
      */
     public final void setOnClosePressedListener(final Function0<Unit> callback) {
         Intrinsics.checkNotNullParameter(callback, "onClose");
-        ((AppCompatImageButton) this.binding.tsbPrimaryAction).setOnClickListener(new r5.j_2(callback, 7));
+        ((AppCompatImageButton) this.binding.tsbPrimaryAction).setOnClickListener(new CallbackClickListener(callback));
     }
 }

@@ -14,10 +14,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.y2_2;
 import kotlin.NoWhenBranchMatchedException;
-
-import com.google.android.material.textfield.h_2;
 
 import databinding.PadBinding;
 
@@ -26,6 +23,7 @@ import app.remove.model.BrushAction;
 import app.remove.model.BrushShape;
 import app.remove.model.BrushType;
 import app.remove.model.DrawingViewJob;
+import app.remove.model.HideRunnable;
 import app.remove.model.LineShape;
 import drawing.MiniMapLayoutListener;
 import drawing.PadCallback;
@@ -53,8 +51,6 @@ import kotlin.jvm.functions.Function2;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.network.model.DetectObjectModel;
-
-import w.j1_2;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewTreeLifecycleOwner;
@@ -100,7 +96,7 @@ public final class IxveLioPadView extends ZoomLayout
     public PadBinding binding;
     /** Set by the screen while a removal of the drawn area runs. */
     public boolean isProcessing;
-    public final y2_2 imageLayoutListener = new y2_2(this, 4);
+    public final ImageLayoutListener imageLayoutListener = new ImageLayoutListener(this);
 
     /**
      * Touch handler for the pad. A first finger down starts TOUCH mode, and a second finger
@@ -221,7 +217,7 @@ public final class IxveLioPadView extends ZoomLayout
                 // 8 is View.GONE.
                 miniMapView.setVisibility(8);
             }
-            ixveLioPadView.postDelayed(new com.facebook.appevents.h_2(ixveLioPadView, 23), 300L);
+            ixveLioPadView.postDelayed(new HideRunnable(ixveLioPadView, 23), 300L);
             return;
         }
         // On a move in TOUCH mode with the MANUAL tool, a point is added once the finger is more
@@ -839,7 +835,7 @@ public final class IxveLioPadView extends ZoomLayout
         this.setAllowFlingInOverscroll(true);
         this.setFlingEnabled(false);
         this.setOneFingerScrollEnabled(false);
-        this.setOnTouchListener(new h_2(this, 1));
+        this.setOnTouchListener(new PadTouchListener(this, 1));
         // The layout is inflated without attaching and then added, so the pad holds exactly this
         // one child.
         final View inflate = LayoutInflater.from(this.getContext()).inflate(R.layout.snap_edit_pad_view, this, false);
@@ -856,7 +852,7 @@ public final class IxveLioPadView extends ZoomLayout
                 final SnapDrawingView snapDrawingView = (SnapDrawingView)SharedUtils.findChildViewById(id3, inflate);
                 if (snapDrawingView != null) {
                     final PadBinding binding = this.binding = new PadBinding((FrameLayout)inflate, imageView, imageView2, snapDrawingView);
-                    ((SnapDrawingView)binding.vIxveLio).setToggleMaskSelect(new j1_2(this, 14));
+                    ((SnapDrawingView)binding.vIxveLio).setToggleMaskSelect(new MaskToggleForwarder(this));
                     final PadBinding binding2 = this.binding;
                     if (binding2 != null) {
                         ((SnapDrawingView)binding2.vIxveLio).setOnBrushChange(new PadCallback(this, 0));

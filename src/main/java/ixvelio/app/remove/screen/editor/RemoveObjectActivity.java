@@ -71,6 +71,7 @@ import ixvelio.app.remove.customview.AutoAiToolView;
 import ixvelio.app.remove.customview.BottomToolsView;
 import ixvelio.app.remove.customview.ManualToolsView;
 import ixvelio.app.remove.customview.MiniMapImageView;
+import ixvelio.app.remove.customview.PadTouchListener;
 import ixvelio.app.remove.customview.SaveButton;
 import ixvelio.app.remove.customview.SnapDrawingView;
 import ixvelio.app.remove.customview.IxveLioPadView;
@@ -734,7 +735,7 @@ public final class RemoveObjectActivity extends BaseActivity {
                                                                                         EditorBinding binding32 = this.binding;
                                                                                         binding32.vRemove.setOnClickListener(new RemoveObjectClickListener(this, 4));
                                                                                         EditorBinding binding33 = this.binding;
-                                                                                        binding33.btnPreview.setOnTouchListener(new com.google.android.material.textfield.h_2(this, 3));
+                                                                                        binding33.btnPreview.setOnTouchListener(new PadTouchListener(this, 3));
                                                                                         EditorBinding binding34 = this.binding;
                                                                                         binding34.bottomToolsView.setOnToolSelectedListener(new ToolSelectedListener(this));
                                                                                         EditorBinding binding35 = this.binding;

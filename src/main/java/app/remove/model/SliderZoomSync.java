@@ -1,4 +1,4 @@
-package a7;
+package app.remove.model;
 
 import com.otaliastudios.zoom.ZoomEngine;
 
@@ -6,12 +6,12 @@ import ixvelio.app.remove.customview.BeforeAfterImageSlider;
 
 /**
  * Posted 200 ms after the before/after slider's first load: syncs the clipped image and the slider
- * with the zoom once the zoom layout has settled. Kind 12 is the only one used.
+ * with the zoom once the zoom layout has settled.
  */
-public final class k_2 implements Runnable {
+public final class SliderZoomSync implements Runnable {
     public final BeforeAfterImageSlider slider;
 
-    public k_2(BeforeAfterImageSlider slider, int kind) {
+    public SliderZoomSync(BeforeAfterImageSlider slider) {
         this.slider = slider;
     }
 

@@ -1,19 +1,16 @@
-package tc;
+package app.remove.model;
 
 import android.view.View;
 
-import app.remove.model.ExpandCollapseAnimator;
-import app.remove.model.ExpandState;
-
 /**
  * One-shot layout listener of ExpandCollapseAnimator: on the view's first layout it removes itself
- * and sets the animator's state. Kind 1 is the only one used.
+ * and sets the animator's state.
  */
-public final class f_2 implements View.OnLayoutChangeListener {
+public final class ExpandStateLayoutListener implements View.OnLayoutChangeListener {
     public final ExpandState state;
     public final ExpandCollapseAnimator animator;
 
-    public f_2(int kind, ExpandState state, ExpandCollapseAnimator animator) {
+    public ExpandStateLayoutListener(ExpandState state, ExpandCollapseAnimator animator) {
         this.state = state;
         this.animator = animator;
     }

@@ -1,9 +1,8 @@
-package com.google.android.material.textfield;
+package ixvelio.app.remove.customview;
 
 import android.view.MotionEvent;
 import android.view.View;
 
-import ixvelio.app.remove.customview.IxveLioPadView;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 
 /**
@@ -11,11 +10,11 @@ import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
  * ZoomLayout still gets the event for pinch and pan); 3 the editor's preview button, which shows
  * the original photo in the pad while it is held.
  */
-public final class h_2 implements View.OnTouchListener {
+public final class PadTouchListener implements View.OnTouchListener {
     public final Object target;
     public final int kind;
 
-    public h_2(Object target, int kind) {
+    public PadTouchListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -1,4 +1,4 @@
-package r5;
+package app.remove.model;
 
 import android.view.View;
 
@@ -6,12 +6,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Click listener that runs a callback. Kind 7 (the snack bar's close button) is the only one used.
+ * Click listener that runs a callback: the snack bar's close button.
  */
-public final class j_2 implements View.OnClickListener {
+public final class CallbackClickListener implements View.OnClickListener {
     public final Function0<Unit> callback;
 
-    public j_2(Function0<Unit> callback, int kind) {
+    public CallbackClickListener(Function0<Unit> callback) {
         this.callback = callback;
     }
 

@@ -1,17 +1,15 @@
-package androidx.appcompat.widget;
+package ixvelio.app.remove.customview;
 
 import android.view.View;
 
-import ixvelio.app.remove.customview.IxveLioPadView;
-
 /**
  * Layout listener on the pad's main image: each layout re-syncs the drawing view with the image's
- * on-screen rect. Kind 4 is the only one used.
+ * on-screen rect.
  */
-public final class y2_2 implements View.OnLayoutChangeListener {
+public final class ImageLayoutListener implements View.OnLayoutChangeListener {
     public final IxveLioPadView pad;
 
-    public y2_2(IxveLioPadView pad, int kind) {
+    public ImageLayoutListener(IxveLioPadView pad) {
         this.pad = pad;
     }
 

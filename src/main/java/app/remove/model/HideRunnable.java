@@ -1,9 +1,8 @@
-package com.facebook.appevents;
+package app.remove.model;
 
 import android.view.View;
 
 import app.remove.action.SnackAction;
-import app.remove.model.SnackBar;
 import ixvelio.app.remove.customview.IxveLioPadView;
 import ixvelio.app.remove.customview.MiniMapImageView;
 
@@ -12,11 +11,11 @@ import ixvelio.app.remove.customview.MiniMapImageView;
  * runs first); 23 ends a pad gesture 300 ms after the finger lifts by hiding the mini map again,
  * in case a late move showed it.
  */
-public final class h_2 implements Runnable {
+public final class HideRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public h_2(Object target, int kind) {
+    public HideRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

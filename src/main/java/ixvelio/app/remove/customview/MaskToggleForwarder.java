@@ -1,18 +1,16 @@
-package w;
-
-import ixvelio.app.remove.customview.IxveLioPadView;
+package ixvelio.app.remove.customview;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Forwards a mask toggle of the pad's drawing view (mask id, selected) to the pad's
- * toggleMaskSelect. Kind 14 is the only one used.
+ * toggleMaskSelect.
  */
-public final class j1_2 implements Function2<String, Boolean, Unit> {
+public final class MaskToggleForwarder implements Function2<String, Boolean, Unit> {
     public final IxveLioPadView pad;
 
-    public j1_2(IxveLioPadView pad, int kind) {
+    public MaskToggleForwarder(IxveLioPadView pad) {
         this.pad = pad;
     }
 
