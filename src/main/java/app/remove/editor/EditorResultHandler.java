@@ -33,7 +33,7 @@ import app.remove.model.AutoAiTab;
 import app.remove.model.BrushType;
 import kotlin.jvm.internal.Lambda;
 import app.remove.utils.SharedUtils;
-import app.remove.utils.ViewStateUtils;
+import app.remove.utils.NetworkUtils;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -162,7 +162,7 @@ public final class EditorResultHandler extends Lambda implements Function1 {
                             // offline, AutoAiAction goes to the screen state instead. The
                             // tab-click event is logged either way.
                             if (((RemoveObjectUiModel) viewModel.editorState.getValue()).wireMask == null) {
-                                if (!ViewStateUtils.isNetworkAvailable(viewModel.context)) {
+                                if (!NetworkUtils.isNetworkAvailable(viewModel.context)) {
                                     viewModel.updateScreenState(autoAiAction);
                                 } else {
                                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AutoWireScanCoroutine(viewModel));
@@ -179,7 +179,7 @@ public final class EditorResultHandler extends Lambda implements Function1 {
                         // The text tab uses the same rule: scan only without a text mask, and
                         // report AutoAiAction when offline.
                         if (((RemoveObjectUiModel) viewModel2.editorState.getValue()).textMask == null) {
-                            if (!ViewStateUtils.isNetworkAvailable(viewModel2.context)) {
+                            if (!NetworkUtils.isNetworkAvailable(viewModel2.context)) {
                                 viewModel2.updateScreenState(autoAiAction);
                             } else {
                                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AutoTextScanCoroutine(viewModel2));

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.update
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.DetectObjectModel
 import app.remove.state.ScreenState
-import app.remove.utils.ViewStateUtils
+import app.remove.utils.NetworkUtils
 import ixvelio.app.remove.R
 import kotlinx.coroutines.CoroutineScope
 
@@ -34,7 +34,7 @@ internal class EraseObjectJob(
     override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend operator fun invoke() {
-        val hasNetwork = ViewStateUtils.isNetworkAvailable(viewModel.context)
+        val hasNetwork = NetworkUtils.isNetworkAvailable(viewModel.context)
 
         if (!hasNetwork) {
             viewModel.handleError(1600, RemoveAction.instance)

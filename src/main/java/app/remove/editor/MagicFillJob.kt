@@ -3,7 +3,7 @@ package app.remove.editor
 import kotlinx.coroutines.flow.update
 import app.remove.edit.EditStep
 import app.remove.state.ScreenState
-import app.remove.utils.ViewStateUtils
+import app.remove.utils.NetworkUtils
 import kotlinx.coroutines.CoroutineScope
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.CustomResult
@@ -25,7 +25,7 @@ internal class MagicFillJob(private val viewModel: RemoveObjectViewModel) : susp
     override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend operator fun invoke() {
-        val hasNetwork = ViewStateUtils.isNetworkAvailable(viewModel.context)
+        val hasNetwork = NetworkUtils.isNetworkAvailable(viewModel.context)
 
         // Without network no request is sent and the loading screen is never shown.
         if (!hasNetwork) {

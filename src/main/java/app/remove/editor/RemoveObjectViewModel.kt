@@ -19,8 +19,8 @@ import app.remove.state.ProcessedState
 import app.remove.state.ScreenState
 import app.remove.storage.PreferenceStore
 import app.remove.ui.EditorRouter
+import app.remove.utils.NetworkUtils
 import app.remove.utils.SharedUtils
-import app.remove.utils.ViewStateUtils
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import kotlinx.coroutines.Job
@@ -288,7 +288,7 @@ class RemoveObjectViewModel constructor(
             return
         }
         // When offline, the screen switches to AutoAiAction and no scan job starts.
-        if (!ViewStateUtils.isNetworkAvailable(context)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             updateScreenState(AutoAiAction)
             return
         }

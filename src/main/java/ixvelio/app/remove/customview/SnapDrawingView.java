@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Pair;
 
-import imaging.CoroutineUtils;
+import imaging.BitmapLoader;
 
 import app.remove.model.AutoAiTab;
 import app.remove.model.BrushAction;
@@ -233,7 +233,7 @@ public final class SnapDrawingView extends View {
                 if (rect != null && canvas != null) {
                     Context context = getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                    Bitmap maskBitmap = CoroutineUtils.loadBitmap(context, str);
+                    Bitmap maskBitmap = BitmapLoader.loadBitmap(context, str);
                     setAlpha(0.4f);
                     canvas.drawBitmap(maskBitmap, null, rect, this.wireMaskPaint);
                 }
@@ -365,7 +365,7 @@ public final class SnapDrawingView extends View {
             if (textMask.length() > 0) {
                 Context context = getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                bitmap = CoroutineUtils.loadBitmap(context, textMask);
+                bitmap = BitmapLoader.loadBitmap(context, textMask);
             } else {
                 bitmap = null;
             }
@@ -392,7 +392,7 @@ public final class SnapDrawingView extends View {
             if (wireMask.length() > 0) {
                 Context context = getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                bitmap = CoroutineUtils.loadBitmap(context, wireMask);
+                bitmap = BitmapLoader.loadBitmap(context, wireMask);
             } else {
                 bitmap = null;
             }

@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.remove.model.SliderChangeListener;
 import databinding.ActivityEditorBinding;
-import imaging.CoroutineUtils;
+import imaging.BitmapLoader;
 import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustMenuItem;
 import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustMenuListener;
 import ixvelio.app.remove.screen.photoeditor.filter.FilterImageView;
@@ -28,7 +28,7 @@ public final class EditorActivity extends AppCompatActivity implements AdjustMen
         setContentView(this.binding.root);
         Uri photo = getIntent().getData();
         if (photo != null) {
-            this.binding.filterView.setImageBitmap(CoroutineUtils.loadBitmap(this, photo.toString()));
+            this.binding.filterView.setImageBitmap(BitmapLoader.loadBitmap(this, photo.toString()));
         }
         this.binding.menuView.getMenuFilter().slider.addOnChangeListener(new SliderChangeListener(this, 1));
         this.binding.menuView.adjustMenu.listener = this;

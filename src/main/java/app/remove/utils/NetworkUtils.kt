@@ -3,7 +3,7 @@ package app.remove.utils
 import android.content.Context
 import android.net.ConnectivityManager
 
-object ViewStateUtils {
+object NetworkUtils {
 
     /** True while the device has a connected network. */
     @JvmStatic

@@ -13,7 +13,7 @@ import java.io.InputStream;
 /**
  * Loads the images (masks, results) that travel between the editor and its backend as paths.
  */
-public final class CoroutineUtils {
+public final class BitmapLoader {
     /** Decoded bitmaps by path and file time, up to an eighth of the heap. */
     private static final LruCache<String, Bitmap> CACHE = new LruCache<String, Bitmap>((int) (Runtime.getRuntime().maxMemory() / 8)) {
         @Override
@@ -22,7 +22,7 @@ public final class CoroutineUtils {
         }
     };
 
-    private CoroutineUtils() {
+    private BitmapLoader() {
     }
 
     /**
