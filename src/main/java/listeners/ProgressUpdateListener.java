@@ -5,13 +5,12 @@ import android.animation.ValueAnimator;
 import ixvelio.app.remove.customview.ProgressView;
 
 /**
- * Animator listener of ProgressView: takes the animated fraction and redraws the fill. Kind 4 is
- * the only one used.
+ * Animator listener of ProgressView: takes the animated fraction and redraws the fill.
  */
 public final class ProgressUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final ProgressView view;
 
-    public ProgressUpdateListener(ProgressView view, int kind) {
+    public ProgressUpdateListener(ProgressView view) {
         this.view = view;
     }
 

@@ -4,8 +4,6 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import ixvelio.app.remove.IxveLioApplication;
 
 import com.android.installreferrer.api.InstallReferrerClient;
@@ -25,34 +23,32 @@ import kotlin.Unit;
 public final class InstallReferrerCoroutine extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final IxveLioApplication application;
 
-    public InstallReferrerCoroutine(IxveLioApplication ixveLioApplication, Continuation continuation) {
+    public InstallReferrerCoroutine(IxveLioApplication application, Continuation continuation) {
         super(2, continuation);
-        this.application = ixveLioApplication;
+        this.application = application;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        InstallReferrerCoroutine coroutine = (InstallReferrerCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object completion) {
+        InstallReferrerCoroutine coroutine = (InstallReferrerCoroutine) create((CoroutineScope) scope, (Continuation) completion);
         Object unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new InstallReferrerCoroutine(this.application, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
-        IxveLioApplication ixveLioApplication = this.application;
-        InstallReferrerClient client = ixveLioApplication.referrerClient;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        InstallReferrerClient client = this.application.referrerClient;
         if (client != null) {
             // This returns right after starting the connection. The referrer arrives later through
             // the listener callbacks.
-            client.startConnection(new InstallReferrerListener(ixveLioApplication, 1));
+            client.startConnection(new InstallReferrerListener(this.application, 1));
             return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("referrerClient");

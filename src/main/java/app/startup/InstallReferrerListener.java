@@ -21,23 +21,21 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
     public final int mode;
     public final IxveLioApplication application;
 
-    public InstallReferrerListener(IxveLioApplication ixveLioApplication, int mode) {
+    public InstallReferrerListener(IxveLioApplication application, int mode) {
         this.mode = mode;
-        this.application = ixveLioApplication;
+        this.application = application;
     }
 
     @Override
-    public final void onInstallReferrerSetupFinished(int i) {
+    public final void onInstallReferrerSetupFinished(int responseCode) {
         IxveLioApplication ixveLioApplication = this.application;
         switch (this.mode) {
             case 0: {
-                // Codes follow the Install Referrer library: 0 is OK, 1 is service unavailable and
-                // 2 is feature not supported. Any other code reports nothing but still closes the
-                // connection.
-                if (i != 0) {
-                    if (i == 1) {
+                // Any other code reports nothing but still closes the connection.
+                if (responseCode != InstallReferrerClient.InstallReferrerResponse.OK) {
+                    if (responseCode == InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE) {
                         ixveLioApplication.onInstallReferrer("");
-                    } else if (i == 2) {
+                    } else if (responseCode == InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED) {
                         ixveLioApplication.onInstallReferrer("");
                     }
                 } else {
@@ -47,9 +45,9 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
                             Intrinsics.throwUninitializedPropertyAccessException("referrerClient");
                             throw null;
                         }
-                        String string = client.getInstallReferrer().getInstallReferrer();
-                        Intrinsics.checkNotNullExpressionValue(string, "getInstallReferrer(...)");
-                        ixveLioApplication.onInstallReferrer(string);
+                        String referrer = client.getInstallReferrer().getInstallReferrer();
+                        Intrinsics.checkNotNullExpressionValue(referrer, "getInstallReferrer(...)");
+                        ixveLioApplication.onInstallReferrer(referrer);
                     } catch (Exception unused) {
                         ixveLioApplication.onInstallReferrer("");
                     }
@@ -66,10 +64,10 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
                 }
             }
             default: {
-                if (i != 0) {
-                    if (i == 1) {
+                if (responseCode != InstallReferrerClient.InstallReferrerResponse.OK) {
+                    if (responseCode == InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE) {
                         SharedUtils.setInstallReferrer("");
-                    } else if (i == 2) {
+                    } else if (responseCode == InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED) {
                         SharedUtils.setInstallReferrer("");
                     }
                 } else {
@@ -83,9 +81,9 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
                             Intrinsics.throwUninitializedPropertyAccessException("referrerClient");
                             throw null;
                         }
-                        String string = client.getInstallReferrer().getInstallReferrer();
+                        String referrer = client.getInstallReferrer().getInstallReferrer();
                         // A null referrer is stored as an empty string.
-                        SharedUtils.setInstallReferrer(string == null ? "" : string);
+                        SharedUtils.setInstallReferrer(referrer == null ? "" : referrer);
                     } catch (RemoteException e) {
                         SharedUtils.setInstallReferrer("");
                     }

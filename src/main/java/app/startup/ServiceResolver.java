@@ -26,10 +26,10 @@ public final class ServiceResolver extends Lambda<Object> implements kotlin.jvm.
     public final int index;
     public final ComponentCallbacks owner;
 
-    public ServiceResolver(ComponentCallbacks componentCallbacks, int i) {
+    public ServiceResolver(ComponentCallbacks owner, int index) {
         super(0);
-        this.index = i;
-        this.owner = componentCallbacks;
+        this.index = index;
+        this.owner = owner;
     }
 
     @Override

@@ -2,7 +2,6 @@ package app.remove.model;
 
 import android.graphics.Path;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -24,79 +23,74 @@ public final class BrushAction {
      * brushType, path and pathPoints are null-checked here, but the shapes list is not;
      * copy$default does require non-null shapes.
      */
-    public BrushAction(BrushType brushType, List list, float f, Path path, List list2) {
+    public BrushAction(BrushType brushType, List brushShapes, float brushSize, Path path, List pathPoints) {
         Intrinsics.checkNotNullParameter(brushType, "brushType");
         Intrinsics.checkNotNullParameter(path, "path");
-        Intrinsics.checkNotNullParameter(list2, "pathPoints");
+        Intrinsics.checkNotNullParameter(pathPoints, "pathPoints");
         this.brushType = brushType;
-        this.brushShapes = list;
-        this.brushSize = f;
+        this.brushShapes = brushShapes;
+        this.brushSize = brushSize;
         this.path = path;
-        this.pathPoints = list2;
+        this.pathPoints = pathPoints;
     }
 
     /**
-     * Bits of i choose which fields are taken from brush instead of the arguments: 2 shapes, 4
-     * size, 8 path, 16 points, and bit 1 keeps the type. For example, i = 7 keeps the type, shapes
+     * Bits of mask choose which fields are taken from brush instead of the arguments: 2 shapes, 4
+     * size, 8 path, 16 points, and bit 1 keeps the type. For example, mask = 7 keeps the type, shapes
      * and size and uses the given path and points.
      */
-    public static BrushAction copy(BrushAction brush, List list, float f, Path path, List list2, int i) {
+    public static BrushAction copy(BrushAction brush, List brushShapes, float brushSize, Path path, List pathPoints, int mask) {
         BrushType brushType = brush.brushType;
-        if ((i & 1) == 0) {
+        if ((mask & 1) == 0) {
             brushType = null;
         }
-        BrushType brushType2 = brushType;
-        List list3 = list;
-        if ((i & 2) != 0) {
-            list3 = brush.brushShapes;
+        if ((mask & 2) != 0) {
+            brushShapes = brush.brushShapes;
         }
-        if ((i & 4) != 0) {
-            f = brush.brushSize;
+        if ((mask & 4) != 0) {
+            brushSize = brush.brushSize;
         }
-        float f2 = f;
-        if ((i & 8) != 0) {
+        if ((mask & 8) != 0) {
             path = brush.path;
         }
-        Path path2 = path;
-        List list4 = list2;
-        if ((i & 16) != 0) {
-            list4 = brush.pathPoints;
+        if ((mask & 16) != 0) {
+            pathPoints = brush.pathPoints;
         }
-        Intrinsics.checkNotNullParameter(brushType2, "brushType");
-        Intrinsics.checkNotNullParameter(list3, "brushShapes");
-        Intrinsics.checkNotNullParameter(path2, "path");
-        Intrinsics.checkNotNullParameter(list4, "pathPoints");
-        return new BrushAction(brushType2, list3, f2, path2, list4);
+        Intrinsics.checkNotNullParameter(brushType, "brushType");
+        Intrinsics.checkNotNullParameter(brushShapes, "brushShapes");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(pathPoints, "pathPoints");
+        return new BrushAction(brushType, brushShapes, brushSize, path, pathPoints);
     }
 
     public final boolean equals(Object other) {
-        boolean z = true;
+        boolean equal = true;
         if (this == other) {
             return true;
         }
-        BrushAction other2;
+        BrushAction brush;
         if (!(other instanceof BrushAction)) {
-            z = false;
-            return z;
+            equal = false;
+            return equal;
         }
-        other2 = (BrushAction) other;
-        if (this.brushType != other2.brushType) {
+        brush = (BrushAction) other;
+        if (this.brushType != brush.brushType) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.brushShapes, other2.brushShapes)) {
+        if (!Intrinsics.areEqual(this.brushShapes, brush.brushShapes)) {
             return false;
         }
         // Float.compare makes NaN equal to NaN and 0.0f different from -0.0f.
-        if (Float.compare(this.brushSize, other2.brushSize) != 0) {
+        if (Float.compare(this.brushSize, brush.brushSize) != 0) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.path, other2.path)) {
+        if (!Intrinsics.areEqual(this.path, brush.path)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.pathPoints, other2.pathPoints)) {
+        if (!Intrinsics.areEqual(this.pathPoints, brush.pathPoints)) {
             return false;
         }
-        return z;
+        return equal;
     }
 
     public final int hashCode() {

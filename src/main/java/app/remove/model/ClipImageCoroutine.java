@@ -1,6 +1,7 @@
 package app.remove.model;
 
 import android.graphics.Rect;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
@@ -17,7 +18,6 @@ import coil.ImageLoader;
 import coil.request.ImageRequest;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -38,25 +38,24 @@ public final class ClipImageCoroutine extends SuspendLambda implements Function2
     public final ClipImageTask task;
     public final String filePath;
 
-    public ClipImageCoroutine(ClipImageTask clipImageTask, String str, Continuation continuation) {
+    public ClipImageCoroutine(ClipImageTask task, String filePath, Continuation continuation) {
         super(2, continuation);
-        this.task = clipImageTask;
-        this.filePath = str;
+        this.task = task;
+        this.filePath = filePath;
     }
 
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // Runs a fresh copy built by create and always returns unit, whatever that run yields.
-        Object obj3 = ((ClipImageCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        ((ClipImageCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new ClipImageCoroutine(this.task, this.filePath, continuation);
     }
 
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // Views are held weakly, so every step re-reads its reference and skips the work if the
         // view is gone.
         ImageView imageView = (ImageView) this.task.imageRef.get();
@@ -72,44 +71,44 @@ public final class ClipImageCoroutine extends SuspendLambda implements Function2
         // With no seek bar, progress 5000 is used, which is the midpoint of the 10000 fallback
         // max.
         int clipLeft = this.task.toClipLeft(seekBar != null ? seekBar.getProgress() : 5000);
-        Rect rect = new Rect();
-        ImageView imageView2 = (ImageView) this.task.imageRef.get();
-        if (imageView2 != null) {
-            imageView2.getDrawingRect(rect);
+        Rect drawingRect = new Rect();
+        ImageView measuredView = (ImageView) this.task.imageRef.get();
+        if (measuredView != null) {
+            measuredView.getDrawingRect(drawingRect);
         }
-        Rect rect2 = new Rect(rect);
+        Rect clipRect = new Rect(drawingRect);
         int max = seekBar != null ? seekBar.getMax() : 10000;
         // Converts clipLeft, on the seek bar's 0..max scale, to a left edge. With max 10000, width
         // 1000 and clipLeft 2500 give left 750, so only the right quarter stays visible.
-        rect2.left = (rect.width() * (max - clipLeft)) / max;
-        ImageView imageView3 = (ImageView) this.task.imageRef.get();
-        if (imageView3 != null) {
-            imageView3.setClipBounds(rect2);
+        clipRect.left = (drawingRect.width() * (max - clipLeft)) / max;
+        ImageView clippedView = (ImageView) this.task.imageRef.get();
+        if (clippedView != null) {
+            clippedView.setClipBounds(clipRect);
         }
         ClipSlider clipSlider = this.task.slider;
         if (clipSlider != null) {
             BeforeAfterImageSlider beforeAfterImageSlider = (BeforeAfterImageSlider) clipSlider;
-            UnSeekableSeekBar unSeekableSeekBar = (UnSeekableSeekBar) beforeAfterImageSlider.binding.seekbar;
-            Intrinsics.checkNotNullExpressionValue(unSeekableSeekBar, "seekbar");
-            unSeekableSeekBar.setVisibility(0);
-            Group group = (Group) beforeAfterImageSlider.binding.groupSlider;
-            Intrinsics.checkNotNullExpressionValue(group, "groupSlider");
-            group.setVisibility(0);
+            UnSeekableSeekBar sliderSeekBar = beforeAfterImageSlider.binding.seekbar;
+            Intrinsics.checkNotNullExpressionValue(sliderSeekBar, "seekbar");
+            sliderSeekBar.setVisibility(View.VISIBLE);
+            Group groupSlider = beforeAfterImageSlider.binding.groupSlider;
+            Intrinsics.checkNotNullExpressionValue(groupSlider, "groupSlider");
+            groupSlider.setVisibility(View.VISIBLE);
             // Engine registration and the first matrix and slider sync happen only on the first
             // run for a slider.
             if (!beforeAfterImageSlider.initialized) {
                 beforeAfterImageSlider.initialized = true;
-                final SnapZoomLayout snapZoomLayout = (SnapZoomLayout) beforeAfterImageSlider.binding.zoomLayout;
+                final SnapZoomLayout snapZoomLayout = beforeAfterImageSlider.binding.zoomLayout;
                 snapZoomLayout.getEngine().addListener(beforeAfterImageSlider);
-                int i;
-                // When the engine's h.i is exactly 4.0, the matrix and slider position are not
+                int skipSync;
+                // When the engine's max zoom is exactly 4.0, the matrix and slider position are not
                 // updated here.
                 if (snapZoomLayout.getEngine().getMaxZoom() == 4.0f) {
-                    i = 1;
+                    skipSync = 1;
                 } else {
-                    i = 0;
+                    skipSync = 0;
                 }
-                if (i == 0) {
+                if (skipSync == 0) {
                     beforeAfterImageSlider.updateImageMatrix(snapZoomLayout.getEngine());
                     beforeAfterImageSlider.updateSliderPosition(snapZoomLayout.getEngine());
                 }

@@ -1,7 +1,6 @@
 package app.remove.model;
 
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.SeekBar;
 
 import java.lang.ref.WeakReference;
@@ -32,14 +31,14 @@ public final class ClipImageTask implements CoroutineScope {
     /**
      * The views are stored weakly, so this task does not keep them alive.
      */
-    public ClipImageTask(ImageView imageView, UnSeekableSeekBar unSeekableSeekBar, int i, int i2, int i3, ClipSlider clipSlider) {
-        this.offset = i;
-        this.padding = i2;
-        this.total = i3;
-        this.slider = clipSlider;
+    public ClipImageTask(ImageView imageView, UnSeekableSeekBar seekBar, int offset, int padding, int total, ClipSlider slider) {
+        this.offset = offset;
+        this.padding = padding;
+        this.total = total;
+        this.slider = slider;
         this.imageRef = new WeakReference(imageView);
-        this.seekBarRef = new WeakReference(unSeekableSeekBar);
-        String message = "Preparing clip image task for image with " + i + " " + i2 + " " + i3;
+        this.seekBarRef = new WeakReference(seekBar);
+        String message = "Preparing clip image task for image with " + offset + " " + padding + " " + total;
         Timber.tag("LogService");
         Timber.d(message);
     }
@@ -51,7 +50,7 @@ public final class ClipImageTask implements CoroutineScope {
      */
     public final int toClipLeft(int progress) {
         int max;
-        ProgressBar seekBar = (SeekBar) this.seekBarRef.get();
+        SeekBar seekBar = (SeekBar) this.seekBarRef.get();
         if (seekBar != null) {
             max = seekBar.getMax();
         } else {

@@ -11,32 +11,32 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ClipSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final ClipImageTask task;
 
-    public ClipSeekBarListener(ClipImageTask clipImageTask) {
-        this.task = clipImageTask;
+    public ClipSeekBarListener(ClipImageTask task) {
+        this.task = task;
     }
 
     /**
      * Recomputes the clip on every progress change, whether it comes from the user or from code.
      */
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         Intrinsics.checkNotNullParameter(seekBar, "seekBar");
-        int clipLeft = this.task.toClipLeft(i);
-        Rect rect = new Rect();
-        ImageView imageView = (ImageView) this.task.imageRef.get();
-        if (imageView != null) {
-            imageView.getDrawingRect(rect);
+        int clipLeft = this.task.toClipLeft(progress);
+        Rect drawingRect = new Rect();
+        ImageView measuredView = (ImageView) this.task.imageRef.get();
+        if (measuredView != null) {
+            measuredView.getDrawingRect(drawingRect);
         }
-        Rect rect2 = new Rect(rect);
+        Rect clipRect = new Rect(drawingRect);
         // Same pixel formula as ClipImageCoroutine, and the two must stay in step. When the image
         // is gone, the rect stays empty and no clip is set.
-        rect2.left = (rect.width() * (seekBar.getMax() - clipLeft)) / seekBar.getMax();
-        ImageView imageView2 = (ImageView) this.task.imageRef.get();
-        if (imageView2 != null) {
-            imageView2.setClipBounds(rect2);
+        clipRect.left = (drawingRect.width() * (seekBar.getMax() - clipLeft)) / seekBar.getMax();
+        ImageView clippedView = (ImageView) this.task.imageRef.get();
+        if (clippedView != null) {
+            clippedView.setClipBounds(clipRect);
         }
         ClipSlider clipSlider = this.task.slider;
         if (clipSlider != null) {
-            ((BeforeAfterImageSlider) clipSlider).setSliderProgress(i);
+            ((BeforeAfterImageSlider) clipSlider).setSliderProgress(progress);
         }
     }
 

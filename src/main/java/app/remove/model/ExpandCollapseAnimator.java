@@ -20,35 +20,35 @@ public final class ExpandCollapseAnimator {
     public final ValueAnimator animator;
     public ExpandState state;
 
-    public ExpandCollapseAnimator(View view, float f, float f2) {
-        ExpandState expandState = ExpandState.EXPAND;
+    public ExpandCollapseAnimator(View view, float startValue, float endValue) {
+        ExpandState initialState = ExpandState.EXPAND;
         Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
-        this.startValue = f;
-        this.endValue = f2;
+        this.startValue = startValue;
+        this.endValue = endValue;
         // The initial state is EXPAND, so a first setExpanded(true) does nothing.
-        this.state = expandState;
-        ValueAnimator ofFloat = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
-        ofFloat.setInterpolator(INTERPOLATOR);
-        ofFloat.setDuration(200);
-        this.animator = ofFloat;
+        this.state = initialState;
+        ValueAnimator animator = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
+        animator.setInterpolator(INTERPOLATOR);
+        animator.setDuration(200);
+        this.animator = animator;
         // If the view is laid out with no layout pending, nothing more is needed; otherwise a
         // layout-change listener is attached.
         if (ViewCompat.isLaidOut(view) && !view.isLayoutRequested()) {
             ExpandState laidOutState = ExpandState.EXPAND;
         } else {
-            view.addOnLayoutChangeListener(new ExpandStateLayoutListener(expandState, this));
+            view.addOnLayoutChangeListener(new ExpandStateLayoutListener(initialState, this));
         }
     }
 
     public final void collapse() {
-        ExpandState expandState = this.state;
-        ExpandState expandState2 = ExpandState.COLLAPSE;
+        ExpandState currentState = this.state;
+        ExpandState targetState = ExpandState.COLLAPSE;
         // Repeated collapse calls are ignored.
-        if (expandState == expandState2) {
+        if (currentState == targetState) {
             return;
         }
-        this.state = expandState2;
+        this.state = targetState;
         ValueAnimator valueAnimator = this.animator;
         // Old updaters are cleared first so only the current direction's updater runs.
         valueAnimator.removeAllUpdateListeners();
@@ -58,10 +58,10 @@ public final class ExpandCollapseAnimator {
 
     public final void setExpanded(boolean expanded) {
         if (expanded) {
-            ExpandState expandState = this.state;
-            ExpandState expandState2 = ExpandState.EXPAND;
-            if (expandState != expandState2) {
-                this.state = expandState2;
+            ExpandState currentState = this.state;
+            ExpandState targetState = ExpandState.EXPAND;
+            if (currentState != targetState) {
+                this.state = targetState;
                 ValueAnimator valueAnimator = this.animator;
                 valueAnimator.removeAllUpdateListeners();
                 // The current height is passed so expansion starts from where the view is now.

@@ -11,40 +11,40 @@ public final class LineShape extends BrushShape {
     public final float endX;
     public final float endY;
 
-    public LineShape(float f, float f2, float f3, float f4) {
-        this.startX = f;
-        this.startY = f2;
-        this.endX = f3;
-        this.endY = f4;
+    public LineShape(float startX, float startY, float endX, float endY) {
+        this.startX = startX;
+        this.startY = startY;
+        this.endX = endX;
+        this.endY = endY;
     }
 
     /**
      * Compares fields with Float.compare, so NaN coordinates match each other and 0.0 differs from
      * -0.0. hashCode uses the same four fields.
      */
-    public final boolean equals(Object obj) {
-        boolean z = false;
-        LineShape extract;
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        boolean equal = false;
+        LineShape line;
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof LineShape)) {
+        if (!(other instanceof LineShape)) {
             return false;
         }
-        extract = (LineShape) obj;
-        if (!(Float.compare(this.startX, extract.startX) == 0)) {
-            return z;
+        line = (LineShape) other;
+        if (!(Float.compare(this.startX, line.startX) == 0)) {
+            return equal;
         }
-        if (!(Float.compare(this.startY, extract.startY) == 0)) {
-            return z;
+        if (!(Float.compare(this.startY, line.startY) == 0)) {
+            return equal;
         }
-        if (!(Float.compare(this.endX, extract.endX) == 0)) {
-            return z;
+        if (!(Float.compare(this.endX, line.endX) == 0)) {
+            return equal;
         }
-        if (Float.compare(this.endY, extract.endY) == 0) {
-            z = true;
+        if (Float.compare(this.endY, line.endY) == 0) {
+            equal = true;
         }
-        return z;
+        return equal;
     }
 
     public final int hashCode() {

@@ -10,36 +10,36 @@ public final class PointShape extends BrushShape {
     public final float startY;
     public final float radius;
 
-    public PointShape(float f, float f2, float f3) {
-        this.startX = f;
-        this.startY = f2;
-        this.radius = f3;
+    public PointShape(float startX, float startY, float radius) {
+        this.startX = startX;
+        this.startY = startY;
+        this.radius = radius;
     }
 
     /**
      * Uses field-wise Float.compare, so NaN matches NaN and 0.0 differs from -0.0. hashCode uses
      * the same three fields.
      */
-    public final boolean equals(Object obj) {
-        boolean z = false;
-        PointShape extract;
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        boolean equal = false;
+        PointShape point;
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof PointShape)) {
+        if (!(other instanceof PointShape)) {
             return false;
         }
-        extract = (PointShape) obj;
-        if (!(Float.compare(this.startX, extract.startX) == 0)) {
-            return z;
+        point = (PointShape) other;
+        if (!(Float.compare(this.startX, point.startX) == 0)) {
+            return equal;
         }
-        if (!(Float.compare(this.startY, extract.startY) == 0)) {
-            return z;
+        if (!(Float.compare(this.startY, point.startY) == 0)) {
+            return equal;
         }
-        if (Float.compare(this.radius, extract.radius) == 0) {
-            z = true;
+        if (Float.compare(this.radius, point.radius) == 0) {
+            equal = true;
         }
-        return z;
+        return equal;
     }
 
     public final int hashCode() {

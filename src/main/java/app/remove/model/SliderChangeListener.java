@@ -35,14 +35,14 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
         this.target = target;
     }
 
-    public final void onValueChange(Slider obj, float f, boolean z) {
+    public final void onValueChange(Slider slider, float value, boolean fromUser) {
         // Kind 2 is handled here because its source is cast to SnapSlider; every other kind is
-        // cast to Slider.
+        // passed on as a plain Slider.
         if (this.kind != 2) {
-            dispatchSliderChange((Slider) obj, f, z);
+            dispatchSliderChange(slider, value, fromUser);
             return;
         }
-        SnapSlider snapSlider = (SnapSlider) obj;
+        SnapSlider snapSlider = (SnapSlider) slider;
         AdjustMenuView adjustMenuView = (AdjustMenuView) this.target;
         Intrinsics.checkNotNullParameter(adjustMenuView, "this$0");
         Intrinsics.checkNotNullParameter(snapSlider, "<anonymous parameter 0>");
@@ -51,7 +51,7 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
         if (selectedItem != null) {
             // The selected item is updated before the listener reads the items, so the applied
             // list includes the new value.
-            selectedItem.setValue(f);
+            selectedItem.setValue(value);
         }
         AdjustMenuListener listener = adjustMenuView.listener;
         if (listener != null) {
@@ -60,50 +60,47 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
         }
     }
 
-    public final void dispatchSliderChange(Slider slider, float f, boolean z) {
-        int i = this.kind;
-        String str = "this$0";
-        Object obj = this.target;
-        int i2;
-        switch (i) {
+    public final void dispatchSliderChange(Slider slider, float value, boolean fromUser) {
+        String ownerName = "this$0";
+        switch (this.kind) {
             case 0:
-                ManualToolsView manualToolsView = (ManualToolsView) obj;
-                Intrinsics.checkNotNullParameter(manualToolsView, str);
+                ManualToolsView manualToolsView = (ManualToolsView) this.target;
+                Intrinsics.checkNotNullParameter(manualToolsView, ownerName);
                 Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
                 Function2<Boolean, Integer, Unit> sizeCallback = manualToolsView.onBrushSizeChanged;
                 if (sizeCallback != null) {
                     // The size is truncated toward zero, so 12.7 becomes 12.
-                    sizeCallback.invoke(Boolean.TRUE, (int) f);
+                    sizeCallback.invoke(Boolean.TRUE, (int) value);
                     return;
                 }
                 return;
             case 1:
-                EditorActivity editorActivity = (EditorActivity) obj;
-                Intrinsics.checkNotNullParameter(editorActivity, str);
+                EditorActivity editorActivity = (EditorActivity) this.target;
+                Intrinsics.checkNotNullParameter(editorActivity, ownerName);
                 Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
                 FilterItem filter = editorActivity.getBinding().menuView.getMenuFilter().getFilter();
                 if (filter != null) {
-                    filter.setValue(f);
+                    filter.setValue(value);
                 }
                 // The view receives null when no filter is selected.
                 editorActivity.getFilterView().setFilter(filter != null ? filter.filter : null);
                 return;
             case 3:
-                // Only this kind forwards the from-user flag z.
-                TextInputDialogFragment.onSliderValueChanged((TextInputDialogFragment) obj, slider, f, z);
+                // Only this kind forwards fromUser.
+                TextInputDialogFragment.onSliderValueChanged((TextInputDialogFragment) this.target, slider, value, fromUser);
                 return;
             case 4:
-                EditBackgroundFragment editBackgroundFragment = (EditBackgroundFragment) obj;
-                Intrinsics.checkNotNullParameter(editBackgroundFragment, str);
+                EditBackgroundFragment editBackgroundFragment = (EditBackgroundFragment) this.target;
+                Intrinsics.checkNotNullParameter(editBackgroundFragment, ownerName);
                 Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
-                editBackgroundFragment.getViewModel().setSliderValue(f, false);
+                editBackgroundFragment.getViewModel().setSliderValue(value, false);
                 return;
             default:
-                RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment = (RemoveBackgroundMainEditorFragment) obj;
-                Intrinsics.checkNotNullParameter(removeBackgroundMainEditorFragment, str);
+                RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment = (RemoveBackgroundMainEditorFragment) this.target;
+                Intrinsics.checkNotNullParameter(removeBackgroundMainEditorFragment, ownerName);
                 Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
                 // The value is truncated to int, so 3.9 becomes 3.
-                removeBackgroundMainEditorFragment.applySliderValue((int) f);
+                removeBackgroundMainEditorFragment.applySliderValue((int) value);
                 return;
         }
     }

@@ -19,14 +19,14 @@ public final class SnackDismissListener implements Animation.AnimationListener {
      */
     public final void onAnimationEnd(Animation animation) {
         SnackBar snackBar = this.snackBar;
-        ViewGroup viewGroup = snackBar.rootView;
-        if (viewGroup == null) {
+        ViewGroup rootView = snackBar.rootView;
+        if (rootView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
         SnackMessageView snackMessageView = snackBar.snackMessageView;
         if (snackMessageView != null) {
-            viewGroup.removeView(snackMessageView);
+            rootView.removeView(snackMessageView);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("snackMessageView");
             throw null;

@@ -24,58 +24,52 @@ import app.remove.utils.SharedUtils;
 import androidx.core.content.ContextCompat;
 
 public final class SnackMessageView extends LinearLayout {
-    public static final int CLASS_INIT;
     public final SnackMessageViewBinding binding;
-
-    static {
-        CLASS_INIT = 0;
-    }
 
     /**
      * The layout is inflated without attaching it and then added as the only child. Required
-     * children are looked up in a fixed order, and i holds the id being checked, so the exception
+     * children are looked up in a fixed order, and id holds the id being checked, so the exception
      * names the first one missing.
      */
     public SnackMessageView(Context context) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
-        View inflate = LayoutInflater.from(context).inflate(R.layout.snack_message_view, this, false);
-        addView(inflate);
-        int i = R.id.tsbIcon;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) SharedUtils.findChildViewById(R.id.tsbIcon, inflate);
-        if (appCompatImageView != null) {
-            i = R.id.tsbMessage;
-            TextView textView = (TextView) SharedUtils.findChildViewById(R.id.tsbMessage, inflate);
-            if (textView != null) {
-                i = R.id.tsbPrimaryAction;
-                AppCompatImageButton appCompatImageButton = (AppCompatImageButton) SharedUtils.findChildViewById(R.id.tsbPrimaryAction, inflate);
-                if (appCompatImageButton != null) {
-                    i = R.id.tsbRoot;
-                    CardView cardView = (CardView) SharedUtils.findChildViewById(R.id.tsbRoot, inflate);
-                    if (cardView != null) {
-                        this.binding = new SnackMessageViewBinding((FrameLayout) inflate, appCompatImageView, textView, appCompatImageButton, cardView);
+        View root = LayoutInflater.from(context).inflate(R.layout.snack_message_view, this, false);
+        addView(root);
+        int id = R.id.tsbIcon;
+        AppCompatImageView tsbIcon = (AppCompatImageView) SharedUtils.findChildViewById(R.id.tsbIcon, root);
+        if (tsbIcon != null) {
+            id = R.id.tsbMessage;
+            TextView tsbMessage = (TextView) SharedUtils.findChildViewById(R.id.tsbMessage, root);
+            if (tsbMessage != null) {
+                id = R.id.tsbPrimaryAction;
+                AppCompatImageButton tsbPrimaryAction = (AppCompatImageButton) SharedUtils.findChildViewById(R.id.tsbPrimaryAction, root);
+                if (tsbPrimaryAction != null) {
+                    id = R.id.tsbRoot;
+                    CardView tsbRoot = (CardView) SharedUtils.findChildViewById(R.id.tsbRoot, root);
+                    if (tsbRoot != null) {
+                        this.binding = new SnackMessageViewBinding((FrameLayout) root, tsbIcon, tsbMessage, tsbPrimaryAction, tsbRoot);
                         return;
                     }
                 }
             }
         }
         // This is reached only when one of the four lookups above returned null.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 
-    public final void setColor(int i) {
-        SnackMessageViewBinding tutorialBinding = this.binding;
-        ((CardView) tutorialBinding.tsbRoot).setCardBackgroundColor(ContextCompat.getColor(getContext(), i));
+    public final void setColor(int colorRes) {
+        this.binding.tsbRoot.setCardBackgroundColor(ContextCompat.getColor(getContext(), colorRes));
     }
 
-    public final void setIcon(int i) {
-        ((AppCompatImageView) this.binding.tsbIcon).setImageResource(i);
+    public final void setIcon(int iconRes) {
+        this.binding.tsbIcon.setImageResource(iconRes);
     }
 
-    public final void setMessage(CharSequence charSequence) {
+    public final void setMessage(CharSequence message) {
         // The message must not be null; it is checked before the text is set.
-        Intrinsics.checkNotNullParameter(charSequence, "message");
-        ((TextView) this.binding.tsbMessage).setText(charSequence);
+        Intrinsics.checkNotNullParameter(message, "message");
+        this.binding.tsbMessage.setText(message);
     }
 
     /**
@@ -84,6 +78,6 @@ public final class SnackMessageView extends LinearLayout {
      */
     public final void setOnClosePressedListener(final Function0<Unit> callback) {
         Intrinsics.checkNotNullParameter(callback, "onClose");
-        ((AppCompatImageButton) this.binding.tsbPrimaryAction).setOnClickListener(new CallbackClickListener(callback));
+        this.binding.tsbPrimaryAction.setOnClickListener(new CallbackClickListener(callback));
     }
 }

@@ -24,22 +24,22 @@ public final class SnapColorItemView extends CardView {
     public OnClickListener clickListener;
 
     /**
-     * Inflates into this view. i holds the id being checked, so the exception names the first
+     * Inflates into this view. id holds the id being checked, so the exception names the first
      * missing child.
      */
     public SnapColorItemView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         LayoutInflater.from(context).inflate(R.layout.snap_edit_color_item_view, this);
-        int i = R.id.image_view;
-        ShapeableImageView shapeableImageView = (ShapeableImageView) SharedUtils.findChildViewById(R.id.image_view, this);
-        if (shapeableImageView != null) {
-            i = R.id.selected_bg1;
+        int id = R.id.image_view;
+        ShapeableImageView imageView = (ShapeableImageView) SharedUtils.findChildViewById(R.id.image_view, this);
+        if (imageView != null) {
+            id = R.id.selected_bg1;
             View selectedBg1 = SharedUtils.findChildViewById(R.id.selected_bg1, this);
             if (selectedBg1 != null) {
-                i = R.id.selected_bg2;
+                id = R.id.selected_bg2;
                 View selectedBg2 = SharedUtils.findChildViewById(R.id.selected_bg2, this);
                 if (selectedBg2 != null) {
-                    this.binding = new SnapColorItemBinding(this, shapeableImageView, selectedBg1, selectedBg2);
+                    this.binding = new SnapColorItemBinding(this, imageView, selectedBg1, selectedBg2);
                     // Default icon size is 40 dp.
                     this.iconSizeDp = 40.0f;
                     // Elevation and corner radius come from dimension resources as whole pixels.
@@ -49,7 +49,7 @@ public final class SnapColorItemView extends CardView {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(getResources().getResourceName(id)));
     }
 
     public final OnClickListener getClickListener() {
@@ -60,9 +60,9 @@ public final class SnapColorItemView extends CardView {
      * setColor must be called first; otherwise this throws.
      */
     public final String getColor() {
-        String str = this.color;
-        if (str != null) {
-            return str;
+        String color = this.color;
+        if (color != null) {
+            return color;
         }
         Intrinsics.throwUninitializedPropertyAccessException("color");
         throw null;
@@ -76,23 +76,23 @@ public final class SnapColorItemView extends CardView {
         return this.iconSizeDp;
     }
 
-    public final void setClickListener(OnClickListener onClickListener) {
-        this.clickListener = onClickListener;
+    public final void setClickListener(OnClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
-    public final void setColor(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.color = str;
+    public final void setColor(String color) {
+        Intrinsics.checkNotNullParameter(color, "<set-?>");
+        this.color = color;
     }
 
-    public final void setIconSizeDp(float f) {
-        this.iconSizeDp = f;
+    public final void setIconSizeDp(float iconSizeDp) {
+        this.iconSizeDp = iconSizeDp;
     }
 
     /**
      * Only stores the flag; nothing here changes the selection views.
      */
-    public final void setItemSelected(boolean z) {
-        this.selected = z;
+    public final void setItemSelected(boolean selected) {
+        this.selected = selected;
     }
 }

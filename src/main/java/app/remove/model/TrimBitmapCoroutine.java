@@ -1,9 +1,9 @@
 package app.remove.model;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -21,24 +21,23 @@ public final class TrimBitmapCoroutine extends SuspendLambda implements Function
     public final SnapDrawingView view;
     public final Function1<Bitmap, Unit> callback;
 
-    public TrimBitmapCoroutine(SnapDrawingView snapDrawingView, Function1<Bitmap, Unit> bitmapCallback, Continuation continuation) {
+    public TrimBitmapCoroutine(SnapDrawingView view, Function1<Bitmap, Unit> callback, Continuation continuation) {
         super(2, continuation);
-        this.view = snapDrawingView;
-        this.callback = bitmapCallback;
+        this.view = view;
+        this.callback = callback;
     }
 
-    public final Object invoke(Object obj, Object obj2) {
-        Object obj3 = ((TrimBitmapCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        ((TrimBitmapCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new TrimBitmapCoroutine(this.view, this.callback, continuation);
     }
 
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // The drawn bitmap is changed in place, not copied.
         Bitmap bitmap = this.view.drawnBitmap;
         Object unit = null;
@@ -53,13 +52,12 @@ public final class TrimBitmapCoroutine extends SuspendLambda implements Function
                     // A pixel value of 0 means fully transparent, so any other value counts as
                     // drawn.
                     if (bitmap.getPixel(x, y) != 0) {
-                        bitmap.setPixel(x, y, -16777216);
+                        bitmap.setPixel(x, y, Color.BLACK);
                         found = 1;
                         break columns;
                     }
                 }
             }
-            Object invoke = Unit.INSTANCE;
             // The callback gets null when nothing is drawn; otherwise it gets a copy scaled to
             // clipBounds.
             if (found == 0) {
@@ -69,7 +67,7 @@ public final class TrimBitmapCoroutine extends SuspendLambda implements Function
                 // is zero or less.
                 this.callback.invoke(Bitmap.createScaledBitmap(bitmap, (int) this.view.drawBounds.width(), (int) this.view.drawBounds.height(), true));
             }
-            unit = invoke;
+            unit = Unit.INSTANCE;
         }
         // unit stays null only when there is no drawn bitmap, so the callback is still invoked
         // exactly once.

@@ -11,34 +11,34 @@ import org.json.JSONObject;
  * in the cache's storage.
  */
 public final class CachingListener implements Listener {
-    public final Listener val$delegate;
-    public final Cache val$holder;
+    public final Listener delegate;
+    public final Cache cache;
 
-    public CachingListener(Cache cache, Listener listener)
+    public CachingListener(Cache cache, Listener delegate)
     {
-        this.val$holder = cache;
-        this.val$delegate = listener;
+        this.cache = cache;
+        this.delegate = delegate;
     }
 
     @Override
     public final void onLoaded(Item item)
     {
         // The delegate is notified first, so a storage failure below never reaches it.
-        this.val$delegate.onLoaded(item);
+        this.delegate.onLoaded(item);
         try
         {
             // Each entry records when its item was loaded.
-            long value = System.currentTimeMillis();
-            Storage storage = this.val$holder.store;
+            long loadedAt = System.currentTimeMillis();
+            Storage storage = this.cache.store;
             String name = item.getName();
             // Locking the shared storage makes load, put and save one step, so concurrent loads
             // can't drop each other's entries.
             synchronized (storage)
             {
-                JSONObject object = storage.load();
+                JSONObject entries = storage.load();
                 // A repeated name replaces the earlier entry.
-                object.put(name, value);
-                storage.save(object);
+                entries.put(name, loadedAt);
+                storage.save(entries);
             }
         }
         catch (Exception e)
@@ -50,6 +50,6 @@ public final class CachingListener implements Listener {
     @Override
     public final void onFailed(Item item, ErrorInfo error)
     {
-        this.val$delegate.onFailed(item, error);
+        this.delegate.onFailed(item, error);
     }
 }

@@ -37,15 +37,15 @@ public final class BeforeAfterImageSlider extends FrameLayout implements ClipSli
 
     public BeforeAfterImageSlider(Context context, AttributeSet attrs) {
         super(context, attrs);
-        View inflate = LayoutInflater.from(context).inflate(R.layout.before_after_image_slider, this, false);
-        addView(inflate);
-        SnapZoomLayout zoomLayout = (SnapZoomLayout) SharedUtils.findChildViewById(R.id.zoomLayout, inflate);
-        ImageView imgBefore = (ImageView) SharedUtils.findChildViewById(R.id.imgBefore, inflate);
-        ImageView imgAfter = (ImageView) SharedUtils.findChildViewById(R.id.imgAfter, inflate);
-        View sliderLine = SharedUtils.findChildViewById(R.id.sliderLine, inflate);
-        UnSeekableSeekBar seekbar = (UnSeekableSeekBar) SharedUtils.findChildViewById(R.id.seekbar, inflate);
-        Group groupSlider = (Group) SharedUtils.findChildViewById(R.id.groupSlider, inflate);
-        this.binding = new BeforeAfterImageSliderBinding((ConstraintLayout) inflate, zoomLayout, imgBefore, imgAfter, sliderLine, seekbar, groupSlider);
+        View root = LayoutInflater.from(context).inflate(R.layout.before_after_image_slider, this, false);
+        addView(root);
+        SnapZoomLayout zoomLayout = (SnapZoomLayout) SharedUtils.findChildViewById(R.id.zoomLayout, root);
+        ImageView imgBefore = (ImageView) SharedUtils.findChildViewById(R.id.imgBefore, root);
+        ImageView imgAfter = (ImageView) SharedUtils.findChildViewById(R.id.imgAfter, root);
+        View sliderLine = SharedUtils.findChildViewById(R.id.sliderLine, root);
+        UnSeekableSeekBar seekbar = (UnSeekableSeekBar) SharedUtils.findChildViewById(R.id.seekbar, root);
+        Group groupSlider = (Group) SharedUtils.findChildViewById(R.id.groupSlider, root);
+        this.binding = new BeforeAfterImageSliderBinding((ConstraintLayout) root, zoomLayout, imgBefore, imgAfter, sliderLine, seekbar, groupSlider);
         // The "before" image's fitted matrix changes when its bitmap arrives or its size changes.
         imgBefore.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> updateImageMatrix(zoomLayout.getEngine()));
     }

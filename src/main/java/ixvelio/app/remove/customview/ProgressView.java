@@ -15,13 +15,13 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import styleables.ProgressViewStyleable;
-
 import kotlin.Pair;
 
 import listeners.ProgressUpdateListener;
 
 import androidx.core.os.BundleKt;
+
+import ixvelio.app.remove.R;
 
 /**
  * Rounded bar. firstRect is the full-size track painted with backgroundPaint. secondRect is drawn
@@ -49,27 +49,25 @@ public final class ProgressView extends View {
         animator.setDuration(800);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setRepeatMode(ValueAnimator.REVERSE);
-        animator.addUpdateListener(new ProgressUpdateListener(this, 4));
+        animator.addUpdateListener(new ProgressUpdateListener(this));
         this.animator = animator;
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, ProgressViewStyleable.attrs, 0, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ProgressView, 0, 0);
         Intrinsics.checkNotNullExpressionValue(typedArray, "obtainStyledAttributes(...)");
         try {
-            // Indexes 0 to 4 are positions in ProgressViewStyleable.attrs, not attribute ids.
-            // Reordering that array changes which value each read gets.
-            int backgroundColor = typedArray.getColor(0, Color.parseColor("#E8EAED"));
-            int color = typedArray.getColor(3, Color.parseColor("#C393FF"));
-            this.cornerRadius = typedArray.getDimension(4, 0.0f);
-            this.autoStart = typedArray.getBoolean(1, false);
-            this.progress = typedArray.getInteger(2, DEFAULT_PROGRESS);
-            Paint fillPaint = new Paint();
-            fillPaint.setColor(backgroundColor);
-            fillPaint.setAntiAlias(true);
-            fillPaint.setStyle(Paint.Style.FILL);
-            this.backgroundPaint = fillPaint;
-            Paint fillPaint2 = new Paint();
-            fillPaint2.setAntiAlias(true);
-            fillPaint2.setColor(color);
-            this.foregroundPaint = fillPaint2;
+            int backgroundColor = typedArray.getColor(R.styleable.ProgressView_pvBackgroundColor, Color.parseColor("#E8EAED"));
+            int foregroundColor = typedArray.getColor(R.styleable.ProgressView_pvProgressColor, Color.parseColor("#C393FF"));
+            this.cornerRadius = typedArray.getDimension(R.styleable.ProgressView_pvRadius, 0.0f);
+            this.autoStart = typedArray.getBoolean(R.styleable.ProgressView_pvIndeterminate, false);
+            this.progress = typedArray.getInteger(R.styleable.ProgressView_pvProgress, DEFAULT_PROGRESS);
+            Paint backgroundPaint = new Paint();
+            backgroundPaint.setColor(backgroundColor);
+            backgroundPaint.setAntiAlias(true);
+            backgroundPaint.setStyle(Paint.Style.FILL);
+            this.backgroundPaint = backgroundPaint;
+            Paint foregroundPaint = new Paint();
+            foregroundPaint.setAntiAlias(true);
+            foregroundPaint.setColor(foregroundColor);
+            this.foregroundPaint = foregroundPaint;
         } finally {
             // Inside finally so the TypedArray is recycled even if a read throws.
             typedArray.recycle();
@@ -144,9 +142,9 @@ public final class ProgressView extends View {
     @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
-        // 0 is View.VISIBLE. INVISIBLE and GONE both cancel; becoming visible restarts the
-        // animator only when autoStart is set.
-        boolean visible = visibility == 0;
+        // INVISIBLE and GONE both cancel; becoming visible restarts the animator only when
+        // autoStart is set.
+        boolean visible = visibility == VISIBLE;
         if (visible && this.autoStart) {
             this.animator.start();
         } else {

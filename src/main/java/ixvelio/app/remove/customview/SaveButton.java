@@ -37,18 +37,18 @@ public final class SaveButton extends FrameLayout {
         // id always holds the view currently being looked up, so the exception below names the
         // first missing child.
         int id = R.id.counter;
-        TextView textView = (TextView) SharedUtils.findChildViewById(R.id.counter, this);
-        if (textView != null) {
+        TextView counter = (TextView) SharedUtils.findChildViewById(R.id.counter, this);
+        if (counter != null) {
             id = R.id.reach_limit;
-            LinearLayout linearLayout = (LinearLayout) SharedUtils.findChildViewById(R.id.reach_limit, this);
-            if (linearLayout != null) {
+            LinearLayout reachLimit = (LinearLayout) SharedUtils.findChildViewById(R.id.reach_limit, this);
+            if (reachLimit != null) {
                 id = R.id.save_available;
-                LinearLayout linearLayout2 = (LinearLayout) SharedUtils.findChildViewById(R.id.save_available, this);
-                if (linearLayout2 != null) {
-                    this.binding = new SaveButtonBinding(this, textView, linearLayout, linearLayout2);
+                LinearLayout saveAvailable = (LinearLayout) SharedUtils.findChildViewById(R.id.save_available, this);
+                if (saveAvailable != null) {
+                    this.binding = new SaveButtonBinding(this, counter, reachLimit, saveAvailable);
                     this.state = SaveState.DISABLE;
-                    linearLayout.setOnClickListener(new SaveClickListener(this, 0));
-                    linearLayout2.setOnClickListener(new SaveClickListener(this, 1));
+                    reachLimit.setOnClickListener(new SaveClickListener(this, 0));
+                    saveAvailable.setOnClickListener(new SaveClickListener(this, 1));
                     // Makes the rows match the initial DISABLE state before the first draw.
                     updateVisibility();
                     return;
@@ -64,46 +64,45 @@ public final class SaveButton extends FrameLayout {
         // Any other ordinal leaves visibility untouched. 8 is View.GONE.
         switch (this.state.ordinal()) {
             case 0:
-                LinearLayout linearLayout = this.binding.saveAvailable;
-                Intrinsics.checkNotNullExpressionValue(linearLayout, "saveAvailable");
-                linearLayout.setVisibility(0);
+                LinearLayout saveRowOnEnable = this.binding.saveAvailable;
+                Intrinsics.checkNotNullExpressionValue(saveRowOnEnable, "saveAvailable");
+                saveRowOnEnable.setVisibility(0);
                 this.binding.saveAvailable.setEnabled(true);
-                LinearLayout linearLayout2 = this.binding.reachLimit;
-                Intrinsics.checkNotNullExpressionValue(linearLayout2, "reachLimit");
-                linearLayout2.setVisibility(8);
+                LinearLayout limitRowOnEnable = this.binding.reachLimit;
+                Intrinsics.checkNotNullExpressionValue(limitRowOnEnable, "reachLimit");
+                limitRowOnEnable.setVisibility(8);
                 break;
             case 1:
-                LinearLayout linearLayout3 = this.binding.saveAvailable;
-                Intrinsics.checkNotNullExpressionValue(linearLayout3, "saveAvailable");
-                linearLayout3.setVisibility(0);
+                LinearLayout saveRowOnDisable = this.binding.saveAvailable;
+                Intrinsics.checkNotNullExpressionValue(saveRowOnDisable, "saveAvailable");
+                saveRowOnDisable.setVisibility(0);
                 this.binding.saveAvailable.setEnabled(false);
-                LinearLayout linearLayout4 = this.binding.reachLimit;
-                Intrinsics.checkNotNullExpressionValue(linearLayout4, "reachLimit");
-                linearLayout4.setVisibility(8);
+                LinearLayout limitRowOnDisable = this.binding.reachLimit;
+                Intrinsics.checkNotNullExpressionValue(limitRowOnDisable, "reachLimit");
+                limitRowOnDisable.setVisibility(8);
                 break;
             case 2:
-                LinearLayout linearLayout5 = this.binding.saveAvailable;
-                Intrinsics.checkNotNullExpressionValue(linearLayout5, "saveAvailable");
-                linearLayout5.setVisibility(8);
-                LinearLayout linearLayout6 = this.binding.reachLimit;
-                Intrinsics.checkNotNullExpressionValue(linearLayout6, "reachLimit");
-                linearLayout6.setVisibility(0);
+                LinearLayout saveRowOnLimit = this.binding.saveAvailable;
+                Intrinsics.checkNotNullExpressionValue(saveRowOnLimit, "saveAvailable");
+                saveRowOnLimit.setVisibility(8);
+                LinearLayout limitRowOnLimit = this.binding.reachLimit;
+                Intrinsics.checkNotNullExpressionValue(limitRowOnLimit, "reachLimit");
+                limitRowOnLimit.setVisibility(0);
                 break;
         }
     }
 
     public final void setCounter(Integer counter) {
-        String str;
-        TextView textView = this.binding.counter;
-        Intrinsics.checkNotNullExpressionValue(textView, "counter");
+        String text;
+        TextView counterView = this.binding.counter;
+        Intrinsics.checkNotNullExpressionValue(counterView, "counter");
         // A null counter hides the view and clears its text. Any number is shown as plain decimal
         // text, e.g. 3 becomes "3".
-        textView.setVisibility(counter != null ? 0 : 8);
-        TextView textView2 = this.binding.counter;
-        if (counter == null || (str = counter.toString()) == null) {
-            str = "";
+        counterView.setVisibility(counter != null ? 0 : 8);
+        if (counter == null || (text = counter.toString()) == null) {
+            text = "";
         }
-        textView2.setText(str);
+        this.binding.counter.setText(text);
     }
 
     public final void setOnClick(Function0 clickListener) {

@@ -23,7 +23,7 @@ public final class ScrollCenterLayoutManager extends LinearLayoutManager {
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(state, "state");
-        // One scroller instance is shared; its a is set to the requested position before each
+        // One scroller instance is shared; its target is set to the requested position before each
         // start.
         RecyclerView.SmoothScroller scroller = this.centerSmoothScroller;
         scroller.setTargetPosition(position);
@@ -32,15 +32,15 @@ public final class ScrollCenterLayoutManager extends LinearLayoutManager {
 
     @Override
     public void scrollToPosition(int position) {
-        View it = findViewByPosition(position);
-        // Does nothing when t finds no view for position.
-        if (it == null) {
+        View item = findViewByPosition(position);
+        // Does nothing when findViewByPosition finds no view for position.
+        if (item == null) {
             return;
         }
-        // Offset that puts the item's middle at n / 2. For example, n = 1080 and width 200 give
-        // 540 - 100 = 440.
-        int padding2 = getWidth() / 2;
-        int width = it.getWidth();
-        scrollToPositionWithOffset(position, padding2 - width / 2);
+        // Offset that puts the item's middle at the list's middle. For example, list width 1080 and
+        // item width 200 give 540 - 100 = 440.
+        int halfWidth = getWidth() / 2;
+        int itemWidth = item.getWidth();
+        scrollToPositionWithOffset(position, halfWidth - itemWidth / 2);
     }
 }
