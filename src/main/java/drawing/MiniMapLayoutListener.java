@@ -8,7 +8,7 @@ import android.view.View;
 public final class MiniMapLayoutListener implements View.OnLayoutChangeListener {
     public final View view;
 
-    public MiniMapLayoutListener(View view, int kind) {
+    public MiniMapLayoutListener(View view) {
         this.view = view;
     }
 

@@ -31,8 +31,6 @@ import app.remove.model.PointShape;
 import app.remove.model.SelectionMode;
 import drawing.TouchMode;
 
-import app.remove.editor.EditorResultHandler;
-
 import kotlin.Pair;
 
 import java.util.ArrayList;
@@ -79,7 +77,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  */
 public final class IxveLioPadView extends ZoomLayout
 {
-    public static final int DEFAULT_FLAG = 0;
+    public static final int DEFAULT_STYLE_ATTR = 0;
 
     public float downX;
     public float downY;
@@ -106,17 +104,17 @@ public final class IxveLioPadView extends ZoomLayout
     public static void handleTouch(final IxveLioPadView ixveLioPadView, final MotionEvent motionEvent) {
         boolean flag = true;
         Intrinsics.checkNotNullParameter(ixveLioPadView, "this$0");
-        // Masking with 0xFF drops the pointer index, so a second finger's down and up arrive as 5
-        // and 6 instead of 0 and 1.
-        final int action = motionEvent.getAction() & 0xFF;
-        if (action == 0) {
+        // Masking with ACTION_MASK drops the pointer index, so a second finger's down and up arrive
+        // as ACTION_POINTER_DOWN and ACTION_POINTER_UP instead of ACTION_DOWN and ACTION_UP.
+        final int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
+        if (action == MotionEvent.ACTION_DOWN) {
             // setMode zeroes downX and downY, so it must run before the down position is stored.
             ixveLioPadView.setMode(TouchMode.TOUCH);
             ixveLioPadView.downX = motionEvent.getX();
             ixveLioPadView.downY = motionEvent.getY();
             return;
         }
-        if (action == 1) {
+        if (action == MotionEvent.ACTION_UP) {
             final float x = motionEvent.getX();
             final float y = motionEvent.getY();
             // Maps the screen point into content coordinates as x / zoom - panX. With zoom 2, panX
@@ -128,9 +126,9 @@ public final class IxveLioPadView extends ZoomLayout
             if (ixveLioPadView.currentTool != SelectionMode.MANUAL) {
                 final float downX = ixveLioPadView.downX;
                 final float downY = ixveLioPadView.downY;
-                final float abs = Math.abs(downX - x);
-                final float abs2 = Math.abs(downY - y);
-                if (!(abs > 200.0f) && !(abs2 > 200.0f)) {
+                final float movedX = Math.abs(downX - x);
+                final float movedY = Math.abs(downY - y);
+                if (!(movedX > 200.0f) && !(movedY > 200.0f)) {
                     flag = false;
                 }
                 if (!flag) {
@@ -139,13 +137,13 @@ public final class IxveLioPadView extends ZoomLayout
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    final SnapDrawingView vIxveLio = (SnapDrawingView)binding.vIxveLio;
+                    final SnapDrawingView vIxveLio = binding.vIxveLio;
                     if (vIxveLio.selectionMode == SelectionMode.AUTO) {
                         // Toggle the first visible detected object under the tap
-                        for (final Map.Entry<? extends DetectObjectModel, ?> next : vIxveLio.detectedObjects.entrySet()) {
-                            final DetectObjectModel detectObjectModel = (DetectObjectModel)next.getKey();
-                            final RectF rectF = (RectF)next.getValue();
-                            if (!vIxveLio.hiddenMaskIds.contains(detectObjectModel.getRequiredMaskId()) && rectF.contains(new PointF(touchX, touchY).x, new PointF(touchX, touchY).y)) {
+                        for (final Map.Entry<DetectObjectModel, RectF> entry : vIxveLio.detectedObjects.entrySet()) {
+                            final DetectObjectModel detectObjectModel = entry.getKey();
+                            final RectF box = entry.getValue();
+                            if (!vIxveLio.hiddenMaskIds.contains(detectObjectModel.getRequiredMaskId()) && box.contains(touchX, touchY)) {
                                 final ArrayList<String> maskSelectedIds = vIxveLio.maskSelectedIds;
                                 if (maskSelectedIds.contains(detectObjectModel.getRequiredMaskId())) {
                                     maskSelectedIds.remove(detectObjectModel.getRequiredMaskId());
@@ -156,9 +154,9 @@ public final class IxveLioPadView extends ZoomLayout
                                 }
                                 else {
                                     maskSelectedIds.add(detectObjectModel.getRequiredMaskId());
-                                    final Function2 toggleMaskSelect2 = vIxveLio.toggleMaskSelect;
-                                    if (toggleMaskSelect2 != null) {
-                                        toggleMaskSelect2.invoke(detectObjectModel.getRequiredMaskId(), Boolean.TRUE);
+                                    final Function2 toggleMaskSelect = vIxveLio.toggleMaskSelect;
+                                    if (toggleMaskSelect != null) {
+                                        toggleMaskSelect.invoke(detectObjectModel.getRequiredMaskId(), Boolean.TRUE);
                                     }
                                 }
                                 vIxveLio.invalidate();
@@ -173,33 +171,33 @@ public final class IxveLioPadView extends ZoomLayout
             // up position as a stroke point.
             if (ixveLioPadView.currentTool == SelectionMode.MANUAL && !ixveLioPadView.skipNextMove) {
                 ixveLioPadView.dragged = false;
-                final PadBinding binding2 = ixveLioPadView.binding;
-                if (binding2 == null) {
+                final PadBinding binding = ixveLioPadView.binding;
+                if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SnapDrawingView)binding2.vIxveLio).addPoint(touchX, touchY);
+                binding.vIxveLio.addPoint(touchX, touchY);
             }
-            final PadBinding binding3 = ixveLioPadView.binding;
-            if (binding3 == null) {
+            final PadBinding binding = ixveLioPadView.binding;
+            if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            final SnapDrawingView viewIxveLio = (SnapDrawingView)binding3.vIxveLio;
+            final SnapDrawingView viewIxveLio = binding.vIxveLio;
             // Clearing the current stroke and last point keeps the next stroke from joining onto
             // this one.
             viewIxveLio.currentStroke = null;
-            ((PointF)viewIxveLio.lastPoint).set(0.0f, 0.0f);
+            viewIxveLio.lastPoint.set(0.0f, 0.0f);
             final BrushType brushType = viewIxveLio.brushType;
             if (brushType == BrushType.LASSO_PLUS || brushType == BrushType.LASSO_MINUS) {
                 // Close the lasso path back to its first point
-                final BrushAction brushAction = (BrushAction)CollectionsKt.lastOrNull((Stack)viewIxveLio.undoStack);
+                final BrushAction brushAction = CollectionsKt.lastOrNull(viewIxveLio.undoStack);
                 if (brushAction != null) {
                     final List<PointF> pathPoints = brushAction.pathPoints;
-                    final PointF pointF = (PointF)CollectionsKt.firstOrNull((List)pathPoints);
-                    if (pointF != null) {
-                        pathPoints.add(pointF);
-                        brushAction.path.lineTo(pointF.x, pointF.y);
+                    final PointF firstPoint = CollectionsKt.firstOrNull(pathPoints);
+                    if (firstPoint != null) {
+                        pathPoints.add(firstPoint);
+                        brushAction.path.lineTo(firstPoint.x, firstPoint.y);
                     }
                 }
                 viewIxveLio.invalidate();
@@ -214,8 +212,7 @@ public final class IxveLioPadView extends ZoomLayout
             ixveLioPadView.skipNextMove = false;
             final MiniMapImageView miniMapView = ixveLioPadView.miniMapView;
             if (miniMapView != null) {
-                // 8 is View.GONE.
-                miniMapView.setVisibility(8);
+                miniMapView.setVisibility(View.GONE);
             }
             ixveLioPadView.postDelayed(new HideRunnable(ixveLioPadView, 23), 300L);
             return;
@@ -225,9 +222,9 @@ public final class IxveLioPadView extends ZoomLayout
         // stroke that returns near its start keeps its points. Moves inside that square mark the
         // gesture as dragged. Other modes and tools add nothing on move.
         moveCheck: {
-            if (action != 2) {
-                if (action != 5) {
-                    if (action != 6) {
+            if (action != MotionEvent.ACTION_MOVE) {
+                if (action != MotionEvent.ACTION_POINTER_DOWN) {
+                    if (action != MotionEvent.ACTION_POINTER_UP) {
                         return;
                     }
                     ixveLioPadView.setMode(TouchMode.NONE);
@@ -239,9 +236,9 @@ public final class IxveLioPadView extends ZoomLayout
                 return;
             }
             if (ixveLioPadView.mode == TouchMode.TOUCH && ixveLioPadView.currentTool == SelectionMode.MANUAL) {
-                final float abs3 = Math.abs(motionEvent.getX() - ixveLioPadView.downX);
-                final float abs4 = Math.abs(motionEvent.getY() - ixveLioPadView.downY);
-                if (abs3 > 20.0f || abs4 > 20.0f || ixveLioPadView.dragged) {
+                final float movedX = Math.abs(motionEvent.getX() - ixveLioPadView.downX);
+                final float movedY = Math.abs(motionEvent.getY() - ixveLioPadView.downY);
+                if (movedX > 20.0f || movedY > 20.0f || ixveLioPadView.dragged) {
                     break moveCheck;
                 }
                 ixveLioPadView.dragged = true;
@@ -250,29 +247,29 @@ public final class IxveLioPadView extends ZoomLayout
         }
         final float moveX = (motionEvent.getX() - ixveLioPadView.getRealZoom() * ixveLioPadView.getPanX()) / ixveLioPadView.getRealZoom();
         final float moveY = (motionEvent.getY() - ixveLioPadView.getRealZoom() * ixveLioPadView.getPanY()) / ixveLioPadView.getRealZoom();
-        final PadBinding binding4 = ixveLioPadView.binding;
-        if (binding4 == null) {
+        final PadBinding binding = ixveLioPadView.binding;
+        if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((SnapDrawingView)binding4.vIxveLio).addPoint(moveX, moveY);
-        final MiniMapImageView miniMapView2 = ixveLioPadView.miniMapView;
-        if (miniMapView2 != null) {
-            final float x2 = motionEvent.getX();
-            final float y2 = motionEvent.getY();
+        binding.vIxveLio.addPoint(moveX, moveY);
+        final MiniMapImageView miniMapView = ixveLioPadView.miniMapView;
+        if (miniMapView != null) {
+            final float x = motionEvent.getX();
+            final float y = motionEvent.getY();
             final float brushSize = ixveLioPadView.brushSize;
-            final PadBinding binding5 = ixveLioPadView.binding;
-            if (binding5 == null) {
+            final PadBinding brushBinding = ixveLioPadView.binding;
+            if (brushBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            final BrushType brushType2 = ((SnapDrawingView)binding5.vIxveLio).brushType;
-            if (brushType2 != BrushType.LASSO_PLUS && brushType2 != BrushType.LASSO_MINUS) {
+            final BrushType brushType = brushBinding.vIxveLio.brushType;
+            if (brushType != BrushType.LASSO_PLUS && brushType != BrushType.LASSO_MINUS) {
                 flag = false;
             }
             // The mini map gets half the brush size. The last argument is true for brush strokes
             // and false for lasso.
-            miniMapView2.update(ixveLioPadView, x2, y2, brushSize / 2, !flag);
+            miniMapView.update(ixveLioPadView, x, y, brushSize / 2, !flag);
         }
         ixveLioPadView.dragged = true;
     }
@@ -287,25 +284,24 @@ public final class IxveLioPadView extends ZoomLayout
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        if (((ImageView)binding.imgMain).getDrawable() == null) {
+        if (binding.imgMain.getDrawable() == null) {
             return;
         }
-        final PadBinding binding2 = ixveLioPadView.binding;
-        if (binding2 == null) {
+        final PadBinding drawingBinding = ixveLioPadView.binding;
+        if (drawingBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        final SnapDrawingView vIxveLio = (SnapDrawingView)binding2.vIxveLio;
-        final ImageView imgMain = (ImageView)binding2.imgMain;
+        final SnapDrawingView vIxveLio = drawingBinding.vIxveLio;
+        final ImageView imgMain = drawingBinding.imgMain;
         final RectF bitmapRect = new RectF();
         bitmapRect.set(imgMain.getDrawable().getBounds());
-        final PadBinding binding3 = ixveLioPadView.binding;
-        if (binding3 == null) {
+        final PadBinding imageBinding = ixveLioPadView.binding;
+        if (imageBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        final ImageView imgMain2 = (ImageView)binding3.imgMain;
-        final RectF displayRect = getImageRect(imgMain2);
+        final RectF displayRect = getImageRect(imageBinding.imgMain);
         final RectF previousDisplayRect = vIxveLio.imageBounds;
         vIxveLio.drawBounds = bitmapRect;
         vIxveLio.imageBounds = displayRect;
@@ -345,9 +341,9 @@ public final class IxveLioPadView extends ZoomLayout
             // Popping everything into a temporary stack and popping it back reverses twice, so the
             // undo order is kept.
             final Stack<BrushAction> scaledUndo = new Stack<>();
-            final Stack undoStack = vIxveLio.undoStack;
+            final Stack<BrushAction> undoStack = vIxveLio.undoStack;
             while (!undoStack.isEmpty()) {
-                final BrushAction brushAction = (BrushAction)undoStack.pop();
+                final BrushAction brushAction = undoStack.pop();
                 final BrushType brushType = brushAction.brushType;
                 if (brushType == BrushType.LASSO_PLUS || brushType == BrushType.LASSO_MINUS) {
                     final List<PointF> points = brushAction.pathPoints;
@@ -403,9 +399,9 @@ public final class IxveLioPadView extends ZoomLayout
             // Same rescaling as for the undo stack, so redo entries match the new display size
             // too.
             final Stack<BrushAction> scaledRedo = new Stack<>();
-            final Stack redoStack = vIxveLio.redoStack;
+            final Stack<BrushAction> redoStack = vIxveLio.redoStack;
             while (!redoStack.isEmpty()) {
-                final BrushAction brushAction = (BrushAction)redoStack.pop();
+                final BrushAction brushAction = redoStack.pop();
                 final BrushType brushType = brushAction.brushType;
                 if (brushType == BrushType.LASSO_PLUS || brushType == BrushType.LASSO_MINUS) {
                     final List<PointF> points = brushAction.pathPoints;
@@ -457,8 +453,7 @@ public final class IxveLioPadView extends ZoomLayout
             vIxveLio.invalidate();
         }
         final String message = "setSnapImagePosition " + bitmapRect + " " + displayRect;
-        final String logTag = vIxveLio.logTag;
-        Timber.tag(logTag);
+        Timber.tag(vIxveLio.logTag);
         Timber.d(message);
     }
 
@@ -477,7 +472,7 @@ public final class IxveLioPadView extends ZoomLayout
     public final void clearStrokes() {
         final PadBinding binding = this.binding;
         if (binding != null) {
-            final SnapDrawingView viewIxveLio = (SnapDrawingView)binding.vIxveLio;
+            final SnapDrawingView viewIxveLio = binding.vIxveLio;
             viewIxveLio.undoStack.clear();
             viewIxveLio.redoStack.clear();
             viewIxveLio.invalidate();
@@ -494,7 +489,7 @@ public final class IxveLioPadView extends ZoomLayout
     public final void applyPendingStrokes(final Function1 bitmapCallback) {
         final PadBinding binding = this.binding;
         if (binding != null) {
-            final SnapDrawingView viewIxveLio = (SnapDrawingView)binding.vIxveLio;
+            final SnapDrawingView viewIxveLio = binding.vIxveLio;
             viewIxveLio.getClass();
             if (viewIxveLio.undoStack.isEmpty()) {
                 bitmapCallback.invoke(null);
@@ -522,7 +517,7 @@ public final class IxveLioPadView extends ZoomLayout
     public final List<String> getSelectedIds() {
         final PadBinding binding = this.binding;
         if (binding != null) {
-            return ((SnapDrawingView)binding.vIxveLio).getMaskSelectedIds();
+            return binding.vIxveLio.getMaskSelectedIds();
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
@@ -538,24 +533,23 @@ public final class IxveLioPadView extends ZoomLayout
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        final SnapDrawingView vIxveLio = (SnapDrawingView)binding.vIxveLio;
+        final SnapDrawingView vIxveLio = binding.vIxveLio;
         final Set keys = vIxveLio.detectedObjects.keySet();
         Intrinsics.checkNotNullExpressionValue(keys, "<get-keys>(...)");
-        final Iterable iterable = (Iterable)keys;
-        final ArrayList<DetectObjectModel> list = new ArrayList<DetectObjectModel>();
-        for (final Object next : iterable) {
-            if (vIxveLio.maskSelectedIds.contains(((DetectObjectModel)next).getRequiredMaskId())) {
-                list.add((DetectObjectModel)next);
+        final ArrayList<DetectObjectModel> selectedObjects = new ArrayList<DetectObjectModel>();
+        for (final Object key : keys) {
+            if (vIxveLio.maskSelectedIds.contains(((DetectObjectModel)key).getRequiredMaskId())) {
+                selectedObjects.add((DetectObjectModel)key);
             }
         }
-        final ArrayList<String> list2 = new ArrayList<String>();
-        for (final DetectObjectModel detectObjectModel : list) {
+        final ArrayList<String> types = new ArrayList<String>();
+        for (final DetectObjectModel detectObjectModel : selectedObjects) {
             final String type = detectObjectModel.getType();
             if (type != null) {
-                list2.add(type);
+                types.add(type);
             }
         }
-        return list2;
+        return types;
     }
 
     public final Function2 getToggleMaskSelect() {
@@ -564,17 +558,16 @@ public final class IxveLioPadView extends ZoomLayout
 
     @Override
     public final void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
-        // Mode 0 is UNSPECIFIED, as under wrap_content inside a scrolling parent. Both dimensions
-        // must be EXACTLY or AT_MOST.
-        final int mode = View.MeasureSpec.getMode(widthMeasureSpec);
-        final int mode2 = View.MeasureSpec.getMode(heightMeasureSpec);
-        if (mode != 0 && mode2 != 0) {
-            final int size = View.MeasureSpec.getSize(widthMeasureSpec);
-            final int size2 = View.MeasureSpec.getSize(heightMeasureSpec);
-            this.setMeasuredDimension(size, size2);
-            // Integer.MIN_VALUE is MeasureSpec.AT_MOST, so children may use up to the pad's size
-            // but no more.
-            this.measureChildren(View.MeasureSpec.makeMeasureSpec(size, Integer.MIN_VALUE), View.MeasureSpec.makeMeasureSpec(size2, Integer.MIN_VALUE));
+        // A mode of UNSPECIFIED comes, for example, from wrap_content inside a scrolling parent.
+        // Both dimensions must be EXACTLY or AT_MOST.
+        final int widthMode = View.MeasureSpec.getMode(widthMeasureSpec);
+        final int heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
+        if (widthMode != View.MeasureSpec.UNSPECIFIED && heightMode != View.MeasureSpec.UNSPECIFIED) {
+            final int width = View.MeasureSpec.getSize(widthMeasureSpec);
+            final int height = View.MeasureSpec.getSize(heightMeasureSpec);
+            this.setMeasuredDimension(width, height);
+            // AT_MOST lets children use up to the pad's size but no more.
+            this.measureChildren(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
             return;
         }
         final StringBuilder sb = new StringBuilder();
@@ -590,7 +583,7 @@ public final class IxveLioPadView extends ZoomLayout
         if (binding != null) {
             // One listener for the pad's lifetime: adding it again is a no-op, so size changes
             // don't pile up re-syncs.
-            ((ImageView)binding.imgMain).addOnLayoutChangeListener(this.imageLayoutListener);
+            binding.imgMain.addOnLayoutChangeListener(this.imageLayoutListener);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -599,13 +592,13 @@ public final class IxveLioPadView extends ZoomLayout
 
     /**
      * The pad keeps the raw size, which is also sent to the mini map. The drawing view gets half
-     * of it divided by engine.f() / engine.h.f. For example, 70 with a ratio of 2 gives 17.5.
+     * of it divided by the zoom. For example, 70 at a zoom of 2 gives 17.5.
      */
     public final void setBrushSize(final float brushSize) {
         this.brushSize = brushSize;
         final PadBinding binding = this.binding;
         if (binding != null) {
-            final SnapDrawingView viewIxveLio = (SnapDrawingView)binding.vIxveLio;
+            final SnapDrawingView viewIxveLio = binding.vIxveLio;
             final ZoomEngine engine = this.getEngine();
             viewIxveLio.brushSize = brushSize / engine.getZoom() / 2;
             return;
@@ -625,29 +618,29 @@ public final class IxveLioPadView extends ZoomLayout
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ImageView)binding.imgMain).setImageBitmap(bitmap);
+        binding.imgMain.setImageBitmap(bitmap);
         // firstImage is cleared here, so this branch runs once per view.
         if (this.firstImage) {
-            final PadBinding binding2 = this.binding;
-            if (binding2 == null) {
+            final PadBinding originalBinding = this.binding;
+            if (originalBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((ImageView)binding2.imgOriginal).setImageBitmap(bitmap);
+            originalBinding.imgOriginal.setImageBitmap(bitmap);
             this.firstImage = false;
-            final PadBinding binding3 = this.binding;
-            if (binding3 == null) {
+            final PadBinding mainBinding = this.binding;
+            if (mainBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            final ImageView imgMain = (ImageView)binding3.imgMain;
+            final ImageView imgMain = mainBinding.imgMain;
             Intrinsics.checkNotNullExpressionValue(imgMain, "imgMain");
             imgMain.postDelayed(new PadCallback(this, 1), 300L);
         }
         else {
-            final PadBinding binding4 = this.binding;
-            if (binding4 != null) {
-                final SnapDrawingView viewIxveLio = (SnapDrawingView)binding4.vIxveLio;
+            final PadBinding drawingBinding = this.binding;
+            if (drawingBinding != null) {
+                final SnapDrawingView viewIxveLio = drawingBinding.vIxveLio;
                 viewIxveLio.drawnBitmap = null;
                 viewIxveLio.ensureDrawingBitmap();
                 viewIxveLio.invalidate();
@@ -663,18 +656,18 @@ public final class IxveLioPadView extends ZoomLayout
      * maskSelectedIds is an ArrayList. Adding can insert duplicate ids, while removeAll drops
      * every occurrence.
      */
-    public final void setMasksSelected(final List<String> list, final boolean b) {
-        Intrinsics.checkNotNullParameter(list, "maskIds");
+    public final void setMasksSelected(final List<String> maskIds, final boolean selected) {
+        Intrinsics.checkNotNullParameter(maskIds, "maskIds");
         final PadBinding binding = this.binding;
         if (binding != null) {
-            final SnapDrawingView vIxveLio = (SnapDrawingView)binding.vIxveLio;
+            final SnapDrawingView vIxveLio = binding.vIxveLio;
             vIxveLio.getClass();
             final ArrayList<String> maskSelectedIds = vIxveLio.maskSelectedIds;
-            if (b) {
-                maskSelectedIds.addAll(list);
+            if (selected) {
+                maskSelectedIds.addAll(maskIds);
             }
             else {
-                maskSelectedIds.removeAll(list);
+                maskSelectedIds.removeAll(maskIds);
             }
             vIxveLio.invalidate();
             return;
@@ -689,10 +682,10 @@ public final class IxveLioPadView extends ZoomLayout
         // The mini map is hidden at once if already laid out. Otherwise the layout listener
         // handles it.
         if (ViewCompat.isLaidOut(miniMapImageView) && !miniMapImageView.isLayoutRequested()) {
-            miniMapImageView.setVisibility(8);
+            miniMapImageView.setVisibility(View.GONE);
         }
         else {
-            miniMapImageView.addOnLayoutChangeListener(new MiniMapLayoutListener(miniMapImageView, 0));
+            miniMapImageView.addOnLayoutChangeListener(new MiniMapLayoutListener(miniMapImageView));
         }
     }
 
@@ -704,7 +697,7 @@ public final class IxveLioPadView extends ZoomLayout
         Intrinsics.checkNotNullParameter(selectedAutoAiTab, "autoAiTab");
         final PadBinding binding = this.binding;
         if (binding != null) {
-            ((SnapDrawingView)binding.vIxveLio).setSelectedAutoAiTab(selectedAutoAiTab);
+            binding.vIxveLio.setSelectedAutoAiTab(selectedAutoAiTab);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -715,7 +708,7 @@ public final class IxveLioPadView extends ZoomLayout
         Intrinsics.checkNotNullParameter(textMask, "textMask");
         final PadBinding binding = this.binding;
         if (binding != null) {
-            ((SnapDrawingView)binding.vIxveLio).setTextMask(textMask);
+            binding.vIxveLio.setTextMask(textMask);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -725,7 +718,7 @@ public final class IxveLioPadView extends ZoomLayout
     public final void setTextMaskVisibility(final boolean textMaskVisibility) {
         final PadBinding binding = this.binding;
         if (binding != null) {
-            ((SnapDrawingView)binding.vIxveLio).setTextMaskVisibility(textMaskVisibility);
+            binding.vIxveLio.setTextMaskVisibility(textMaskVisibility);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -740,7 +733,7 @@ public final class IxveLioPadView extends ZoomLayout
         this.currentTool = currentTool;
         final PadBinding binding = this.binding;
         if (binding != null) {
-            final SnapDrawingView viewIxveLio = (SnapDrawingView)binding.vIxveLio;
+            final SnapDrawingView viewIxveLio = binding.vIxveLio;
             viewIxveLio.getClass();
             viewIxveLio.selectionMode = currentTool;
             viewIxveLio.invalidate();
@@ -760,7 +753,7 @@ public final class IxveLioPadView extends ZoomLayout
         Intrinsics.checkNotNullParameter(wireMask, "wireMask");
         final PadBinding binding = this.binding;
         if (binding != null) {
-            ((SnapDrawingView)binding.vIxveLio).setWireMask(wireMask);
+            binding.vIxveLio.setWireMask(wireMask);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -770,7 +763,7 @@ public final class IxveLioPadView extends ZoomLayout
     public final void setWireMaskVisibility(final boolean wireMaskVisibility) {
         final PadBinding binding = this.binding;
         if (binding != null) {
-            ((SnapDrawingView)binding.vIxveLio).setWireMaskVisibility(wireMaskVisibility);
+            binding.vIxveLio.setWireMaskVisibility(wireMaskVisibility);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -819,8 +812,8 @@ public final class IxveLioPadView extends ZoomLayout
      * Zoom is limited to 1x through 4x. Fling and one-finger scroll start off to match the default
      * MANUAL tool, and setTool must keep them in step.
      */
-    public IxveLioPadView(final Context context, final AttributeSet set) {
-        super(context, set, DEFAULT_FLAG);
+    public IxveLioPadView(final Context context, final AttributeSet attrs) {
+        super(context, attrs, DEFAULT_STYLE_ATTR);
         Intrinsics.checkNotNullParameter(context, "context");
         this.TAG = "IxveLioPadView";
         this.mode = TouchMode.NONE;
@@ -838,39 +831,39 @@ public final class IxveLioPadView extends ZoomLayout
         this.setOnTouchListener(new PadTouchListener(this, 1));
         // The layout is inflated without attaching and then added, so the pad holds exactly this
         // one child.
-        final View inflate = LayoutInflater.from(this.getContext()).inflate(R.layout.snap_edit_pad_view, this, false);
-        this.addView(inflate);
-        final int id = R.id.imgMain;
-        final ImageView imageView = (ImageView)SharedUtils.findChildViewById(id, inflate);
+        final View root = LayoutInflater.from(this.getContext()).inflate(R.layout.snap_edit_pad_view, this, false);
+        this.addView(root);
+        final int imgMainId = R.id.imgMain;
+        final ImageView imgMain = (ImageView)SharedUtils.findChildViewById(imgMainId, root);
         // Each of imgMain, imgOriginal and vIxveLio is required. A missing one throws with its
         // resource name.
-        if (imageView != null) {
-            final int id2 = R.id.imgOriginal;
-            final ImageView imageView2 = (ImageView)SharedUtils.findChildViewById(id2, inflate);
-            if (imageView2 != null) {
-                final int id3 = R.id.vIxveLio;
-                final SnapDrawingView snapDrawingView = (SnapDrawingView)SharedUtils.findChildViewById(id3, inflate);
-                if (snapDrawingView != null) {
-                    final PadBinding binding = this.binding = new PadBinding((FrameLayout)inflate, imageView, imageView2, snapDrawingView);
-                    ((SnapDrawingView)binding.vIxveLio).setToggleMaskSelect(new MaskToggleForwarder(this));
-                    final PadBinding binding2 = this.binding;
-                    if (binding2 != null) {
-                        ((SnapDrawingView)binding2.vIxveLio).setOnBrushChange(new PadCallback(this, 0));
+        if (imgMain != null) {
+            final int imgOriginalId = R.id.imgOriginal;
+            final ImageView imgOriginal = (ImageView)SharedUtils.findChildViewById(imgOriginalId, root);
+            if (imgOriginal != null) {
+                final int vIxveLioId = R.id.vIxveLio;
+                final SnapDrawingView vIxveLio = (SnapDrawingView)SharedUtils.findChildViewById(vIxveLioId, root);
+                if (vIxveLio != null) {
+                    final PadBinding binding = this.binding = new PadBinding((FrameLayout)root, imgMain, imgOriginal, vIxveLio);
+                    binding.vIxveLio.setToggleMaskSelect(new MaskToggleForwarder(this));
+                    final PadBinding drawingBinding = this.binding;
+                    if (drawingBinding != null) {
+                        drawingBinding.vIxveLio.setOnBrushChange(new PadCallback(this, 0));
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 else {
-                    throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id3)));
+                    throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(vIxveLioId)));
                 }
             }
             else {
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id2)));
+                throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(imgOriginalId)));
             }
         }
         else {
-            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(imgMainId)));
         }
     }
 }

@@ -3,6 +3,7 @@ package ixvelio.app.remove.customview;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -11,7 +12,6 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
-import android.graphics.Xfermode;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -103,67 +103,66 @@ public final class SnapDrawingView extends View {
     public SnapDrawingView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         Intrinsics.checkNotNullParameter(context, "context");
-        Paint paint = new Paint();
-        paint.setAntiAlias(true);
-        paint.setColor(ContextCompat.getColor(context, R.color.blue));
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(3.0f);
-        this.autoBoxPaint = paint;
-        Paint paint2 = new Paint();
-        paint2.setAntiAlias(true);
-        paint2.setStyle(Paint.Style.STROKE);
-        paint2.setStrokeWidth(3.0f);
+        Paint autoBoxPaint = new Paint();
+        autoBoxPaint.setAntiAlias(true);
+        autoBoxPaint.setColor(ContextCompat.getColor(context, R.color.blue));
+        autoBoxPaint.setStyle(Paint.Style.STROKE);
+        autoBoxPaint.setStrokeWidth(3.0f);
+        this.autoBoxPaint = autoBoxPaint;
+        Paint wireMaskPaint = new Paint();
+        wireMaskPaint.setAntiAlias(true);
+        wireMaskPaint.setStyle(Paint.Style.STROKE);
+        wireMaskPaint.setStrokeWidth(3.0f);
         // SRC_ATOP recolours each mask's opaque pixels red and keeps their alpha, so any mask
         // image draws as a red silhouette.
-        paint2.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(context, R.color.red), PorterDuff.Mode.SRC_ATOP));
-        this.wireMaskPaint = paint2;
-        Paint paint3 = new Paint();
-        paint3.setColor(ContextCompat.getColor(context, R.color.red));
-        paint3.setStyle(Paint.Style.STROKE);
-        paint3.setStrokeJoin(Paint.Join.ROUND);
-        paint3.setStrokeCap(Paint.Cap.ROUND);
-        paint3.setAntiAlias(true);
-        this.brushPaint = paint3;
-        Paint paint4 = new Paint();
-        paint4.setColor(ContextCompat.getColor(context, R.color.red));
-        paint4.setStyle(Paint.Style.FILL);
-        paint4.setStrokeWidth(1.0f);
-        paint4.setAntiAlias(true);
-        this.brushDotPaint = paint4;
-        Paint paint5 = new Paint();
-        paint5.setColor(0);
-        paint5.setStyle(Paint.Style.STROKE);
-        paint5.setStrokeJoin(Paint.Join.ROUND);
-        paint5.setStrokeCap(Paint.Cap.ROUND);
-        paint5.setAntiAlias(true);
+        wireMaskPaint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(context, R.color.red), PorterDuff.Mode.SRC_ATOP));
+        this.wireMaskPaint = wireMaskPaint;
+        Paint brushPaint = new Paint();
+        brushPaint.setColor(ContextCompat.getColor(context, R.color.red));
+        brushPaint.setStyle(Paint.Style.STROKE);
+        brushPaint.setStrokeJoin(Paint.Join.ROUND);
+        brushPaint.setStrokeCap(Paint.Cap.ROUND);
+        brushPaint.setAntiAlias(true);
+        this.brushPaint = brushPaint;
+        Paint brushDotPaint = new Paint();
+        brushDotPaint.setColor(ContextCompat.getColor(context, R.color.red));
+        brushDotPaint.setStyle(Paint.Style.FILL);
+        brushDotPaint.setStrokeWidth(1.0f);
+        brushDotPaint.setAntiAlias(true);
+        this.brushDotPaint = brushDotPaint;
+        Paint eraserPaint = new Paint();
+        eraserPaint.setColor(Color.TRANSPARENT);
+        eraserPaint.setStyle(Paint.Style.STROKE);
+        eraserPaint.setStrokeJoin(Paint.Join.ROUND);
+        eraserPaint.setStrokeCap(Paint.Cap.ROUND);
+        eraserPaint.setAntiAlias(true);
         // CLEAR paints make the pixels they touch transparent in drawCanvas. This is how erasing
         // and the subtracting path action remove earlier marks.
-        paint5.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-        this.eraserPaint = paint5;
-        Paint paint6 = new Paint();
-        paint6.setColor(0);
-        paint6.setStyle(Paint.Style.FILL);
-        paint6.setStrokeWidth(1.0f);
-        paint6.setAntiAlias(true);
-        paint6.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-        this.eraserDotPaint = paint6;
-        Paint paint7 = new Paint(1);
-        paint7.setColor(ContextCompat.getColor(context, R.color.white));
-        paint7.setStyle(Paint.Style.STROKE);
-        paint7.setStrokeWidth(Dimens.dpToPx(2, context));
-        this.maskPaint = paint7;
-        Paint paint8 = new Paint(1);
-        paint8.setColor(ContextCompat.getColor(context, R.color.red));
-        paint8.setStyle(Paint.Style.FILL);
-        paint8.setStrokeWidth(Dimens.dpToPx(2, context));
-        this.redFillPaint = paint8;
-        Paint paint9 = new Paint(1);
-        paint9.setColor(0);
-        paint9.setStyle(Paint.Style.FILL);
-        paint9.setStrokeWidth(Dimens.dpToPx(2, context));
-        Xfermode xfermode = new PorterDuffXfermode(PorterDuff.Mode.CLEAR);
-        paint9.setXfermode(xfermode);
-        this.clearFillPaint = paint9;
+        eraserPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+        this.eraserPaint = eraserPaint;
+        Paint eraserDotPaint = new Paint();
+        eraserDotPaint.setColor(Color.TRANSPARENT);
+        eraserDotPaint.setStyle(Paint.Style.FILL);
+        eraserDotPaint.setStrokeWidth(1.0f);
+        eraserDotPaint.setAntiAlias(true);
+        eraserDotPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+        this.eraserDotPaint = eraserDotPaint;
+        Paint maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        maskPaint.setColor(ContextCompat.getColor(context, R.color.white));
+        maskPaint.setStyle(Paint.Style.STROKE);
+        maskPaint.setStrokeWidth(Dimens.dpToPx(2, context));
+        this.maskPaint = maskPaint;
+        Paint redFillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        redFillPaint.setColor(ContextCompat.getColor(context, R.color.red));
+        redFillPaint.setStyle(Paint.Style.FILL);
+        redFillPaint.setStrokeWidth(Dimens.dpToPx(2, context));
+        this.redFillPaint = redFillPaint;
+        Paint clearFillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        clearFillPaint.setColor(Color.TRANSPARENT);
+        clearFillPaint.setStyle(Paint.Style.FILL);
+        clearFillPaint.setStrokeWidth(Dimens.dpToPx(2, context));
+        clearFillPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+        this.clearFillPaint = clearFillPaint;
         // Treated as a radius. Dots use it directly and lines are drawn twice as wide, so 35 gives
         // 70 px lines that match 70 px dots.
         this.brushSize = 35.0f;
@@ -213,27 +212,26 @@ public final class SnapDrawingView extends View {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (this.selectionMode == SelectionMode.AUTO) {
-            for (Object element : this.detectedObjects.entrySet()) {
-                Map.Entry entry = (Map.Entry) element;
+            for (Map.Entry<DetectObjectModel, RectF> entry : this.detectedObjects.entrySet()) {
                 // No box is drawn for an object whose mask id is in hiddenMaskIds.
-                if (!this.hiddenMaskIds.contains(((DetectObjectModel) entry.getKey()).getRequiredMaskId()) && (canvas != null)) {
-                    canvas.drawRoundRect((RectF) entry.getValue(), 8.0f, 8.0f, this.autoBoxPaint);
+                if (!this.hiddenMaskIds.contains(entry.getKey().getRequiredMaskId()) && (canvas != null)) {
+                    canvas.drawRoundRect(entry.getValue(), 8.0f, 8.0f, this.autoBoxPaint);
                 }
             }
         }
         for (Object element : this.maskSelectedIds) {
             String id = (String) element;
-            Pair<String, RectF> pair = this.maskBoundsById.get(id);
+            Pair<String, RectF> maskEntry = this.maskBoundsById.get(id);
             // Each entry pairs a mask image source (first) with the rect it is drawn into
             // (second). Ids with no entry are skipped.
-            String str = pair != null ? pair.getFirst() : null;
-            if (str != null) {
-                Pair<String, RectF> pair2 = this.maskBoundsById.get(id);
-                RectF rect = pair2 != null ? pair2.getSecond() : null;
+            String maskSource = maskEntry != null ? maskEntry.getFirst() : null;
+            if (maskSource != null) {
+                Pair<String, RectF> boundsEntry = this.maskBoundsById.get(id);
+                RectF rect = boundsEntry != null ? boundsEntry.getSecond() : null;
                 if (rect != null && canvas != null) {
                     Context context = getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                    Bitmap maskBitmap = BitmapLoader.loadBitmap(context, str);
+                    Bitmap maskBitmap = BitmapLoader.loadBitmap(context, maskSource);
                     setAlpha(0.4f);
                     canvas.drawBitmap(maskBitmap, null, rect, this.wireMaskPaint);
                 }
@@ -253,11 +251,11 @@ public final class SnapDrawingView extends View {
                 canvas.drawBitmap(bitmapWireMask, null, this.imageBounds, this.wireMaskPaint);
             }
         }
-        Canvas canvas2 = this.drawCanvas;
-        if (canvas2 != null) {
+        Canvas bitmapCanvas = this.drawCanvas;
+        if (bitmapCanvas != null) {
             // MULTIPLY with a fully transparent source zeroes every pixel, so the replay below
             // starts from an empty bitmap.
-            canvas2.drawColor(0, PorterDuff.Mode.MULTIPLY);
+            bitmapCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.MULTIPLY);
         }
         for (BrushAction drawAction : this.undoStack) {
             // Ordinals depend on BrushType's declaration order. Ordinals 0 and 1 replay path
@@ -267,14 +265,14 @@ public final class SnapDrawingView extends View {
             switch (drawAction.brushType.ordinal()) {
                 case 0:
                     if (!Intrinsics.areEqual((PointF) CollectionsKt.first(drawAction.pathPoints), (PointF) CollectionsKt.last(drawAction.pathPoints))) {
-                        Canvas canvas3 = this.drawCanvas;
-                        if (canvas3 != null) {
-                            canvas3.drawPath(drawAction.path, this.maskPaint);
+                        Canvas targetCanvas = this.drawCanvas;
+                        if (targetCanvas != null) {
+                            targetCanvas.drawPath(drawAction.path, this.maskPaint);
                         }
                     } else {
-                        Canvas canvas4 = this.drawCanvas;
-                        if (canvas4 != null) {
-                            canvas4.drawPath(drawAction.path, this.redFillPaint);
+                        Canvas targetCanvas = this.drawCanvas;
+                        if (targetCanvas != null) {
+                            targetCanvas.drawPath(drawAction.path, this.redFillPaint);
                         }
                     }
                     break;
@@ -286,16 +284,16 @@ public final class SnapDrawingView extends View {
                     for (Object element : drawAction.brushShapes) {
                         BrushShape shape = (BrushShape) element;
                         if (shape instanceof LineShape) {
-                            Canvas canvas5 = this.drawCanvas;
-                            if (canvas5 != null) {
+                            Canvas targetCanvas = this.drawCanvas;
+                            if (targetCanvas != null) {
                                 LineShape line = (LineShape) shape;
-                                canvas5.drawLine(line.startX, line.startY, line.endX, line.endY, brushStroke);
+                                targetCanvas.drawLine(line.startX, line.startY, line.endX, line.endY, brushStroke);
                             }
                         } else if (shape instanceof PointShape) {
-                            Canvas canvas6 = this.drawCanvas;
-                            if (canvas6 != null) {
+                            Canvas targetCanvas = this.drawCanvas;
+                            if (targetCanvas != null) {
                                 PointShape point = (PointShape) shape;
-                                canvas6.drawCircle(point.startX, point.startY, point.radius, this.brushDotPaint);
+                                targetCanvas.drawCircle(point.startX, point.startY, point.radius, this.brushDotPaint);
                             }
                         }
                     }
@@ -304,32 +302,32 @@ public final class SnapDrawingView extends View {
                     Paint eraserStroke = this.eraserPaint;
                     eraserStroke.setStrokeWidth(drawAction.brushSize * 2);
                     for (Object element : drawAction.brushShapes) {
-                        BrushShape shape2 = (BrushShape) element;
-                        if (shape2 instanceof LineShape) {
-                            Canvas canvas7 = this.drawCanvas;
-                            if (canvas7 != null) {
-                                LineShape line2 = (LineShape) shape2;
-                                canvas7.drawLine(line2.startX, line2.startY, line2.endX, line2.endY, eraserStroke);
+                        BrushShape shape = (BrushShape) element;
+                        if (shape instanceof LineShape) {
+                            Canvas targetCanvas = this.drawCanvas;
+                            if (targetCanvas != null) {
+                                LineShape line = (LineShape) shape;
+                                targetCanvas.drawLine(line.startX, line.startY, line.endX, line.endY, eraserStroke);
                             }
-                        } else if (shape2 instanceof PointShape) {
-                            Canvas canvas8 = this.drawCanvas;
-                            if (canvas8 != null) {
-                                PointShape point2 = (PointShape) shape2;
-                                canvas8.drawCircle(point2.startX, point2.startY, point2.radius, this.eraserDotPaint);
+                        } else if (shape instanceof PointShape) {
+                            Canvas targetCanvas = this.drawCanvas;
+                            if (targetCanvas != null) {
+                                PointShape point = (PointShape) shape;
+                                targetCanvas.drawCircle(point.startX, point.startY, point.radius, this.eraserDotPaint);
                             }
                         }
                     }
                     break;
                 case 1:
                     if (Intrinsics.areEqual((PointF) CollectionsKt.first(drawAction.pathPoints), (PointF) CollectionsKt.last(drawAction.pathPoints))) {
-                        Canvas canvas9 = this.drawCanvas;
-                        if (canvas9 != null) {
-                            canvas9.drawPath(drawAction.path, this.clearFillPaint);
+                        Canvas targetCanvas = this.drawCanvas;
+                        if (targetCanvas != null) {
+                            targetCanvas.drawPath(drawAction.path, this.clearFillPaint);
                         }
                     } else {
-                        Canvas canvas10 = this.drawCanvas;
-                        if (canvas10 != null) {
-                            canvas10.drawPath(drawAction.path, this.maskPaint);
+                        Canvas targetCanvas = this.drawCanvas;
+                        if (targetCanvas != null) {
+                            targetCanvas.drawPath(drawAction.path, this.maskPaint);
                         }
                     }
                     break;
@@ -345,8 +343,8 @@ public final class SnapDrawingView extends View {
         }
     }
 
-    public final void setOnBrushChange(Function0 callback) {
-        this.onBrushChange = callback;
+    public final void setOnBrushChange(Function0 onBrushChange) {
+        this.onBrushChange = onBrushChange;
     }
 
     public final void setSelectedAutoAiTab(AutoAiTab autoAiTab) {
@@ -379,8 +377,8 @@ public final class SnapDrawingView extends View {
         invalidate();
     }
 
-    public final void setToggleMaskSelect(Function2 pairCallback) {
-        this.toggleMaskSelect = pairCallback;
+    public final void setToggleMaskSelect(Function2 toggleMaskSelect) {
+        this.toggleMaskSelect = toggleMaskSelect;
     }
 
     public final void setWireMask(String wireMask) {
@@ -430,7 +428,7 @@ public final class SnapDrawingView extends View {
         }
         if (this.brushType == BrushType.LASSO_PLUS || this.brushType == BrushType.LASSO_MINUS) {
             startStroke();
-            BrushAction stroke = (BrushAction) CollectionsKt.last(this.undoStack);
+            BrushAction stroke = CollectionsKt.last(this.undoStack);
             if (stroke != null) {
                 // Stored relative to imageBounds to match drawnBitmap's origin.
                 float pathX = x - this.imageBounds.left;
@@ -456,27 +454,27 @@ public final class SnapDrawingView extends View {
             if (farEnough) {
                 startStroke();
                 this.brushPaint.setStrokeWidth(this.brushSize * 2);
-                BrushAction stroke = (BrushAction) CollectionsKt.last(this.undoStack);
+                BrushAction stroke = CollectionsKt.last(this.undoStack);
                 if (stroke != null) {
-                    float x2 = this.lastPoint.x - this.imageBounds.left;
-                    float y2 = this.lastPoint.y - this.imageBounds.top;
+                    float startX = this.lastPoint.x - this.imageBounds.left;
+                    float startY = this.lastPoint.y - this.imageBounds.top;
                     float endX = x - this.imageBounds.left;
                     float endY = y - this.imageBounds.top;
-                    stroke.brushShapes.add(new LineShape(x2, y2, endX, endY));
+                    stroke.brushShapes.add(new LineShape(startX, startY, endX, endY));
                 }
             } else {
                 startStroke();
                 BrushAction current = this.currentStroke;
                 if (current != null) {
-                    float sx = x - this.imageBounds.left;
-                    float sy = y - this.imageBounds.top;
-                    current.brushShapes.add(new PointShape(sx, sy, this.brushSize));
+                    float pointX = x - this.imageBounds.left;
+                    float pointY = y - this.imageBounds.top;
+                    current.brushShapes.add(new PointShape(pointX, pointY, this.brushSize));
                 }
-                BrushAction last = (BrushAction) CollectionsKt.last(this.undoStack);
+                BrushAction last = CollectionsKt.last(this.undoStack);
                 if (last != null) {
-                    float sx3 = x - this.imageBounds.left;
-                    float sy2 = y - this.imageBounds.top;
-                    last.brushShapes.add(new PointShape(sx3, sy2, this.brushSize));
+                    float pointX = x - this.imageBounds.left;
+                    float pointY = y - this.imageBounds.top;
+                    last.brushShapes.add(new PointShape(pointX, pointY, this.brushSize));
                 }
             }
             // Updated only for brush and eraser input; path input never moves lastPoint.
