@@ -9,8 +9,8 @@ public final class ApplyMagicFill extends EditorAction {
     public static final ApplyMagicFill INSTANCE = new ApplyMagicFill();
 
     @Override
-    public final boolean equals(Object obj) {
-        return this == obj || (obj instanceof ApplyMagicFill);
+    public final boolean equals(Object other) {
+        return this == other || (other instanceof ApplyMagicFill);
     }
 
     @Override

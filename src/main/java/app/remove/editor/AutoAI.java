@@ -9,8 +9,8 @@ public final class AutoAI extends EditorAction {
     public static final AutoAI INSTANCE = new AutoAI();
 
     @Override
-    public final boolean equals(Object obj) {
-        return this == obj || (obj instanceof AutoAI);
+    public final boolean equals(Object other) {
+        return this == other || (other instanceof AutoAI);
     }
 
     @Override

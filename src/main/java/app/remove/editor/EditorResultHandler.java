@@ -2,8 +2,10 @@ package app.remove.editor;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.SpannedString;
 import android.text.style.StyleSpan;
 import android.view.View;
@@ -28,7 +30,6 @@ import ixvelio.app.remove.R;
 import ixvelio.app.remove.customview.SnapDrawingView;
 import ixvelio.app.remove.customview.IxveLioPadView;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
-import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
 import app.remove.model.AutoAiTab;
 import app.remove.model.BrushType;
 import kotlin.jvm.internal.Lambda;
@@ -49,102 +50,102 @@ import kotlin.Pair;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
- * classId picks the behaviour. 0 changes the auto-AI tab, 1 and 4 remove objects from a bitmap, 2
+ * kind picks the behaviour. 0 changes the auto-AI tab, 1 and 4 remove objects from a bitmap, 2
  * sets the brush type, and 3 logs lasso/brush clicks. 5 and 6 build view bindings and return them
  * instead of Unit. Any other value opens the premium screen.
  */
 public final class EditorResultHandler extends Lambda implements Function1 {
-    public final int classId;
+    public final int kind;
     public final RemoveObjectActivity activity;
 
-    public EditorResultHandler(RemoveObjectActivity removeObjectActivity, int i) {
+    public EditorResultHandler(RemoveObjectActivity activity, int kind) {
         super(1);
-        this.classId = i;
-        this.activity = removeObjectActivity;
+        this.kind = kind;
+        this.activity = activity;
     }
 
     /**
-     * classId 1 sends the removal request without a loading popup. Every other classId, including
+     * kind 1 sends the removal request without a loading popup. Every other kind, including
      * 4, shows the loading popup first.
      */
     public final void onBitmapReady(Bitmap bitmap) {
-        int i = this.classId;
         RemoveObjectActivity removeObjectActivity = this.activity;
-        switch (i) {
-            case 1:
+        switch (this.kind) {
+            case 1: {
                 RemoveObjectViewModel viewModel = removeObjectActivity.getViewModel();
-                EditorBinding editorBinding = removeObjectActivity.binding;
-                if (editorBinding == null) {
+                EditorBinding idsBinding = removeObjectActivity.binding;
+                if (idsBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                List<String> selectedIds = editorBinding.vSnapPad.getSelectedIds();
-                EditorBinding editorBinding2 = removeObjectActivity.binding;
-                if (editorBinding2 == null) {
+                List<String> selectedIds = idsBinding.vSnapPad.getSelectedIds();
+                EditorBinding typesBinding = removeObjectActivity.binding;
+                if (typesBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                List<String> selectedObjectTypes = editorBinding2.vSnapPad.getSelectedObjectTypes();
-                EditorBinding editorBinding3 = removeObjectActivity.binding;
-                if (editorBinding3 == null) {
+                List<String> selectedObjectTypes = typesBinding.vSnapPad.getSelectedObjectTypes();
+                EditorBinding textTabBinding = removeObjectActivity.binding;
+                if (textTabBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The text and wire flags both come from the single current tab, so at most one of
                 // them is true.
-                boolean z = editorBinding3.autoAiToolView.getCurrentTab() == AutoAiTab.TEXT;
-                EditorBinding editorBinding4 = removeObjectActivity.binding;
-                if (editorBinding4 != null) {
-                    viewModel.removeSelectedObjects(selectedIds, selectedObjectTypes, bitmap, z, editorBinding4.autoAiToolView.getCurrentTab() == AutoAiTab.WIRE);
+                boolean removeText = textTabBinding.autoAiToolView.getCurrentTab() == AutoAiTab.TEXT;
+                EditorBinding wireTabBinding = removeObjectActivity.binding;
+                if (wireTabBinding != null) {
+                    viewModel.removeSelectedObjects(selectedIds, selectedObjectTypes, bitmap, removeText, wireTabBinding.autoAiToolView.getCurrentTab() == AutoAiTab.WIRE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-            default:
-                String string = removeObjectActivity.getString(R.string.popup_loading_remove_objects);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                removeObjectActivity.showLoading(string);
-                RemoveObjectViewModel viewModel2 = removeObjectActivity.getViewModel();
-                EditorBinding editorBinding5 = removeObjectActivity.binding;
-                if (editorBinding5 == null) {
+            }
+            default: {
+                String loadingMessage = removeObjectActivity.getString(R.string.popup_loading_remove_objects);
+                Intrinsics.checkNotNullExpressionValue(loadingMessage, "getString(...)");
+                removeObjectActivity.showLoading(loadingMessage);
+                RemoveObjectViewModel viewModel = removeObjectActivity.getViewModel();
+                EditorBinding idsBinding = removeObjectActivity.binding;
+                if (idsBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                List<String> selectedIds2 = editorBinding5.vSnapPad.getSelectedIds();
-                EditorBinding editorBinding6 = removeObjectActivity.binding;
-                if (editorBinding6 == null) {
+                List<String> selectedIds = idsBinding.vSnapPad.getSelectedIds();
+                EditorBinding typesBinding = removeObjectActivity.binding;
+                if (typesBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                List<String> selectedObjectTypes2 = editorBinding6.vSnapPad.getSelectedObjectTypes();
-                EditorBinding editorBinding7 = removeObjectActivity.binding;
-                if (editorBinding7 == null) {
+                List<String> selectedObjectTypes = typesBinding.vSnapPad.getSelectedObjectTypes();
+                EditorBinding textTabBinding = removeObjectActivity.binding;
+                if (textTabBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                boolean z2 = editorBinding7.autoAiToolView.getCurrentTab() == AutoAiTab.TEXT;
-                EditorBinding editorBinding8 = removeObjectActivity.binding;
-                if (editorBinding8 != null) {
-                    viewModel2.removeSelectedObjects(selectedIds2, selectedObjectTypes2, bitmap, z2, editorBinding8.autoAiToolView.getCurrentTab() == AutoAiTab.WIRE);
+                boolean removeText = textTabBinding.autoAiToolView.getCurrentTab() == AutoAiTab.TEXT;
+                EditorBinding wireTabBinding = removeObjectActivity.binding;
+                if (wireTabBinding != null) {
+                    viewModel.removeSelectedObjects(selectedIds, selectedObjectTypes, bitmap, removeText, wireTabBinding.autoAiToolView.getCurrentTab() == AutoAiTab.WIRE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
+            }
         }
     }
 
-    @Override // functions.BitmapCallback
-    public final Object invoke(Object obj) {
+    @Override
+    public final Object invoke(Object argument) {
         Unit unit = Unit.INSTANCE;
         // Id of the view whose lookup failed, reported when a binding cannot be built
-        int i = R.id.close_message;
-        int i3 = this.classId;
+        int missingViewId = R.id.close_message;
         RemoveObjectActivity removeObjectActivity = this.activity;
-        switch (i3) {
+        switch (this.kind) {
             case 0:
-                AutoAiTab autoAiTab = (AutoAiTab) obj;
+                AutoAiTab autoAiTab = (AutoAiTab) argument;
                 Intrinsics.checkNotNullParameter(autoAiTab, "autoAiTab");
                 // The mapping depends on AutoAiTab declaration order: 0 is objects, 1 is text, 2
                 // is wire. Reordering the enum changes which branch runs, and any other ordinal
@@ -156,37 +157,37 @@ public final class EditorResultHandler extends Lambda implements Function1 {
                         if (ordinal == 2) {
                             RemoveObjectViewModel viewModel = removeObjectActivity.getViewModel();
                             viewModel.getClass();
-                            Bundle bundle = new Bundle();
-                            FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_AUTOAI_WIRE_LAUNCH", bundle);
+                            Bundle launchBundle = new Bundle();
+                            FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_AUTOAI_WIRE_LAUNCH", launchBundle);
                             // The scan is launched only when no wire mask exists yet. When
                             // offline, AutoAiAction goes to the screen state instead. The
                             // tab-click event is logged either way.
-                            if (((RemoveObjectUiModel) viewModel.editorState.getValue()).wireMask == null) {
+                            if (viewModel.editorState.getValue().wireMask == null) {
                                 if (!NetworkUtils.isNetworkAvailable(viewModel.context)) {
                                     viewModel.updateScreenState(autoAiAction);
                                 } else {
                                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AutoWireScanCoroutine(viewModel));
                                 }
                             }
-                            Bundle h = BundleKt.bundleOf(new Pair("session_id", removeObjectActivity.getSessionId()));
-                            FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_CLICK_TAB_WIRE", h);
+                            Bundle clickBundle = BundleKt.bundleOf(new Pair("session_id", removeObjectActivity.getSessionId()));
+                            FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_CLICK_TAB_WIRE", clickBundle);
                         }
                     } else {
-                        RemoveObjectViewModel viewModel2 = removeObjectActivity.getViewModel();
-                        viewModel2.getClass();
-                        Bundle bundle2 = new Bundle();
-                        FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_AUTOAI_TEXT_LAUNCH", bundle2);
+                        RemoveObjectViewModel viewModel = removeObjectActivity.getViewModel();
+                        viewModel.getClass();
+                        Bundle launchBundle = new Bundle();
+                        FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_AUTOAI_TEXT_LAUNCH", launchBundle);
                         // The text tab uses the same rule: scan only without a text mask, and
                         // report AutoAiAction when offline.
-                        if (((RemoveObjectUiModel) viewModel2.editorState.getValue()).textMask == null) {
-                            if (!NetworkUtils.isNetworkAvailable(viewModel2.context)) {
-                                viewModel2.updateScreenState(autoAiAction);
+                        if (viewModel.editorState.getValue().textMask == null) {
+                            if (!NetworkUtils.isNetworkAvailable(viewModel.context)) {
+                                viewModel.updateScreenState(autoAiAction);
                             } else {
-                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AutoTextScanCoroutine(viewModel2));
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AutoTextScanCoroutine(viewModel));
                             }
                         }
-                        Bundle h2 = BundleKt.bundleOf(new Pair("session_id", removeObjectActivity.getSessionId()));
-                        FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_CLICK_TAB_TEXT", h2);
+                        Bundle clickBundle = BundleKt.bundleOf(new Pair("session_id", removeObjectActivity.getSessionId()));
+                        FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_CLICK_TAB_TEXT", clickBundle);
                     }
                 } else {
                     EditorBinding editorBinding = removeObjectActivity.binding;
@@ -194,134 +195,131 @@ public final class EditorResultHandler extends Lambda implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Collection collection = (Collection) ((RemoveObjectUiModel) removeObjectActivity.getViewModel().editorState.getValue()).detectedObjects;
+                    Collection detectedObjects = removeObjectActivity.getViewModel().editorState.getValue().detectedObjects;
                     // Loading shows while detected objects are null or empty.
-                    editorBinding.autoAiToolView.setLoadingVisibility(collection == null || collection.isEmpty() ? true : false);
+                    editorBinding.autoAiToolView.setLoadingVisibility(detectedObjects == null || detectedObjects.isEmpty() ? true : false);
                     removeObjectActivity.getViewModel().onRemoveClicked();
                 }
-                EditorBinding editorBinding3 = removeObjectActivity.binding;
-                if (editorBinding3 == null) {
+                EditorBinding padTabBinding = removeObjectActivity.binding;
+                if (padTabBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // This runs for every tab, including unmatched ordinals, so the pad always follows
                 // the panel.
-                editorBinding3.vSnapPad.setSelectedAutoAiTab(autoAiTab);
+                padTabBinding.vSnapPad.setSelectedAutoAiTab(autoAiTab);
                 removeObjectActivity.refreshUi();
                 return unit;
             case 1:
-                onBitmapReady((Bitmap) obj);
+                onBitmapReady((Bitmap) argument);
                 return unit;
             case 2:
-                BrushType brushType = (BrushType) obj;
+                BrushType brushType = (BrushType) argument;
                 Intrinsics.checkNotNullParameter(brushType, "brushType");
-                EditorBinding editorBinding4 = removeObjectActivity.binding;
-                if (editorBinding4 == null) {
+                EditorBinding editorBinding = removeObjectActivity.binding;
+                if (editorBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                IxveLioPadView ixveLioPadView = editorBinding4.vSnapPad;
-                ixveLioPadView.getClass();
-                PadBinding padBinding = ixveLioPadView.binding;
+                IxveLioPadView padView = editorBinding.vSnapPad;
+                padView.getClass();
+                PadBinding padBinding = padView.binding;
                 if (padBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                SnapDrawingView snapDrawingView = (SnapDrawingView) padBinding.vIxveLio;
-                snapDrawingView.getClass();
-                snapDrawingView.brushType = brushType;
+                SnapDrawingView drawingView = padBinding.vIxveLio;
+                drawingView.getClass();
+                drawingView.brushType = brushType;
                 return unit;
             case 3:
-                if (((Boolean) obj).booleanValue()) {
-                    int i4 = RemoveObjectActivity.REQUEST_CODE;
-                    Bundle h3 = BundleKt.bundleOf(new Pair("session_id", removeObjectActivity.getSessionId()));
-                    FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_MANUAL_CLICK_LASSO", h3);
+                if (((Boolean) argument).booleanValue()) {
+                    Bundle bundle = BundleKt.bundleOf(new Pair("session_id", removeObjectActivity.getSessionId()));
+                    FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_MANUAL_CLICK_LASSO", bundle);
                 } else {
-                    int i5 = RemoveObjectActivity.REQUEST_CODE;
-                    Bundle h4 = BundleKt.bundleOf(new Pair("session_id", removeObjectActivity.getSessionId()));
-                    FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_MANUAL_CLICK_BRUSH", h4);
+                    Bundle bundle = BundleKt.bundleOf(new Pair("session_id", removeObjectActivity.getSessionId()));
+                    FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_MANUAL_CLICK_BRUSH", bundle);
                 }
                 return unit;
             case 4:
-                onBitmapReady((Bitmap) obj);
+                onBitmapReady((Bitmap) argument);
                 return unit;
             case 5:
-                View view = (View) obj;
+                View view = (View) argument;
                 Intrinsics.checkNotNullParameter(view, "it");
-                // i holds the id to report if a lookup fails. It starts as close_message and
-                // switches to magic_fill_message before the second lookup.
+                // missingViewId holds the id to report if a lookup fails. It starts as close_message
+                // and switches to magic_fill_message before the second lookup.
                 View closeView = SharedUtils.findChildViewById(R.id.close_message, view);
                 if (closeView != null) {
-                    final ImageView imageView = (ImageView) closeView;
-                    i = R.id.magic_fill_message;
+                    final ImageView closeImage = (ImageView) closeView;
+                    missingViewId = R.id.magic_fill_message;
                     View messageView = SharedUtils.findChildViewById(R.id.magic_fill_message, view);
                     if (messageView != null) {
-                        MagicFillMessageBinding padBinding2 = new MagicFillMessageBinding((LinearLayout) view, imageView, (TextView) messageView, (LinearLayout) view);
-                        imageView.setOnClickListener(new RemoveObjectClickListener(removeObjectActivity, 5));
+                        MagicFillMessageBinding messageBinding = new MagicFillMessageBinding((LinearLayout) view, closeImage, (TextView) messageView, (LinearLayout) view);
+                        closeImage.setOnClickListener(new RemoveObjectClickListener(removeObjectActivity, 5));
                         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-                        String string = removeObjectActivity.getString(R.string.remove_objects_editor_button_magic_fill);
-                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                        String string2 = removeObjectActivity.getString(R.string.toast_magic_fill, string);
-                        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+                        String buttonLabel = removeObjectActivity.getString(R.string.remove_objects_editor_button_magic_fill);
+                        Intrinsics.checkNotNullExpressionValue(buttonLabel, "getString(...)");
+                        String message = removeObjectActivity.getString(R.string.toast_magic_fill, buttonLabel);
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                         // Split the message around the button label so the label can be shown in bold
-                        List parts = StringsKt.split(string2, new String[]{string}, false, 0);
+                        List parts = StringsKt.split(message, new String[]{buttonLabel}, false, 0);
                         // If the message splits into "Tap " and " to fill" around "Magic Fill",
                         // the result is "Tap " followed by a bold "Magic Fill" and then " to
                         // fill".
-                        String str = (String) CollectionsKt.firstOrNull(parts);
+                        String prefix = (String) CollectionsKt.firstOrNull(parts);
                         // When there are no parts, an empty prefix is used instead of null.
-                        if (str == null) {
-                            str = "";
+                        if (prefix == null) {
+                            prefix = "";
                         }
-                        spannableStringBuilder.append((CharSequence) str);
-                        StyleSpan styleSpan = new StyleSpan(1);
+                        spannableStringBuilder.append((CharSequence) prefix);
+                        StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
                         int length = spannableStringBuilder.length();
-                        spannableStringBuilder.append((CharSequence) string);
-                        // 17 is SPAN_EXCLUSIVE_EXCLUSIVE, so the suffix appended next does not
-                        // inherit the bold style. 1 is Typeface.BOLD.
-                        spannableStringBuilder.setSpan(styleSpan, length, spannableStringBuilder.length(), 17);
-                        String str2 = (String) CollectionsKt.lastOrNull(parts);
-                        spannableStringBuilder.append((CharSequence) (str2 != null ? str2 : ""));
+                        spannableStringBuilder.append((CharSequence) buttonLabel);
+                        // The span is exclusive at both ends, so the suffix appended next does not
+                        // inherit the bold style.
+                        spannableStringBuilder.setSpan(styleSpan, length, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        String suffix = (String) CollectionsKt.lastOrNull(parts);
+                        spannableStringBuilder.append((CharSequence) (suffix != null ? suffix : ""));
                         ((TextView) messageView).setText(new SpannedString(spannableStringBuilder));
-                        return padBinding2;
+                        return messageBinding;
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingViewId)));
             case 6:
-                View view2 = (View) obj;
-                Intrinsics.checkNotNullParameter(view2, "it");
+                View feedbackView = (View) argument;
+                Intrinsics.checkNotNullParameter(feedbackView, "it");
                 // Views are looked up in the order bad, close, good. The exception names the first
                 // one missing.
-                View badView = SharedUtils.findChildViewById(R.id.bad, view2);
+                View badView = SharedUtils.findChildViewById(R.id.bad, feedbackView);
                 if (badView != null) {
-                    ImageView imageView2 = (ImageView) badView;
-                    View closeButton = SharedUtils.findChildViewById(R.id.close_message, view2);
+                    ImageView badImage = (ImageView) badView;
+                    View closeButton = SharedUtils.findChildViewById(R.id.close_message, feedbackView);
                     if (closeButton != null) {
-                        final ImageView imageView3 = (ImageView) closeButton;
-                        View goodView = SharedUtils.findChildViewById(R.id.good, view2);
+                        final ImageView closeImage = (ImageView) closeButton;
+                        View goodView = SharedUtils.findChildViewById(R.id.good, feedbackView);
                         if (goodView != null) {
-                            final ImageView imageView4 = (ImageView) goodView;
-                            MagicFillFeedbackBinding tutorialBinding = new MagicFillFeedbackBinding((LinearLayout) view2, imageView2, imageView3, imageView4, (LinearLayout) view2);
+                            final ImageView goodImage = (ImageView) goodView;
+                            MagicFillFeedbackBinding feedbackBinding = new MagicFillFeedbackBinding((LinearLayout) feedbackView, badImage, closeImage, goodImage, (LinearLayout) feedbackView);
                             // The close, good and bad buttons get RemoveObjectClickListener ids 6,
                             // 7 and 8.
-                            imageView3.setOnClickListener(new RemoveObjectClickListener(removeObjectActivity, 6));
-                            imageView4.setOnClickListener(new RemoveObjectClickListener(removeObjectActivity, 7));
-                            imageView2.setOnClickListener(new RemoveObjectClickListener(removeObjectActivity, 8));
-                            return tutorialBinding;
+                            closeImage.setOnClickListener(new RemoveObjectClickListener(removeObjectActivity, 6));
+                            goodImage.setOnClickListener(new RemoveObjectClickListener(removeObjectActivity, 7));
+                            badImage.setOnClickListener(new RemoveObjectClickListener(removeObjectActivity, 8));
+                            return feedbackBinding;
                         }
-                        i = R.id.good;
+                        missingViewId = R.id.good;
                     } else {
-                        i = R.id.close_message;
+                        missingViewId = R.id.close_message;
                     }
                 } else {
-                    i = R.id.bad;
+                    missingViewId = R.id.bad;
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(view2.getResources().getResourceName(i)));
+                throw new NullPointerException("Missing required view with ID: ".concat(feedbackView.getResources().getResourceName(missingViewId)));
             default:
-                Intrinsics.checkNotNullParameter((Dialog) obj, "it");
-                int i6 = PremiumPlanActivity.REQUEST_CODE;
+                Intrinsics.checkNotNullParameter((Dialog) argument, "it");
                 // The dialog argument is only null-checked. The premium screen opens through
-                // brushLauncher with the source "select_tier_popup".
+                // saveResultLauncher with the source "select_tier_popup".
                 removeObjectActivity.saveResultLauncher.launch(PlanDialogs.createPremiumIntent("select_tier_popup", false, removeObjectActivity));
                 return unit;
         }

@@ -26,10 +26,10 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class EraseObjectJob(
     private val viewModel: RemoveObjectViewModel,
-    private val bitmapMask: Bitmap?,
-    private val listObjectMask: List<String>,
-    private val suggestSrc: Boolean,
-    private val suggestPrompt: Boolean,
+    private val brushMask: Bitmap?,
+    private val selectedMaskIds: List<String>,
+    private val removeWires: Boolean,
+    private val removeText: Boolean,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = invoke()
 
@@ -50,30 +50,30 @@ internal class EraseObjectJob(
             viewModel.getSessionId(),
             viewModel.originBitmap.value,
             viewModel.editHistory.current()?.takeIf { !it.isMagicFillV2 }?.mask,
-            bitmapMask,
+            brushMask,
             viewModel.editorState.value.wireMask?.takeIf {
                 // The wire mask is sent only when it was requested, the wires are not removed yet,
                 // and it is not empty.
-                suggestSrc && !viewModel.editorState.value.isWireRemoved && it.isNotEmpty()
+                removeWires && !viewModel.editorState.value.isWireRemoved && it.isNotEmpty()
             },
             viewModel.editorState.value.textMask?.takeIf {
                 // The text mask is sent only when it was requested, the text is not removed yet,
                 // and it is not empty.
-                suggestPrompt && !viewModel.editorState.value.isTextRemoved && it.isNotEmpty()
+                removeText && !viewModel.editorState.value.isTextRemoved && it.isNotEmpty()
             },
             viewModel.fallbackSessionId.orEmpty(),
             viewModel.editorState.value.detectedObjects ?: emptyList<DetectObjectModel>(),
             emptyList(),
-            listObjectMask,
+            selectedMaskIds,
             viewModel.selectedObjectTypes,
         )
 
         when (result) {
             is CustomResult.Success -> {
-                val magicFillResponse = result.data.data
+                val response = result.data.data
 
                 // Only the first session id received is kept. Later responses never overwrite it.
-                magicFillResponse.sessionId?.takeIf { viewModel.fallbackSessionId == null }
+                response.sessionId?.takeIf { viewModel.fallbackSessionId == null }
                     ?.let { viewModel.fallbackSessionId = it }
 
                 result.data.outputGroundTruthImage?.let {
@@ -82,17 +82,17 @@ internal class EraseObjectJob(
 
                 viewModel.processEraseResponse(
                     viewModel = viewModel,
-                    response = magicFillResponse,
-                    list = result.data.rawResult,
-                    removeWires = suggestSrc,
-                    removeText = suggestPrompt,
+                    response = response,
+                    removedObjects = result.data.rawResult,
+                    removeWires = removeWires,
+                    removeText = removeText,
                 )
 
                 // Both Magic Fill toggles follow the inpaint suggestion of this response.
                 viewModel.toolState.update {
                     it.copy(
-                        isAvailable = magicFillResponse.hasSuggestInpaintSd,
-                        shouldShowTooltip = magicFillResponse.hasSuggestInpaintSd,
+                        isAvailable = response.hasSuggestInpaintSd,
+                        shouldShowTooltip = response.hasSuggestInpaintSd,
                         isLimited = viewModel.isFreeRunExhausted(),
                     )
                 }
@@ -101,7 +101,7 @@ internal class EraseObjectJob(
 
                 // Both events are logged only when the response suggests Magic Fill. The second
                 // event carries no parameters.
-                if (result.data.data.hasSuggestInpaintSd) {
+                if (response.hasSuggestInpaintSd) {
                     val triggerParams = Bundle()
                     triggerParams.putAll(
                         bundleOf("session_id" to viewModel.getSessionId(), "image_id" to viewModel.getImageId())

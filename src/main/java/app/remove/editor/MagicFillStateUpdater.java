@@ -4,8 +4,6 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.Unit;
 
 import kotlin.ResultKt;
@@ -21,16 +19,16 @@ import kotlin.jvm.functions.Function2;
 public final class MagicFillStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RemoveObjectViewModel viewModel;
 
-    public MagicFillStateUpdater(RemoveObjectViewModel removeObjectViewModel, Continuation continuation) {
+    public MagicFillStateUpdater(RemoveObjectViewModel viewModel, Continuation continuation) {
         super(2, continuation);
-        this.viewModel = removeObjectViewModel;
+        this.viewModel = viewModel;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object value, Object completion) {
         // The argument is unboxed, so a null Boolean throws before the body runs.
-        boolean booleanValue = (Boolean) obj;
-        Continuation continuation = (Continuation) obj2;
+        boolean booleanValue = (Boolean) value;
+        Continuation continuation = (Continuation) completion;
         MagicFillStateUpdater updater = (MagicFillStateUpdater) create(booleanValue, continuation);
         Unit unit = Unit.INSTANCE;
         updater.invokeSuspend(unit);
@@ -38,19 +36,18 @@ public final class MagicFillStateUpdater extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new MagicFillStateUpdater(this.viewModel, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         RemoveObjectViewModel removeObjectViewModel = this.viewModel;
         MutableStateFlow stateFlow = removeObjectViewModel.toolState;
         Object value;
-        // The copy is rebuilt from a freshly read value on each pass. The loop stops only when j
-        // accepts it for that same value.
+        // The copy is rebuilt from a freshly read value on each pass. The loop stops only when
+        // compareAndSet accepts it for that same value.
         do {
             value = stateFlow.getValue();
         } while (!stateFlow.compareAndSet(value, MagicFillUiModel.copy$default((MagicFillUiModel) value, false, false, removeObjectViewModel.isFreeRunExhausted(), false, 11)));

@@ -43,14 +43,14 @@ public final class MagicFillUiModel {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof MagicFillUiModel)) {
+        if (!(other instanceof MagicFillUiModel)) {
             return false;
         }
-        MagicFillUiModel magicFillUiModel = (MagicFillUiModel) obj;
+        MagicFillUiModel magicFillUiModel = (MagicFillUiModel) other;
         if (this.isAvailable != magicFillUiModel.isAvailable) {
             return false;
         }

@@ -9,11 +9,11 @@ public final class RemoveAction extends EditorAction {
      * Every RemoveAction equals every other and shares one fixed hash, so any instance matches the
      * shared one.
      */
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof RemoveAction)) {
+        if (!(other instanceof RemoveAction)) {
             return false;
         }
         return true;

@@ -28,24 +28,23 @@ import kotlin.jvm.internal.Intrinsics;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
- * One listener class serves several buttons, and index picks the action. 0 is magic fill, 1 back,
+ * One listener class serves several buttons, and kind picks the action. 0 is magic fill, 1 back,
  * 2 undo, 3 redo, 4 reset, 5 close the magic fill message, 6 clear tool flags, 7 good rating, and
  * any other value a bad rating.
  */
 public final class RemoveObjectClickListener implements View.OnClickListener {
-    public final int index;
+    public final int kind;
     public final RemoveObjectActivity activity;
 
-    public RemoveObjectClickListener(RemoveObjectActivity removeObjectActivity, int i) {
-        this.index = i;
-        this.activity = removeObjectActivity;
+    public RemoveObjectClickListener(RemoveObjectActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.index;
         RemoveObjectActivity removeObjectActivity = this.activity;
-        switch (i) {
+        switch (this.kind) {
             case 0: {
                 Intrinsics.checkNotNullParameter(removeObjectActivity, "this$0");
                 // When magic fill is limited, the premium plan screen opens instead of a state
@@ -79,37 +78,35 @@ public final class RemoveObjectClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(removeObjectActivity, "this$0");
                 // Undo takes brush strokes from the drawing view first. The edit history is
                 // touched only once no strokes are left.
-                SnapDrawingView drawingView = (SnapDrawingView) removeObjectActivity.binding.vSnapPad.binding.vIxveLio;
+                SnapDrawingView drawingView = removeObjectActivity.binding.vSnapPad.binding.vIxveLio;
                 if (!drawingView.undoStack.isEmpty()) {
-                    SnapDrawingView drawingView2 = (SnapDrawingView) removeObjectActivity.binding.vSnapPad.binding.vIxveLio;
-                    Stack<BrushAction> stack = drawingView2.undoStack;
-                    if (!stack.isEmpty()) {
+                    Stack<BrushAction> undoStack = drawingView.undoStack;
+                    if (!undoStack.isEmpty()) {
                         // The popped stroke goes onto the redo stack so redo can restore it. Then
                         // the view redraws and onBrushChange is notified.
-                        drawingView2.redoStack.add(stack.pop());
-                        drawingView2.invalidate();
-                        Function0 callback = drawingView2.onBrushChange;
-                        if (callback != null) {
-                            callback.invoke();
+                        drawingView.redoStack.add(undoStack.pop());
+                        drawingView.invalidate();
+                        Function0 onBrushChange = drawingView.onBrushChange;
+                        if (onBrushChange != null) {
+                            onBrushChange.invoke();
                         }
                     }
                 } else if (removeObjectActivity.getViewModel().hasPendingEdits()) {
                     RemoveObjectViewModel viewModel = removeObjectActivity.getViewModel();
                     String sessionId = viewModel.getSessionId();
                     String imageId = viewModel.getImageId();
-                    new Bundle();
                     Bundle bundle = new Bundle();
                     bundle.putString("session_id", sessionId);
                     bundle.putString("image_id", imageId);
                     FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_CLICK_UNDO", bundle);
                     if (!viewModel.editHistory.undoStack.isEmpty()) {
-                        Job pageSwapJob = viewModel.resultLauncher;
-                        // Any earlier job held in resultLauncher gets b(null) before the new
+                        Job pageSwapJob = viewModel.pageSwapJob;
+                        // Any earlier job held in pageSwapJob is cancelled before the new
                         // launch replaces it, so only the latest one stays referenced.
                         if (pageSwapJob != null) {
                             pageSwapJob.cancel((CancellationException) null);
                         }
-                        viewModel.resultLauncher = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PageSwapCoroutine(viewModel));
+                        viewModel.pageSwapJob = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PageSwapCoroutine(viewModel));
                     }
                 }
                 return;
@@ -119,30 +116,28 @@ public final class RemoveObjectClickListener implements View.OnClickListener {
                 // Redo runs in the opposite order to undo. The edit history goes first, and brush
                 // strokes only once it has nothing left to redo.
                 if (!removeObjectActivity.getViewModel().editHistory.redoStack.isEmpty()) {
-                    RemoveObjectViewModel viewModel2 = removeObjectActivity.getViewModel();
-                    String sessionId2 = viewModel2.getSessionId();
-                    String imageId2 = viewModel2.getImageId();
-                    new Bundle();
+                    RemoveObjectViewModel viewModel = removeObjectActivity.getViewModel();
+                    String sessionId = viewModel.getSessionId();
+                    String imageId = viewModel.getImageId();
                     Bundle bundle = new Bundle();
-                    bundle.putString("session_id", sessionId2);
-                    bundle.putString("image_id", imageId2);
+                    bundle.putString("session_id", sessionId);
+                    bundle.putString("image_id", imageId);
                     FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_CLICK_REDO", bundle);
-                    if (!viewModel2.editHistory.redoStack.isEmpty()) {
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyHistoryJob(viewModel2));
+                    if (!viewModel.editHistory.redoStack.isEmpty()) {
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyHistoryJob(viewModel));
                     }
                 } else {
-                    SnapDrawingView drawingView3 = (SnapDrawingView) removeObjectActivity.binding.vSnapPad.binding.vIxveLio;
-                    if (!drawingView3.redoStack.isEmpty()) {
-                        SnapDrawingView drawingView4 = (SnapDrawingView) removeObjectActivity.binding.vSnapPad.binding.vIxveLio;
-                        Stack<BrushAction> stack2 = drawingView4.redoStack;
-                        if (!stack2.isEmpty()) {
+                    SnapDrawingView drawingView = removeObjectActivity.binding.vSnapPad.binding.vIxveLio;
+                    if (!drawingView.redoStack.isEmpty()) {
+                        Stack<BrushAction> redoStack = drawingView.redoStack;
+                        if (!redoStack.isEmpty()) {
                             // The restored stroke goes back onto the undo stack so the next undo
                             // can take it again.
-                            drawingView4.undoStack.add(stack2.pop());
-                            drawingView4.invalidate();
-                            Function0 callback2 = drawingView4.onBrushChange;
-                            if (callback2 != null) {
-                                callback2.invoke();
+                            drawingView.undoStack.add(redoStack.pop());
+                            drawingView.invalidate();
+                            Function0 onBrushChange = drawingView.onBrushChange;
+                            if (onBrushChange != null) {
+                                onBrushChange.invoke();
                             }
                         }
                     }
@@ -151,9 +146,9 @@ public final class RemoveObjectClickListener implements View.OnClickListener {
             }
             case 4: {
                 Intrinsics.checkNotNullParameter(removeObjectActivity, "this$0");
-                String string = removeObjectActivity.getString(R.string.popup_loading_remove_objects);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                removeObjectActivity.showLoading(string);
+                String loadingMessage = removeObjectActivity.getString(R.string.popup_loading_remove_objects);
+                Intrinsics.checkNotNullExpressionValue(loadingMessage, "getString(...)");
+                removeObjectActivity.showLoading(loadingMessage);
                 removeObjectActivity.binding.vSnapPad.applyPendingStrokes(new EditorResultHandler(removeObjectActivity, 1));
                 removeObjectActivity.getViewModel().resetEditorState();
                 return;

@@ -24,8 +24,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 public final class RemoveObjectLongClickListener implements View.OnLongClickListener {
     public final RemoveObjectActivity activity;
 
-    public RemoveObjectLongClickListener(RemoveObjectActivity removeObjectActivity) {
-        this.activity = removeObjectActivity;
+    public RemoveObjectLongClickListener(RemoveObjectActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -38,29 +38,29 @@ public final class RemoveObjectUiModel {
      * isTextRemoved, 64 isWireRemoved. Mask 126 replaces only detectedObjects, and mask 127 copies
      * everything.
      */
-    public static RemoveObjectUiModel copy$default(RemoveObjectUiModel removeObjectUiModel, List detectedObjects, List suggestedObjectIds, boolean shouldShowSuggestionMessage, String textMask, String wireMask, boolean isTextRemoved, boolean isWireRemoved, int mask) {
-        List newDetectedObjects = (mask & 1) != 0 ? removeObjectUiModel.detectedObjects : detectedObjects;
-        List newSuggestedObjectIds = (mask & 2) != 0 ? removeObjectUiModel.suggestedObjectIds : suggestedObjectIds;
-        boolean newShouldShowSuggestionMessage = (mask & 4) != 0 ? removeObjectUiModel.shouldShowSuggestionMessage : shouldShowSuggestionMessage;
-        String newTextMask = (mask & 8) != 0 ? removeObjectUiModel.textMask : textMask;
-        String newWireMask = (mask & 16) != 0 ? removeObjectUiModel.wireMask : wireMask;
-        boolean newIsTextRemoved = (mask & 32) != 0 ? removeObjectUiModel.isTextRemoved : isTextRemoved;
-        boolean newIsWireRemoved = (mask & 64) != 0 ? removeObjectUiModel.isWireRemoved : isWireRemoved;
+    public static RemoveObjectUiModel copy$default(RemoveObjectUiModel source, List detectedObjects, List suggestedObjectIds, boolean shouldShowSuggestionMessage, String textMask, String wireMask, boolean isTextRemoved, boolean isWireRemoved, int mask) {
+        List newDetectedObjects = (mask & 1) != 0 ? source.detectedObjects : detectedObjects;
+        List newSuggestedObjectIds = (mask & 2) != 0 ? source.suggestedObjectIds : suggestedObjectIds;
+        boolean newShouldShowSuggestionMessage = (mask & 4) != 0 ? source.shouldShowSuggestionMessage : shouldShowSuggestionMessage;
+        String newTextMask = (mask & 8) != 0 ? source.textMask : textMask;
+        String newWireMask = (mask & 16) != 0 ? source.wireMask : wireMask;
+        boolean newIsTextRemoved = (mask & 32) != 0 ? source.isTextRemoved : isTextRemoved;
+        boolean newIsWireRemoved = (mask & 64) != 0 ? source.isWireRemoved : isWireRemoved;
         // Even with mask 0, when no source field is read, a null source still fails here.
-        removeObjectUiModel.getClass();
+        source.getClass();
         Intrinsics.checkNotNullParameter(newSuggestedObjectIds, "suggestedObjectIds");
         return new RemoveObjectUiModel(newDetectedObjects, newSuggestedObjectIds, newShouldShowSuggestionMessage, newTextMask, newWireMask, newIsTextRemoved, newIsWireRemoved);
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof RemoveObjectUiModel)) {
+        if (!(other instanceof RemoveObjectUiModel)) {
             return false;
         }
-        RemoveObjectUiModel removeObjectUiModel = (RemoveObjectUiModel) obj;
+        RemoveObjectUiModel removeObjectUiModel = (RemoveObjectUiModel) other;
         if (!Intrinsics.areEqual(this.detectedObjects, removeObjectUiModel.detectedObjects)) {
             return false;
         }
@@ -84,10 +84,10 @@ public final class RemoveObjectUiModel {
 
     @Override
     public final int hashCode() {
-        List list = this.detectedObjects;
+        List detectedObjects = this.detectedObjects;
         // The fields are folded with a factor of 31 in declaration order, so reordering changes
         // every hash. Null lists and masks add 0.
-        int combined = ModelHelpers.combineHash(this.suggestedObjectIds, (list == null ? 0 : list.hashCode()) * 31, 31);
+        int combined = ModelHelpers.combineHash(this.suggestedObjectIds, (detectedObjects == null ? 0 : detectedObjects.hashCode()) * 31, 31);
         int result = (combined + (this.shouldShowSuggestionMessage ? 1 : 0)) * 31;
         String textMask = this.textMask;
         result = (result + (textMask == null ? 0 : textMask.hashCode())) * 31;

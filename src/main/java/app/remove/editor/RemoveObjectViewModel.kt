@@ -47,7 +47,7 @@ class RemoveObjectViewModel constructor(
 ) : BaseEditorViewModel(settings, subscriptions, context, preferences) {
 
     lateinit var router: EditorRouter
-    @JvmField var resultLauncher: Job? = null
+    @JvmField var pageSwapJob: Job? = null
     var fallbackSessionId: String? = null
 
     var awaitingProcess = false
@@ -116,7 +116,7 @@ class RemoveObjectViewModel constructor(
     suspend fun processEraseResponse(
         viewModel: RemoveObjectViewModel,
         response: EraseObjectResponseV5,
-        list: List<Any>,
+        removedObjects: List<Any>,
         removeWires: Boolean,
         removeText: Boolean
     ) {
@@ -129,7 +129,7 @@ class RemoveObjectViewModel constructor(
             response.sessionId ?: "",
             null,
             response.editedImage?.imageId,
-            list,
+            removedObjects,
             false,
             removeText,
             removeWires
@@ -140,7 +140,7 @@ class RemoveObjectViewModel constructor(
         viewModel.editHistory.redoStack.clear()
         // Object types accumulate across runs. The emitted list is a copy, so collectors don't see
         // later additions.
-        viewModel.selectedObjectTypes.addAll(list)
+        viewModel.selectedObjectTypes.addAll(removedObjects)
 
         viewModel._eventFlow.emit(
             viewModel.selectedObjectTypes.toList()
@@ -267,7 +267,7 @@ class RemoveObjectViewModel constructor(
     /**
      * Ids are read before the job launches, so the logged event reflects the state at click time.
      */
-    fun saveResult(quality: EditSession) {
+    fun saveResult(session: EditSession) {
 
         val sessionId = getSessionId()
         val imageId = getImageId()
@@ -277,7 +277,7 @@ class RemoveObjectViewModel constructor(
 
         Firebase.analytics.logEvent("REMOVE_OBJECT_CLICK_SAVE", bundle)
 
-        viewModelScope.launch(block = SubmitRemovalCoroutine(this, quality))
+        viewModelScope.launch(block = SubmitRemovalCoroutine(this, session))
     }
 
     fun onRemoveClicked() {

@@ -7,31 +7,31 @@ import kotlin.jvm.internal.Intrinsics;
  * This editor action carries an EditSession.
  */
 public final class SaveImageAction extends EditorAction {
-    public final EditSession quality;
+    public final EditSession session;
 
-    public SaveImageAction(EditSession editSession) {
+    public SaveImageAction(EditSession session) {
         super();
-        Intrinsics.checkNotNullParameter(editSession, "quality");
-        this.quality = editSession;
+        Intrinsics.checkNotNullParameter(session, "session");
+        this.session = session;
     }
 
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof SaveImageAction)) {
+        if (!(other instanceof SaveImageAction)) {
             return false;
         }
         // Equality is by identity of the session, and hashCode uses the session's own hash, so
         // equal actions always hash alike.
-        return this.quality == ((SaveImageAction) obj).quality;
+        return this.session == ((SaveImageAction) other).session;
     }
 
     public final int hashCode() {
-        return this.quality.hashCode();
+        return this.session.hashCode();
     }
 
     public final String toString() {
-        return "SaveImage(quality=" + this.quality + ")";
+        return "SaveImage(session=" + this.session + ")";
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 internal class SubmitRemovalCoroutine(
     private val viewModel: RemoveObjectViewModel,
-    private val params: EditSession
+    private val session: EditSession
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) = invoke()
@@ -29,13 +29,13 @@ internal class SubmitRemovalCoroutine(
             .map { it.name ?: "" }
 
         viewModel.pendingResultSession = withContext(Dispatchers.IO) {
-            viewModel.scanRepository.removeObject(inputBitmap, selectedObjectNames, params)
+            viewModel.scanRepository.removeObject(inputBitmap, selectedObjectNames, session)
         }
 
         // A null session is reported as error 1400. The screen still moves to Completed, but the
         // photo is not marked saved and no first-save event is logged.
         if (viewModel.pendingResultSession == null) {
-            viewModel.handleError(1400, SaveImageAction(params))
+            viewModel.handleError(1400, SaveImageAction(session))
         } else {
             viewModel.logEvent("remove_object")
         }

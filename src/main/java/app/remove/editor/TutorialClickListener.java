@@ -14,47 +14,45 @@ import app.remove.utils.SharedUtils;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
- * One listener class serves four tutorial buttons, and classId picks the behaviour. 0 dismisses, 1
+ * One listener class serves four tutorial buttons, and kind picks the behaviour. 0 dismisses, 1
  * is the primary button, 2 is the auto-AI spotlight, and any other value is the brush spotlight.
  */
 public final class TutorialClickListener implements View.OnClickListener {
-    public final int classId;
+    public final int kind;
     public final RemoveObjectActivity activity;
     public final Function0 callback;
 
-    public TutorialClickListener(RemoveObjectActivity removeObjectActivity, Function0 callback, int i) {
-        this.classId = i;
-        this.activity = removeObjectActivity;
+    public TutorialClickListener(RemoveObjectActivity activity, Function0 callback, int kind) {
+        this.kind = kind;
+        this.activity = activity;
         this.callback = callback;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        int i = this.classId;
         RemoveObjectActivity removeObjectActivity = this.activity;
         Function0 callback = this.callback;
-        switch (i) {
-            case 0:
-                int i2 = RemoveObjectActivity.REQUEST_CODE;
+        switch (this.kind) {
+            case 0: {
                 Intrinsics.checkNotNullParameter(removeObjectActivity, "this$0");
-                TutorialViews tutorialViews = removeObjectActivity.tutorialBinding;
-                View constraintLayout2;
+                TutorialViews aiCheckViews = removeObjectActivity.tutorialBinding;
+                View aiTutorialView;
                 // A missing binding or view gives null instead of a Boolean, so this branch does
                 // not assume the tutorial views exist.
-                Boolean valueOf = (tutorialViews == null || (constraintLayout2 = tutorialViews.aiTutorialView) == null) ? null : Boolean.valueOf(constraintLayout2.getVisibility() == 0);
+                Boolean aiTutorialShown = (aiCheckViews == null || (aiTutorialView = aiCheckViews.aiTutorialView) == null) ? null : Boolean.valueOf(aiTutorialView.getVisibility() == View.VISIBLE);
                 // The AI tutorial is checked first. If both tutorials are visible, only the AI one
                 // is dismissed and logged.
-                if (Intrinsics.areEqual(valueOf, Boolean.TRUE)) {
+                if (Intrinsics.areEqual(aiTutorialShown, Boolean.TRUE)) {
                     Bundle bundle = new Bundle();
                     FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("TUTORIAL_VIEW_AUTO_AI_CLICK_DISMISS", bundle);
                     removeObjectActivity.hideAiTutorial();
                 } else {
-                    TutorialViews tutorialViews2 = removeObjectActivity.tutorialBinding;
-                    View constraintLayout;
-                    Boolean valueOf2 = (tutorialViews2 == null || (constraintLayout = tutorialViews2.brushTutorialView) == null) ? null : Boolean.valueOf(constraintLayout.getVisibility() == 0);
-                    if (Intrinsics.areEqual(valueOf2, Boolean.TRUE)) {
-                        Bundle bundle2 = new Bundle();
-                        FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("TUTORIAL_VIEW_BRUSH_CLICK_DISMISS", bundle2);
+                    TutorialViews brushCheckViews = removeObjectActivity.tutorialBinding;
+                    View brushTutorialView;
+                    Boolean brushTutorialShown = (brushCheckViews == null || (brushTutorialView = brushCheckViews.brushTutorialView) == null) ? null : Boolean.valueOf(brushTutorialView.getVisibility() == View.VISIBLE);
+                    if (Intrinsics.areEqual(brushTutorialShown, Boolean.TRUE)) {
+                        Bundle bundle = new Bundle();
+                        FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("TUTORIAL_VIEW_BRUSH_CLICK_DISMISS", bundle);
                         removeObjectActivity.hideBrushTutorial();
                     } else {
                         // Neither tutorial is visible, so both are hidden and no dismiss event is
@@ -68,30 +66,30 @@ public final class TutorialClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
-            case 1:
-                int i3 = RemoveObjectActivity.REQUEST_CODE;
+            }
+            case 1: {
                 Intrinsics.checkNotNullParameter(removeObjectActivity, "this$0");
-                TutorialViews tutorialViews3 = removeObjectActivity.tutorialBinding;
-                View constraintLayout4;
-                Boolean valueOf3 = (tutorialViews3 == null || (constraintLayout4 = tutorialViews3.aiTutorialView) == null) ? null : Boolean.valueOf(constraintLayout4.getVisibility() == 0);
-                if (Intrinsics.areEqual(valueOf3, Boolean.TRUE)) {
+                TutorialViews aiCheckViews = removeObjectActivity.tutorialBinding;
+                View aiTutorialView;
+                Boolean aiTutorialShown = (aiCheckViews == null || (aiTutorialView = aiCheckViews.aiTutorialView) == null) ? null : Boolean.valueOf(aiTutorialView.getVisibility() == View.VISIBLE);
+                if (Intrinsics.areEqual(aiTutorialShown, Boolean.TRUE)) {
                     // The AI step only hands over to the brush tutorial. The callback is not
                     // invoked because the tutorial sequence continues.
                     SharedUtils.putBoolean("SHOWN_AI_TUTORIAL", true, SharedUtils.getPreferences());
-                    Bundle bundle3 = new Bundle();
-                    FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("TUTORIAL_VIEW_AUTO_AI_CLICK_BUTTON", bundle3);
+                    Bundle bundle = new Bundle();
+                    FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("TUTORIAL_VIEW_AUTO_AI_CLICK_BUTTON", bundle);
                     removeObjectActivity.showBrushTutorial();
                     return;
                 }
-                TutorialViews tutorialViews4 = removeObjectActivity.tutorialBinding;
-                View constraintLayout3;
-                Boolean valueOf4 = (tutorialViews4 == null || (constraintLayout3 = tutorialViews4.brushTutorialView) == null) ? null : Boolean.valueOf(constraintLayout3.getVisibility() == 0);
-                if (Intrinsics.areEqual(valueOf4, Boolean.TRUE)) {
+                TutorialViews brushCheckViews = removeObjectActivity.tutorialBinding;
+                View brushTutorialView;
+                Boolean brushTutorialShown = (brushCheckViews == null || (brushTutorialView = brushCheckViews.brushTutorialView) == null) ? null : Boolean.valueOf(brushTutorialView.getVisibility() == View.VISIBLE);
+                if (Intrinsics.areEqual(brushTutorialShown, Boolean.TRUE)) {
                     // Finishing the brush step is the only place this button sets "show_brush". It
                     // then hides both tutorials and hands control back through the callback.
                     SharedUtils.putBoolean("show_brush", true, SharedUtils.getPreferences());
-                    Bundle bundle4 = new Bundle();
-                    FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("TUTORIAL_VIEW_BRUSH_CLICK_BUTTON", bundle4);
+                    Bundle bundle = new Bundle();
+                    FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("TUTORIAL_VIEW_BRUSH_CLICK_BUTTON", bundle);
                     removeObjectActivity.hideAiAndBrushTutorial();
                     if (callback != null) {
                         callback.invoke();
@@ -107,8 +105,8 @@ public final class TutorialClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
-            case 2:
-                int i4 = RemoveObjectActivity.REQUEST_CODE;
+            }
+            case 2: {
                 Intrinsics.checkNotNullParameter(removeObjectActivity, "this$0");
                 // The tutorial is hidden before the binding check. If the binding is
                 // uninitialized, the tutorial is already gone when the exception is thrown, and
@@ -117,8 +115,8 @@ public final class TutorialClickListener implements View.OnClickListener {
                 EditorBinding editorBinding = removeObjectActivity.binding;
                 if (editorBinding != null) {
                     editorBinding.bottomToolsView.selectMode(SelectionMode.AUTO);
-                    Bundle bundle5 = new Bundle();
-                    FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("TUTORIAL_VIEW_AUTO_AI_CLICK_SPOTLIGHT", bundle5);
+                    Bundle bundle = new Bundle();
+                    FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("TUTORIAL_VIEW_AUTO_AI_CLICK_SPOTLIGHT", bundle);
                     if (callback != null) {
                         callback.invoke();
                         return;
@@ -127,16 +125,16 @@ public final class TutorialClickListener implements View.OnClickListener {
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
-            // This branch catches every classId other than 0–2.
-            default:
-                int i5 = RemoveObjectActivity.REQUEST_CODE;
+            }
+            // This branch catches every kind other than 0–2.
+            default: {
                 Intrinsics.checkNotNullParameter(removeObjectActivity, "this$0");
                 removeObjectActivity.hideBrushTutorial();
-                EditorBinding editorBinding2 = removeObjectActivity.binding;
-                if (editorBinding2 != null) {
-                    editorBinding2.bottomToolsView.selectMode(SelectionMode.MANUAL);
-                    Bundle bundle6 = new Bundle();
-                    FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("TUTORIAL_VIEW_BRUSH_CLICK_SPOTLIGHT", bundle6);
+                EditorBinding editorBinding = removeObjectActivity.binding;
+                if (editorBinding != null) {
+                    editorBinding.bottomToolsView.selectMode(SelectionMode.MANUAL);
+                    Bundle bundle = new Bundle();
+                    FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("TUTORIAL_VIEW_BRUSH_CLICK_SPOTLIGHT", bundle);
                     if (callback != null) {
                         callback.invoke();
                         return;
@@ -145,6 +143,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
+            }
         }
     }
 }

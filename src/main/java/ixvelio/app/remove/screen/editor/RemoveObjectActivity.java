@@ -133,17 +133,16 @@ public final class RemoveObjectActivity extends BaseActivity {
         if (event instanceof AutoAI) {
             getViewModel().onRemoveClicked();
         } else if (event instanceof RemoveAction) {
-            EditorBinding binding = this.binding;
             // Strokes still pending on the pad are applied first. The result is passed to the
             // handler instead of being sent to the view model here.
-            binding.vSnapPad.applyPendingStrokes(new EditorResultHandler(this, 4));
+            this.binding.vSnapPad.applyPendingStrokes(new EditorResultHandler(this, 4));
         } else if (event instanceof SaveImageAction) {
-            // The quality value is carried on the event and passed through unchanged.
-            getViewModel().saveResult(((SaveImageAction) event).quality);
+            // The save request is carried on the event and passed through unchanged.
+            getViewModel().saveResult(((SaveImageAction) event).session);
         } else if (Objects.equals(event, ApplyMagicFill.INSTANCE)) {
             getViewModel().refreshState();
         } else if (event instanceof Collection) {
-            SnapDrawingView pad = (SnapDrawingView) this.binding.vSnapPad.binding.vIxveLio;
+            SnapDrawingView pad = this.binding.vSnapPad.binding.vIxveLio;
             pad.hiddenMaskIds.clear();
             for (Object removed : (Collection<?>) event) {
                 if (removed instanceof RemovedObject && ((RemovedObject) removed).isAuto()) {
@@ -186,7 +185,7 @@ public final class RemoveObjectActivity extends BaseActivity {
             root = null;
         }
         if (root != null) {
-            root.setVisibility(8);
+            root.setVisibility(View.GONE);
         }
         SharedUtils.putBoolean("SHOWN_AI_TUTORIAL", true, SharedUtils.getPreferences());
     }
@@ -204,7 +203,7 @@ public final class RemoveObjectActivity extends BaseActivity {
             root = null;
         }
         if (root != null) {
-            root.setVisibility(8);
+            root.setVisibility(View.GONE);
         }
         SharedUtils.putBoolean("SHOWN_AI_TUTORIAL", true, SharedUtils.getPreferences());
         SharedUtils.putBoolean("show_brush", true, SharedUtils.getPreferences());
@@ -224,7 +223,7 @@ public final class RemoveObjectActivity extends BaseActivity {
             root = null;
         }
         if (root != null) {
-            root.setVisibility(8);
+            root.setVisibility(View.GONE);
         }
         SharedUtils.putBoolean("show_brush", true, SharedUtils.getPreferences());
     }
@@ -243,62 +242,62 @@ public final class RemoveObjectActivity extends BaseActivity {
             root = null;
         }
         if (root != null) {
-            root.setVisibility(0);
+            root.setVisibility(View.VISIBLE);
         }
-        TutorialViews tutorialViews2 = this.tutorialBinding;
-        if (tutorialViews2 != null) {
-            TextView textView = tutorialViews2.btnNext;
-            if (textView != null) {
-                textView.setText(R.string.common_next);
+        TutorialViews tutorialForNext = this.tutorialBinding;
+        if (tutorialForNext != null) {
+            TextView nextButton = tutorialForNext.btnNext;
+            if (nextButton != null) {
+                nextButton.setText(R.string.common_next);
             }
         }
-        TutorialViews tutorialViews3 = this.tutorialBinding;
-        if (tutorialViews3 != null) {
-            TextView textView2 = tutorialViews3.tvPrompt;
-            if (textView2 != null) {
-                textView2.setText(R.string.tutorial_prompt_select_autoai);
+        TutorialViews tutorialForPrompt = this.tutorialBinding;
+        if (tutorialForPrompt != null) {
+            TextView promptView = tutorialForPrompt.tvPrompt;
+            if (promptView != null) {
+                promptView.setText(R.string.tutorial_prompt_select_autoai);
             }
         }
-        TutorialViews tutorialViews4 = this.tutorialBinding;
-        Group group;
-        if (tutorialViews4 != null) {
-            group = tutorialViews4.brushGroup;
+        TutorialViews tutorialForBrush = this.tutorialBinding;
+        Group brushGroup;
+        if (tutorialForBrush != null) {
+            brushGroup = tutorialForBrush.brushGroup;
         } else {
-            group = null;
+            brushGroup = null;
         }
-        if (group != null) {
-            group.setVisibility(4);
+        if (brushGroup != null) {
+            brushGroup.setVisibility(View.INVISIBLE);
         }
-        TutorialViews tutorialViews5 = this.tutorialBinding;
-        Group group2;
-        if (tutorialViews5 != null) {
-            group2 = tutorialViews5.autoAiGroup;
+        TutorialViews tutorialForAutoAi = this.tutorialBinding;
+        Group autoAiGroup;
+        if (tutorialForAutoAi != null) {
+            autoAiGroup = tutorialForAutoAi.autoAiGroup;
         } else {
-            group2 = null;
+            autoAiGroup = null;
         }
-        if (group2 != null) {
-            group2.setVisibility(0);
+        if (autoAiGroup != null) {
+            autoAiGroup.setVisibility(View.VISIBLE);
         }
-        TutorialViews tutorialViews6 = this.tutorialBinding;
+        TutorialViews tutorialForAnimation = this.tutorialBinding;
         View animationView = null;
-        if (tutorialViews6 != null) {
-            animationView = tutorialViews6.animationView;
+        if (tutorialForAnimation != null) {
+            animationView = tutorialForAnimation.animationView;
         }
         if (animationView != null) {
-            animationView.setVisibility(0);
+            animationView.setVisibility(View.VISIBLE);
         }
-        TutorialViews tutorialViews7 = this.tutorialBinding;
-        if (tutorialViews7 != null) {
-            LottieAnimationView lottieAnimationView = tutorialViews7.animationView;
+        TutorialViews tutorialForClip = this.tutorialBinding;
+        if (tutorialForClip != null) {
+            LottieAnimationView lottieAnimationView = tutorialForClip.animationView;
             if (lottieAnimationView != null) {
                 lottieAnimationView.setAnimation(R.raw.autoai_anim);
             }
         }
-        TutorialViews tutorialViews8 = this.tutorialBinding;
-        if (tutorialViews8 != null) {
-            LottieAnimationView lottieAnimationView2 = tutorialViews8.animationView;
-            if (lottieAnimationView2 != null) {
-                lottieAnimationView2.playAnimation();
+        TutorialViews tutorialForPlay = this.tutorialBinding;
+        if (tutorialForPlay != null) {
+            LottieAnimationView lottieAnimationView = tutorialForPlay.animationView;
+            if (lottieAnimationView != null) {
+                lottieAnimationView.playAnimation();
             }
         }
     }
@@ -313,50 +312,50 @@ public final class RemoveObjectActivity extends BaseActivity {
         FirebaseAnalytics.getInstance(this).logEvent("TUTORIAL_VIEW_BRUSH_LAUNCH", bundle);
         TutorialViews tutorialViews = this.tutorialBinding;
         if (tutorialViews != null) {
-            TextView textView = tutorialViews.btnNext;
-            if (textView != null) {
-                textView.setText(R.string.common_next);
+            TextView nextButton = tutorialViews.btnNext;
+            if (nextButton != null) {
+                nextButton.setText(R.string.common_next);
             }
         }
-        TutorialViews tutorialViews2 = this.tutorialBinding;
-        if (tutorialViews2 != null) {
-            TextView textView2 = tutorialViews2.tvPrompt;
-            if (textView2 != null) {
-                textView2.setText(R.string.tutorial_prompt_select_brush);
+        TutorialViews tutorialForPrompt = this.tutorialBinding;
+        if (tutorialForPrompt != null) {
+            TextView promptView = tutorialForPrompt.tvPrompt;
+            if (promptView != null) {
+                promptView.setText(R.string.tutorial_prompt_select_brush);
             }
         }
-        TutorialViews tutorialViews3 = this.tutorialBinding;
-        Group group;
-        if (tutorialViews3 != null) {
-            group = tutorialViews3.brushGroup;
+        TutorialViews tutorialForBrush = this.tutorialBinding;
+        Group brushGroup;
+        if (tutorialForBrush != null) {
+            brushGroup = tutorialForBrush.brushGroup;
         } else {
-            group = null;
+            brushGroup = null;
         }
-        if (group != null) {
-            group.setVisibility(0);
+        if (brushGroup != null) {
+            brushGroup.setVisibility(View.VISIBLE);
         }
-        TutorialViews tutorialViews4 = this.tutorialBinding;
-        Group group2 = null;
-        if (tutorialViews4 != null) {
-            group2 = tutorialViews4.autoAiGroup;
+        TutorialViews tutorialForAutoAi = this.tutorialBinding;
+        Group autoAiGroup = null;
+        if (tutorialForAutoAi != null) {
+            autoAiGroup = tutorialForAutoAi.autoAiGroup;
         }
-        if (group2 != null) {
+        if (autoAiGroup != null) {
             // The auto-AI group becomes INVISIBLE, which keeps its space so the prompt layout does
             // not shift.
-            group2.setVisibility(4);
+            autoAiGroup.setVisibility(View.INVISIBLE);
         }
-        TutorialViews tutorialViews5 = this.tutorialBinding;
-        if (tutorialViews5 != null) {
-            LottieAnimationView lottieAnimationView = tutorialViews5.animationView;
+        TutorialViews tutorialForClip = this.tutorialBinding;
+        if (tutorialForClip != null) {
+            LottieAnimationView lottieAnimationView = tutorialForClip.animationView;
             if (lottieAnimationView != null) {
                 lottieAnimationView.setAnimation(R.raw.brush_anim);
             }
         }
-        TutorialViews tutorialViews6 = this.tutorialBinding;
-        if (tutorialViews6 != null) {
-            LottieAnimationView lottieAnimationView2 = tutorialViews6.animationView;
-            if (lottieAnimationView2 != null) {
-                lottieAnimationView2.playAnimation();
+        TutorialViews tutorialForPlay = this.tutorialBinding;
+        if (tutorialForPlay != null) {
+            LottieAnimationView lottieAnimationView = tutorialForPlay.animationView;
+            if (lottieAnimationView != null) {
+                lottieAnimationView.playAnimation();
             }
         }
     }
@@ -366,8 +365,7 @@ public final class RemoveObjectActivity extends BaseActivity {
      * this does nothing.
      */
     public final void observeManualMode() {
-        EditorBinding binding = this.binding;
-        if (binding.bottomToolsView.selectedMode != SelectionMode.MANUAL) {
+        if (this.binding.bottomToolsView.selectedMode != SelectionMode.MANUAL) {
             return;
         }
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreatedLifecycleCoroutine(this));
@@ -381,9 +379,7 @@ public final class RemoveObjectActivity extends BaseActivity {
         updateToolVisibility();
         updateActionButtons();
         updateRemoveState();
-        EditorBinding binding = this.binding;
-        View view = binding.btnPreview;
-        view.setVisibility(getViewModel().hasPendingEdits() ? 0 : 8);
+        this.binding.btnPreview.setVisibility(getViewModel().hasPendingEdits() ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -393,74 +389,64 @@ public final class RemoveObjectActivity extends BaseActivity {
      */
     public final void updateToolVisibility() {
         EditorBinding binding = this.binding;
-        int size = binding.vSnapPad.getSelectedIds().size();
-        EditorBinding binding2 = this.binding;
-        boolean hasDrawing = !((SnapDrawingView) binding2.vSnapPad.binding.vIxveLio).undoStack.isEmpty();
-        EditorBinding binding3 = this.binding;
-        IxveLioPadView ixveLioPadView = binding3.vSnapPad;
-        SnapDrawingView snapDrawingView = (SnapDrawingView) ixveLioPadView.binding.vIxveLio;
+        int selectedCount = binding.vSnapPad.getSelectedIds().size();
+        boolean hasDrawing = !binding.vSnapPad.binding.vIxveLio.undoStack.isEmpty();
+        IxveLioPadView pad = binding.vSnapPad;
+        SnapDrawingView snapDrawingView = pad.binding.vIxveLio;
         AutoAiTab tab = snapDrawingView.autoAiTab;
         boolean removeVisible = false;
         boolean hasMask = (tab == AutoAiTab.WIRE && snapDrawingView.wireMaskVisible && snapDrawingView.wireMaskBitmap != null)
                 || (tab == AutoAiTab.TEXT && snapDrawingView.textMaskVisible && snapDrawingView.textMaskBitmap != null);
         boolean showRemove = false;
-        if ((size > 0 || hasDrawing || hasMask) && !ixveLioPadView.isProcessing) {
+        if ((selectedCount > 0 || hasDrawing || hasMask) && !pad.isProcessing) {
             showRemove = true;
         }
-        // 0 is VISIBLE and 4 is INVISIBLE. The remove button keeps its layout space when hidden.
-        int i = showRemove ? 0 : 4;
-        binding3.vRemove.setVisibility(i);
+        // The remove button keeps its layout space when hidden.
+        binding.vRemove.setVisibility(showRemove ? View.VISIBLE : View.INVISIBLE);
         // Remove and magic fill are exclusive. The magic fill messages are also dismissed in the
         // view model so that a later refresh does not bring them back.
         if (showRemove) {
-            EditorBinding binding4 = this.binding;
-            View view = binding4.magicFillButton;
-            view.setVisibility(8);
+            binding.magicFillButton.setVisibility(View.GONE);
             MessageHelper messageHelper = this.magicFillMessageHelper;
             if (messageHelper != null) {
                 messageHelper.setVisible(false);
             }
-            MessageHelper messageHelper2 = this.magicFillFeedbackHelper;
-            if (messageHelper2 != null) {
-                messageHelper2.setVisible(false);
+            MessageHelper feedbackHelper = this.magicFillFeedbackHelper;
+            if (feedbackHelper != null) {
+                feedbackHelper.setVisible(false);
             }
             getViewModel().toggleToolFlags();
             getViewModel().clearToolFlags();
         } else {
             // With nothing to remove, the magic fill button and both messages follow the view
-            // model's UI state. 8 is GONE.
-            MagicFillUiModel magicFillUiModel = (MagicFillUiModel) getViewModel().toolState.getValue();
-            EditorBinding binding5 = this.binding;
-            View view2 = binding5.magicFillButton;
-            int i2 = 8;
+            // model's UI state.
+            MagicFillUiModel magicFillUiModel = getViewModel().toolState.getValue();
+            int fillVisibility = View.GONE;
             if (magicFillUiModel.isAvailable) {
-                i2 = 0;
+                fillVisibility = View.VISIBLE;
             }
-            view2.setVisibility(i2);
-            MessageHelper messageHelper3 = this.magicFillMessageHelper;
-            if (messageHelper3 != null) {
-                messageHelper3.setVisible(magicFillUiModel.shouldShowTooltip);
+            binding.magicFillButton.setVisibility(fillVisibility);
+            MessageHelper messageHelper = this.magicFillMessageHelper;
+            if (messageHelper != null) {
+                messageHelper.setVisible(magicFillUiModel.shouldShowTooltip);
             }
-            MessageHelper messageHelper4 = this.magicFillFeedbackHelper;
-            if (messageHelper4 != null) {
-                messageHelper4.setVisible(magicFillUiModel.shouldShowFeedback);
+            MessageHelper feedbackHelper = this.magicFillFeedbackHelper;
+            if (feedbackHelper != null) {
+                feedbackHelper.setVisible(magicFillUiModel.shouldShowFeedback);
             }
         }
-        EditorBinding binding6 = this.binding;
-        View removeView = binding6.vRemove;
+        View removeView = binding.vRemove;
         // This reads back the visibility just set, so it matches showRemove.
-        if (removeView.getVisibility() == 0) {
+        if (removeView.getVisibility() == View.VISIBLE) {
             removeVisible = true;
         }
         // The removal tooltip is considered only while its flag is unset. This method sets the
         // flag on the skip path and right after showing the tooltip, so it shows at most once.
         if (removeVisible && !SharedUtils.getBoolean("SHOWN_REMOVAL_TUTORIAL", false, SharedUtils.getPreferences())) {
-            if (((RemoveObjectUiModel) getViewModel().editorState.getValue()).shouldShowSuggestionMessage) {
+            if (getViewModel().editorState.getValue().shouldShowSuggestionMessage) {
                 SharedUtils.putBoolean("SHOWN_REMOVAL_TUTORIAL", true, SharedUtils.getPreferences());
             } else {
-                EditorBinding binding7 = this.binding;
-                View view3 = binding7.removalToolTipAnchor;
-                TooltipHelper.show(view3, TooltipType.REMOVAL, 80, null);
+                TooltipHelper.show(binding.removalToolTipAnchor, TooltipType.REMOVAL, 80, null);
                 SharedUtils.putBoolean("SHOWN_REMOVAL_TUTORIAL", true, SharedUtils.getPreferences());
             }
         }
@@ -480,8 +466,7 @@ public final class RemoveObjectActivity extends BaseActivity {
         } else {
             state = SaveState.DISABLE;
         }
-        EditorBinding binding = this.binding;
-        binding.tvSave.setState(state);
+        this.binding.tvSave.setState(state);
     }
 
     /**
@@ -491,23 +476,19 @@ public final class RemoveObjectActivity extends BaseActivity {
     public final void updateActionButtons() {
         boolean undoEnabled;
         boolean redoEnabled;
-        EditorBinding binding = this.binding;
         boolean hasChanges = getViewModel().hasPendingEdits();
         if (hasChanges) {
             undoEnabled = true;
         } else {
-            EditorBinding binding2 = this.binding;
-            undoEnabled = !((SnapDrawingView) binding2.vSnapPad.binding.vIxveLio).undoStack.isEmpty();
+            undoEnabled = !this.binding.vSnapPad.binding.vIxveLio.undoStack.isEmpty();
         }
-        binding.btnUndo.setEnabled(undoEnabled);
-        EditorBinding binding3 = this.binding;
+        this.binding.btnUndo.setEnabled(undoEnabled);
         if (!getViewModel().editHistory.redoStack.isEmpty()) {
             redoEnabled = true;
         } else {
-            EditorBinding binding4 = this.binding;
-            redoEnabled = !((SnapDrawingView) binding4.vSnapPad.binding.vIxveLio).redoStack.isEmpty();
+            redoEnabled = !this.binding.vSnapPad.binding.vIxveLio.redoStack.isEmpty();
         }
-        binding3.btnRedo.setEnabled(redoEnabled);
+        this.binding.btnRedo.setEnabled(redoEnabled);
     }
 
     /**
@@ -654,7 +635,7 @@ public final class RemoveObjectActivity extends BaseActivity {
                                                                         id = R.id.vHeader;
                                                                         // vHeader is only checked for presence and is not
                                                                         // kept in the binding.
-                                                                        if ((ConstraintLayout) SharedUtils.findChildViewById(R.id.vHeader, view) != null) {
+                                                                        if (SharedUtils.findChildViewById(R.id.vHeader, view) != null) {
                                                                             id = R.id.vRemove;
                                                                             LinearLayout vRemove = (LinearLayout) SharedUtils.findChildViewById(R.id.vRemove, view);
                                                                             if (vRemove != null) {
@@ -675,15 +656,15 @@ public final class RemoveObjectActivity extends BaseActivity {
                                                                                         refreshUi();
                                                                                         // A missing "tab" extra becomes an empty string so
                                                                                         // the equals check cannot fail on null.
-                                                                                        String stringExtra = getIntent().getStringExtra("tab");
-                                                                                        if (stringExtra == null) {
-                                                                                            stringExtra = "";
+                                                                                        String tab = getIntent().getStringExtra("tab");
+                                                                                        if (tab == null) {
+                                                                                            tab = "";
                                                                                         }
                                                                                         // The tutorial runs only when the screen was not
                                                                                         // opened on the "auto_ai" tab and at least one of
                                                                                         // the two tutorial flags is still unset. While it is
                                                                                         // shown, observeManualMode is not started here.
-                                                                                        if (!stringExtra.equals("auto_ai")
+                                                                                        if (!tab.equals("auto_ai")
                                                                                                 && (!SharedUtils.getBoolean("SHOWN_AI_TUTORIAL", false, SharedUtils.getPreferences())
                                                                                                 || !SharedUtils.getBoolean("show_brush", false, SharedUtils.getPreferences()))) {
                                                                                             ActivityCallback onTutorialInflated = new ActivityCallback(this, 9);
@@ -691,101 +672,74 @@ public final class RemoveObjectActivity extends BaseActivity {
                                                                                             // is inflated only while no tutorial binding exists.
                                                                                             // Otherwise the views already inflated are reused.
                                                                                             if (this.tutorialBinding == null) {
-                                                                                                EditorBinding binding20 = this.binding;
                                                                                                 InflateListener inflateListener = new InflateListener(this, onTutorialInflated, 1);
-                                                                                                binding20.stubTutorial.setOnInflateListener(inflateListener);
-                                                                                                EditorBinding binding21 = this.binding;
-                                                                                                binding21.stubTutorial.inflate();
+                                                                                                this.binding.stubTutorial.setOnInflateListener(inflateListener);
+                                                                                                this.binding.stubTutorial.inflate();
                                                                                             } else {
                                                                                                 showAiTutorial();
                                                                                             }
                                                                                         } else {
                                                                                             observeManualMode();
                                                                                         }
-                                                                                        EditorBinding binding22 = this.binding;
-                                                                                        MiniMapImageView miniMapImageView2 = binding22.minimap;
-                                                                                        binding22.vSnapPad.setMiniMapView(miniMapImageView2);
-                                                                                        EditorBinding binding23 = this.binding;
-                                                                                        ViewStub viewStub5 = binding23.suggestionMessageViewStub;
+                                                                                        this.binding.vSnapPad.setMiniMapView(this.binding.minimap);
                                                                                         NoOpCallback onHiddenCallback = NoOpCallback.INSTANCE;
                                                                                         MessageStyle messageStyle = ConfigDefaults.DEFAULT_STYLE;
                                                                                         // The suggestion helper is tied to this activity's
                                                                                         // lifecycle scope.
-                                                                                        this.suggestionMessageHelper = new MessageHelper(viewStub5, onHiddenCallback, messageStyle, true, new ActivityCallback(this, 10), LifecycleOwnerKt.getLifecycleScope(this), true);
-                                                                                        EditorBinding binding24 = this.binding;
-                                                                                        binding24.magicFillButton.setOnClickListener(new RemoveObjectClickListener(this, 0));
-                                                                                        EditorBinding binding25 = this.binding;
-                                                                                        ViewStub viewStub6 = binding25.magicFillMessageLayoutViewStub;
+                                                                                        this.suggestionMessageHelper = new MessageHelper(this.binding.suggestionMessageViewStub, onHiddenCallback, messageStyle, true, new ActivityCallback(this, 10), LifecycleOwnerKt.getLifecycleScope(this), true);
+                                                                                        this.binding.magicFillButton.setOnClickListener(new RemoveObjectClickListener(this, 0));
                                                                                         // Each magic fill helper gets its own stub and
                                                                                         // callback but shares the default message style.
-                                                                                        this.magicFillMessageHelper = new MessageHelper(viewStub6, new EditorResultHandler(this, 5), messageStyle);
-                                                                                        EditorBinding binding26 = this.binding;
-                                                                                        ViewStub viewStub7 = binding26.magicFillFeedbackViewStub;
-                                                                                        this.magicFillFeedbackHelper = new MessageHelper(viewStub7, new EditorResultHandler(this, 6), messageStyle);
-                                                                                        EditorBinding binding27 = this.binding;
-                                                                                        binding27.imgBack.setOnClickListener(new RemoveObjectClickListener(this, 1));
-                                                                                        EditorBinding binding28 = this.binding;
-                                                                                        binding28.btnUndo.setOnClickListener(new RemoveObjectClickListener(this, 2));
-                                                                                        EditorBinding binding29 = this.binding;
-                                                                                        binding29.btnUndo.setOnLongClickListener(new RemoveObjectLongClickListener(this));
-                                                                                        EditorBinding binding30 = this.binding;
-                                                                                        binding30.btnRedo.setOnClickListener(new RemoveObjectClickListener(this, 3));
-                                                                                        EditorBinding binding31 = this.binding;
-                                                                                        binding31.tvSave.setOnClick(new ActivityCallback(this, 3));
-                                                                                        EditorBinding binding32 = this.binding;
-                                                                                        binding32.vRemove.setOnClickListener(new RemoveObjectClickListener(this, 4));
-                                                                                        EditorBinding binding33 = this.binding;
-                                                                                        binding33.btnPreview.setOnTouchListener(new PadTouchListener(this, 3));
-                                                                                        EditorBinding binding34 = this.binding;
-                                                                                        binding34.bottomToolsView.setOnToolSelectedListener(new ToolSelectedListener(this));
-                                                                                        EditorBinding binding35 = this.binding;
-                                                                                        ManualToolsView manualToolsView2 = binding35.vEditor;
-                                                                                        manualToolsView2.setOnBrushSizeChanged(new MaskSelectionHandler(this, 3));
-                                                                                        manualToolsView2.setOnBrushTypeChanged(new EditorResultHandler(this, 2));
-                                                                                        manualToolsView2.setOnTabChanged(new EditorResultHandler(this, 3));
-                                                                                        EditorBinding binding36 = this.binding;
-                                                                                        AutoAiToolView autoAiToolView2 = binding36.autoAiToolView;
-                                                                                        autoAiToolView2.setOnObjectSelect(new MaskSelectionHandler(this, 0));
-                                                                                        autoAiToolView2.setOnSelectAll(new MaskSelectionHandler(this, 1));
-                                                                                        autoAiToolView2.setOnTabChanged(new EditorResultHandler(this, 0));
-                                                                                        EditorBinding binding37 = this.binding;
-                                                                                        IxveLioPadView ixveLioPadView2 = binding37.vSnapPad;
-                                                                                        ixveLioPadView2.setToggleMaskSelect(new MaskSelectionHandler(this, 2));
-                                                                                        ixveLioPadView2.setOnBrushChange(new ActivityCallback(this, 0));
+                                                                                        this.magicFillMessageHelper = new MessageHelper(this.binding.magicFillMessageLayoutViewStub, new EditorResultHandler(this, 5), messageStyle);
+                                                                                        this.magicFillFeedbackHelper = new MessageHelper(this.binding.magicFillFeedbackViewStub, new EditorResultHandler(this, 6), messageStyle);
+                                                                                        this.binding.imgBack.setOnClickListener(new RemoveObjectClickListener(this, 1));
+                                                                                        this.binding.btnUndo.setOnClickListener(new RemoveObjectClickListener(this, 2));
+                                                                                        this.binding.btnUndo.setOnLongClickListener(new RemoveObjectLongClickListener(this));
+                                                                                        this.binding.btnRedo.setOnClickListener(new RemoveObjectClickListener(this, 3));
+                                                                                        this.binding.tvSave.setOnClick(new ActivityCallback(this, 3));
+                                                                                        this.binding.vRemove.setOnClickListener(new RemoveObjectClickListener(this, 4));
+                                                                                        this.binding.btnPreview.setOnTouchListener(new PadTouchListener(this, 3));
+                                                                                        this.binding.bottomToolsView.setOnToolSelectedListener(new ToolSelectedListener(this));
+                                                                                        ManualToolsView manualTools = this.binding.vEditor;
+                                                                                        manualTools.setOnBrushSizeChanged(new MaskSelectionHandler(this, 3));
+                                                                                        manualTools.setOnBrushTypeChanged(new EditorResultHandler(this, 2));
+                                                                                        manualTools.setOnTabChanged(new EditorResultHandler(this, 3));
+                                                                                        AutoAiToolView autoAiTools = this.binding.autoAiToolView;
+                                                                                        autoAiTools.setOnObjectSelect(new MaskSelectionHandler(this, 0));
+                                                                                        autoAiTools.setOnSelectAll(new MaskSelectionHandler(this, 1));
+                                                                                        autoAiTools.setOnTabChanged(new EditorResultHandler(this, 0));
+                                                                                        IxveLioPadView pad = this.binding.vSnapPad;
+                                                                                        pad.setToggleMaskSelect(new MaskSelectionHandler(this, 2));
+                                                                                        pad.setOnBrushChange(new ActivityCallback(this, 0));
                                                                                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, new TooltipCoroutine(this));
                                                                                         // Without a SERVICE extra, the editor behaves as
                                                                                         // plain object removal.
-                                                                                        String stringExtra2 = getIntent().getStringExtra("SERVICE");
-                                                                                        if (stringExtra2 == null) {
-                                                                                            stringExtra2 = "remove_object";
+                                                                                        String service = getIntent().getStringExtra("SERVICE");
+                                                                                        if (service == null) {
+                                                                                            service = "remove_object";
                                                                                         }
-                                                                                        String s2 = stringExtra2;
                                                                                         // Pick the auto-AI tab matching the requested service.
-                                                                                        int hashCode = s2.hashCode();
+                                                                                        int hashCode = service.hashCode();
                                                                                         // A hash match alone never picks a tab; equals must
                                                                                         // also confirm the name. Any other string, including
                                                                                         // the default "remove_object", falls through to
                                                                                         // OBJECTS.
-                                                                                        AutoAiTab touchToolView = hashCode != -293554168 ? hashCode != -293461152 ? AutoAiTab.OBJECTS : !s2.equals("remove_wire") ? AutoAiTab.OBJECTS : AutoAiTab.WIRE : !s2.equals("remove_text") ? AutoAiTab.OBJECTS : AutoAiTab.TEXT;
-                                                                                        EditorBinding binding38 = this.binding;
-                                                                                        binding38.autoAiToolView.setCurrentTab(touchToolView);
-                                                                                        String stringExtra3 = getIntent().getStringExtra("tab");
-                                                                                        if (stringExtra3 == null) {
-                                                                                            stringExtra3 = "";
+                                                                                        AutoAiTab serviceTab = hashCode != -293554168 ? hashCode != -293461152 ? AutoAiTab.OBJECTS : !service.equals("remove_wire") ? AutoAiTab.OBJECTS : AutoAiTab.WIRE : !service.equals("remove_text") ? AutoAiTab.OBJECTS : AutoAiTab.TEXT;
+                                                                                        this.binding.autoAiToolView.setCurrentTab(serviceTab);
+                                                                                        String requestedTab = getIntent().getStringExtra("tab");
+                                                                                        if (requestedTab == null) {
+                                                                                            requestedTab = "";
                                                                                         }
                                                                                         // Opening on "auto_ai" switches the bottom tools to
                                                                                         // AUTO. The tab-change callback is run by hand only
                                                                                         // when the current tab is OBJECTS, and only if a
                                                                                         // listener is set.
-                                                                                        if (stringExtra3.equals("auto_ai")) {
-                                                                                            EditorBinding binding39 = this.binding;
-                                                                                            binding39.bottomToolsView.selectMode(SelectionMode.AUTO);
-                                                                                            EditorBinding binding40 = this.binding;
-                                                                                            AutoAiToolView autoAiToolView3 = binding40.autoAiToolView;
-                                                                                            if (autoAiToolView3.getCurrentTab() == AutoAiTab.OBJECTS) {
-                                                                                                Function1 onTabChanged = autoAiToolView3.onTabChanged;
+                                                                                        if (requestedTab.equals("auto_ai")) {
+                                                                                            this.binding.bottomToolsView.selectMode(SelectionMode.AUTO);
+                                                                                            if (autoAiTools.getCurrentTab() == AutoAiTab.OBJECTS) {
+                                                                                                Function1 onTabChanged = autoAiTools.onTabChanged;
                                                                                                 if (onTabChanged != null) {
-                                                                                                    onTabChanged.invoke(autoAiToolView3.getCurrentTab());
+                                                                                                    onTabChanged.invoke(autoAiTools.getCurrentTab());
                                                                                                 }
                                                                                             }
                                                                                         }
