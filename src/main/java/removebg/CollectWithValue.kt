@@ -7,5 +7,5 @@ import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragm
 /**
  * Passes the given scope to the collector; a newer close state cancels unfinished handling.
  */
-internal suspend fun RemoveBackgroundMainEditorFragment.collectWithValue(value: CoroutineScope) =
-    editorViewModel().closeState.collectLatest(valueCollector(value))
+internal suspend fun RemoveBackgroundMainEditorFragment.collectWithValue(scope: CoroutineScope) =
+    editorViewModel().closeState.collectLatest(valueCollector(scope))

@@ -3,20 +3,18 @@ package removebg
 import app.remove.ads.AdsManager
 import app.remove.analytics.AnalyticsEvent
 import ixvelio.app.remove.R
-import ixvelio.app.remove.screen.removebg.customview.RemoveBackgroundEditorView
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment
 import app.remove.model.SnackBar
 import app.remove.model.SnackConfig
 import app.remove.model.SnackType
 
 /**
- * mBinding must be set and its editor view must be a RemoveBackgroundEditorView, or the assertion
- * and cast below throw.
+ * mBinding must be set, or the assertion below throws.
  */
 internal suspend fun RemoveBackgroundMainEditorFragment.showRewardSaveToast() {
     // Saving goes on only when the rewarded ad was watched; otherwise a warning is shown.
     if (AdsManager.showRewarded("RV_Save_RemoveBG")) {
-        (mBinding!!.editorView as RemoveBackgroundEditorView).captureResult(saveImageCallback())
+        mBinding!!.editorView.captureResult(saveImageCallback())
     } else {
         // requireActivity throws if the fragment is detached when the ad was not watched.
         SnackBar.show(SnackBar(SnackConfig().apply {

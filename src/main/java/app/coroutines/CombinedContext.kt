@@ -27,28 +27,28 @@ class CombinedContext(val element: Element, val left: CoroutineContext): Corouti
     }
 
     override fun <E : Element> get(key: Key<E>): E? {
-        var e: CombinedContext = this
+        var current: CombinedContext = this
         while (true) {
-            e.element.get(key)?.let { return it }
-            val next = e.left
+            current.element.get(key)?.let { return it }
+            val next = current.left
             if (next !is CombinedContext) return next[key]
-            e = next
+            current = next
         }
     }
 
     override fun equals(other: Any?): Boolean {
         // Equal sizes plus a key lookup of every element make the comparison independent of order.
         return this === other || other is CombinedContext && other.size() == size() && run {
-            var left = this
+            var current = this
             while (true) {
-                val e = left.element
-                if (other[e.key] != e) return@run false
-                val next = left.left
+                val entry = current.element
+                if (other[entry.key] != entry) return@run false
+                val next = current.left
                 if (next !is CombinedContext) {
                     next as Element
                     return@run other[next.key] == next
                 }
-                left = next
+                current = next
             }
             // Not reached: the loop above leaves only through return@run.
             false

@@ -115,8 +115,8 @@ class ViewUtils(@JvmField var levels: Int) {
                 prevState = x1_2.s.value as j0.f_2
                 newState = prevState as m0.b_2
                 var currentMap = newState.e
-                val removedValue = currentMap.get(key) as m0.a_2?
-                if (removedValue != null) {
+                val removedLinks = currentMap.get(key) as m0.a_2?
+                if (removedLinks != null) {
                     val prevNode = currentMap.c
                     val newNode = prevNode.v(key?.hashCode() ?: 0, 0, key)
                     if (prevNode !== newNode) {
@@ -128,27 +128,27 @@ class ViewUtils(@JvmField var levels: Int) {
                     // endOfChain marks a missing neighbour. In each entry, a is the previous key
                     // and b is the next key.
                     val endOfChain = mf.b_2.j
-                    val previousNext = removedValue.a
-                    val nextValue = removedValue.b
+                    val previousKey = removedLinks.a
+                    val nextKey = removedLinks.b
                     // Point the predecessor's next link past the removed key, keeping its own
                     // previous link.
-                    if (previousNext !== endOfChain) {
-                        val previousPrev = currentMap.get(previousNext)!! as m0.a_2
-                        currentMap = currentMap.a(previousNext, m0.a_2(previousPrev.a, nextValue))
+                    if (previousKey !== endOfChain) {
+                        val previousLinks = currentMap.get(previousKey)!! as m0.a_2
+                        currentMap = currentMap.a(previousKey, m0.a_2(previousLinks.a, nextKey))
                     }
                     // Point the successor's previous link back past the removed key, keeping its
                     // own next link.
-                    if (nextValue !== endOfChain) {
-                        val nextNext = currentMap.get(nextValue)!! as m0.a_2
-                        currentMap = currentMap.a(nextValue, m0.a_2(previousNext, nextNext.b))
+                    if (nextKey !== endOfChain) {
+                        val nextLinks = currentMap.get(nextKey)!! as m0.a_2
+                        currentMap = currentMap.a(nextKey, m0.a_2(previousKey, nextLinks.b))
                     }
 
                     // Removing the head makes its successor the new head; removing the tail makes
                     // its predecessor the new tail.
-                    val newTokenHead = if (previousNext === endOfChain) nextValue else newState.c
-                    val newTokenTail = if (nextValue === endOfChain) previousNext else newState.d
+                    val newHead = if (previousKey === endOfChain) nextKey else newState.c
+                    val newTail = if (nextKey === endOfChain) previousKey else newState.d
 
-                    newState = m0.b_2(newTokenHead, newTokenTail, currentMap)
+                    newState = m0.b_2(newHead, newTail, currentMap)
                 }
             } while (prevState !== newState && !x1_2.s.compareAndSet(prevState, newState))
         }
@@ -180,7 +180,7 @@ class ViewUtils(@JvmField var levels: Int) {
         ): t_2 {
             // BlendModeColorFilter exists only from API 29. Older versions fall back to
             // PorterDuffColorFilter with converted color and mode.
-            val porterDuffColorFilter: ColorFilter =
+            val colorFilter: ColorFilter =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     x0.m_2.a.a(color, blendMode)
                 } else {
@@ -189,7 +189,7 @@ class ViewUtils(@JvmField var levels: Int) {
                         androidx.compose.ui.graphics.a_2.o(blendMode)
                     )
                 }
-            return t_2(porterDuffColorFilter)
+            return t_2(colorFilter)
         }
     }
 

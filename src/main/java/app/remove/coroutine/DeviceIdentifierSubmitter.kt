@@ -33,7 +33,7 @@ class DeviceIdentifierSubmitter(
             // the request.
             val epochTime = System.currentTimeMillis() / 1000
             val appVersion = "4.9.1"
-            val id = userId
+            val accountId = userId
             val delimiter = "|"
             // Joined in this exact order, for example "abc|android|u1|US|1700|Pixel|14|4.9.1".
             // Changing the order, a field or the delimiter changes the hash.
@@ -41,7 +41,7 @@ class DeviceIdentifierSubmitter(
                 listOf(
                     deviceId,
                     "android",
-                    id,
+                    accountId,
                     country,
                     epochTime,
                     deviceModel,
@@ -50,14 +50,14 @@ class DeviceIdentifierSubmitter(
                 ).joinToString(delimiter)
             val digest = MessageDigest.getInstance("MD5").digest(joined.toByteArray(Charsets.UTF_8))
             // Hex form of the MD5 digest, zero-padded to 32 digits
-            val deviceHash: String = BigInteger(1, digest).toString(16).padStart(32, '0')
+            val deviceHash = BigInteger(1, digest).toString(16).padStart(32, '0')
 
             coroutineScope {
                 // Variant is always 0 here.
                 DeviceInfoRequest(
                     repository,
                     deviceId,
-                    id,
+                    accountId,
                     country,
                     epochTime,
                     deviceModel,

@@ -11,8 +11,6 @@ class ScanObjectRequest(
      * Sends whichever of sessionId or originalPreviewImage the caller set on the model.
      */
     suspend fun run(): TextDetectionResponse {
-        val sessionId = model.sessionId
-        val originalPreviewImage = model.originalPreviewImage
-        return scanRepository.apiService.scanObject(sessionId, originalPreviewImage)
+        return scanRepository.apiService.scanObject(model.sessionId, model.originalPreviewImage)
     }
 }

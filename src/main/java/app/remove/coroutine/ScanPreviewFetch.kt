@@ -1,17 +1,16 @@
 package app.remove.coroutine
 
-import app.remove.coroutine.ScanRepository
 import ixvelio.app.remove.network.model.ScanObjectModel
 
 class ScanPreviewFetch(
-    private val service : ScanRepository,
+    private val scanRepository : ScanRepository,
     private val scanModel: ScanObjectModel,
 ) {
     /**
      * Every call reuses the session and preview image fixed at construction.
      */
     suspend operator fun invoke() =
-        service.getPreview(
+        scanRepository.getPreview(
             scanModel.sessionId,
             scanModel.originalPreviewImage
         )

@@ -129,13 +129,13 @@ class ScanRepository(
      * Saves [bitmap] as a JPEG at the session's quality in the app's pictures folder and returns
      * its path, or null when it can't be saved. [names] are the removed objects, newest first.
      */
-    fun removeObject(bitmap: Bitmap?, names: List<String>, quality: EditSession): String? {
+    fun removeObject(bitmap: Bitmap?, names: List<String>, session: EditSession): String? {
         bitmap ?: return null
         val dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: File(context.filesDir, "Pictures")
         val file = File(dir, "removed_${System.currentTimeMillis()}.jpg")
         val saved = runCatching {
             dir.mkdirs()
-            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, quality.quality, it) }
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, session.quality, it) }
         }.getOrDefault(false)
         Timber.d("Saved %s: %s, removed %s", file, saved, names)
         return if (saved) file.path else null

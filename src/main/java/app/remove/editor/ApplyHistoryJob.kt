@@ -27,11 +27,11 @@ internal class ApplyHistoryJob(private val viewModel: RemoveObjectViewModel) : s
         val entry = viewModel.editHistory.redoStack.pop()
         viewModel.editHistory.undoStack.push(entry)
 
-        val value = entry.image.orEmpty()
+        val imagePath = entry.image.orEmpty()
 
         // The bitmap loads in its own coroutine, so the steps below run without waiting for it.
         viewModel.viewModelScope.launch {
-            LoadBitmapJob(path = value, viewModel = viewModel)()
+            LoadBitmapJob(path = imagePath, viewModel = viewModel)()
         }
 
         // Entry objects are appended to the current ones. The emitted set drops nulls and

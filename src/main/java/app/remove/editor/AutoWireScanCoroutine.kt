@@ -1,7 +1,6 @@
 package app.remove.editor
 
 import android.os.Bundle
-import app.remove.model.ScanResult
 import app.remove.state.ScreenState
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
@@ -26,7 +25,7 @@ internal class AutoWireScanCoroutine(
         )
 
         // The scan runs on IO. The fallback session id is null before the first successful scan.
-        val result: CustomResult<ScanResult> = withContext(Dispatchers.IO) {
+        val result = withContext(Dispatchers.IO) {
             viewModel.scanRepository.scanWire(viewModel.fallbackSessionId)
         }
 
@@ -62,10 +61,9 @@ internal class AutoWireScanCoroutine(
             }
 
             is CustomResult.Error -> {
-                val errorCode: Int = result.errorCode
                 // Errors are reported under AutoAI and the screen returns to Ready. The mask and
                 // session id are left unchanged.
-                viewModel.handleError(errorCode, AutoAI.INSTANCE)
+                viewModel.handleError(result.errorCode, AutoAI.INSTANCE)
                 viewModel.updateScreenState(ScreenState.Ready)
             }
         }

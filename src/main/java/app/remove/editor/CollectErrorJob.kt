@@ -5,9 +5,8 @@ import ixvelio.app.remove.screen.editor.RemoveObjectActivity
 internal class CollectErrorJob(private val activity: RemoveObjectActivity) {
 
     suspend operator fun invoke() {
-        val viewModel = activity.viewModel
         // Every status is forwarded in order for as long as the flow keeps emitting.
-        viewModel._screenState.collect { loadStatus ->
+        activity.viewModel._screenState.collect { loadStatus ->
             activity.onLoadStatusChanged(loadStatus)
         }
     }

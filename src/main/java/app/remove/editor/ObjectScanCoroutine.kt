@@ -21,7 +21,6 @@ internal class ObjectScanCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) = invoke()
 
-    @Suppress("UNCHECKED_CAST")
     suspend operator fun invoke() {
         // update screen status
         viewModel.updateScreenState(
@@ -77,10 +76,9 @@ internal class ObjectScanCoroutine(
             }
 
             is CustomResult.Error -> {
-                val errorCode: Int = result.errorCode
                 // Errors are reported under AutoAI and the screen returns to Ready, leaving the
                 // detected objects unchanged.
-                viewModel.handleError(errorCode, AutoAI.INSTANCE)
+                viewModel.handleError(result.errorCode, AutoAI.INSTANCE)
                 viewModel.updateScreenState(ScreenState.Ready)
             }
         }

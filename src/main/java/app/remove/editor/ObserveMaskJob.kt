@@ -5,10 +5,9 @@ import ixvelio.app.remove.screen.editor.RemoveObjectActivity
 
 internal class ObserveMaskJob(private val activity: RemoveObjectActivity) {
     suspend operator fun invoke() {
-        val viewModel = activity.viewModel
         // With collectLatest only the newest state matters, so handling of an older one may be
         // dropped.
-        viewModel.editorState.collectLatest { state ->
+        activity.viewModel.editorState.collectLatest { state ->
             activity.renderEditorState(state)
         }
     }

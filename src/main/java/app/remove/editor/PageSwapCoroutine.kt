@@ -15,8 +15,8 @@ internal class PageSwapCoroutine(
     suspend operator fun invoke() {
         viewModel.editHistory.run {
             // The undo stack must not be empty here. The newest edit moves to redo.
-            val removedNode = undoStack.pop()
-            redoStack.push(removedNode)
+            val undoneStep = undoStack.pop()
+            redoStack.push(undoneStep)
 
             // An empty undo stack means returning to the original image. Otherwise the now-current
             // entry's session loads in a separate coroutine that is not awaited.
@@ -46,7 +46,7 @@ internal class PageSwapCoroutine(
 
             // Types of the undone edit are dropped from the selection, and the remaining set is
             // emitted.
-            viewModel.selectedObjectTypes.removeAll(removedNode.objects)
+            viewModel.selectedObjectTypes.removeAll(undoneStep.objects)
             viewModel._eventFlow.emit(viewModel.selectedObjectTypes.toSet())
 
 

@@ -19,10 +19,9 @@ class TooltipCoroutine(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         delay(500L)
-        val vEditor = activity.binding.vEditor
         // doOnLayout runs at once if vEditor is already laid out, otherwise after its next layout
         // pass.
-        vEditor.doOnLayout {
+        activity.binding.vEditor.doOnLayout {
             val brushTabView = activity.binding.vEditor.brushTabView
             // The brush tip has priority. The lasso tip is tried only when the brush tab is absent
             // or its tip was already shown, so at most one tip appears per call.

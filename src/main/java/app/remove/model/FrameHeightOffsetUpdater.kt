@@ -13,10 +13,10 @@ class FrameHeightOffsetUpdater(
     override fun onAnimationUpdate(animation: ValueAnimator) {
             owner.view.updateLayoutParams<FrameLayout.LayoutParams> {
                 val animatedValue = animation.animatedValue as Float
-                val value = animatedValue * multiplier
+                val scaledValue = animatedValue * multiplier
                 // Worked example: offset 100, animated value 0.25, multiplier 400 gives 200. The
                 // animated value must be a Float or the cast throws.
-                height = (offset + value).toInt()
+                height = (offset + scaledValue).toInt()
 
             }
 

@@ -11,10 +11,10 @@ class FrameHeightScaler(
     override fun onAnimationUpdate(animation: ValueAnimator) {
             owner.view.updateLayoutParams<FrameLayout.LayoutParams> {
                 val animatedValue = animation.animatedValue as Float
-                val providedValue = animatedValue * multiplier
+                val scaledValue = animatedValue * multiplier
                 // Worked example: endValue 300, animated value 0.5, multiplier 200 gives a height
                 // of 200. The result is truncated toward zero.
-                height = (owner.endValue - providedValue).toInt()
+                height = (owner.endValue - scaledValue).toInt()
 
             }
 

@@ -9,18 +9,18 @@ import app.remove.action.SnackAction
 import androidx.appcompat.R
 import androidx.core.view.doOnPreDraw
 
-class SnackBar(builder: SnackConfig) {
+class SnackBar(config: SnackConfig) {
     val hideRunnable = HideRunnable(this, 22)
-    val message: String = builder.message
-    val icon: Int = builder.iconRes
+    val message: String = config.message
+    val icon: Int = config.iconRes
 
     @ColorInt
-    val color: Int = builder.type.color
+    val color: Int = config.type.color
 
-    val duration: Long = builder.priority.durationMillis
-    val onShown: SnackAction? = builder.primaryAction
-    val onAction: SnackAction? = builder.secondaryAction
-    val onDismiss: SnackAction? = builder.tertiaryAction
+    val duration: Long = config.priority.durationMillis
+    val onShown: SnackAction? = config.primaryAction
+    val onAction: SnackAction? = config.secondaryAction
+    val onDismiss: SnackAction? = config.tertiaryAction
     lateinit var snackMessageView: SnackMessageView
     lateinit var rootView: ViewGroup
     lateinit var exitAnimation: Animation
@@ -45,8 +45,8 @@ class SnackBar(builder: SnackConfig) {
             snackBar.snackMessageView.setColor(snackBar.color)
             snackBar.snackMessageView.setOnClosePressedListener { snackBar.onAction?.invoke(); snackBar.dismiss() }
             // Without a window nothing is added and onShown is never called.
-            val viewGroup = if (activity.window == null) null else activity.window.decorView as ViewGroup
-            viewGroup?.let { content ->
+            val decorView = if (activity.window == null) null else activity.window.decorView as ViewGroup
+            decorView?.let { content ->
                 snackBar.rootView = content
 
                 snackBar.exitAnimation = AnimationUtils.loadAnimation(activity, R.anim.abc_fade_out)
