@@ -89,7 +89,7 @@ public final class ActivityCallback extends Lambda<Unit> implements Function0<Un
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreatedLifecycleCoroutine(activity));
                 break;
             default:
-                viewModel.resetEditorState();
+                viewModel.hideSuggestionMessage();
                 break;
         }
         return Unit.INSTANCE;

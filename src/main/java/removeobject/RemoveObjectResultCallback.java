@@ -31,7 +31,7 @@ public final class RemoveObjectResultCallback implements ActivityResultCallback<
                 viewModel.saveResult(new EditSession(100));
             }
         } else if (!viewModel.isFreeRunExhausted()) {
-            viewModel.refreshState();
+            viewModel.runMagicFill();
         }
         activity.refreshUi();
     }

@@ -57,7 +57,7 @@ internal class AutoTextScanCoroutine(
                 }
 
                 // Tool flags toggle after every successful scan, whether or not text was found.
-                viewModel.toggleToolFlags()
+                viewModel.hideMagicFillMessage()
             }
 
             is CustomResult.Error -> {

@@ -57,7 +57,7 @@ internal class AutoWireScanCoroutine(
                 }
 
                 // Tool flags toggle after every successful scan, whether or not a wire was found.
-                viewModel.toggleToolFlags()
+                viewModel.hideMagicFillMessage()
             }
 
             is CustomResult.Error -> {

@@ -10,8 +10,7 @@ class CreatedLifecycleCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
-     * Выполняет блок CreatedLifecycleBlock, пока активность находится
-     * не ниже состояния CREATED.
+     * Runs CreatedLifecycleBlock while the activity is at least in the CREATED state.
      */
     override suspend fun invoke(scope: CoroutineScope) {
         // Suspends until the activity is destroyed. The block is cancelled then, since below

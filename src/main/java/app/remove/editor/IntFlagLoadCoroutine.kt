@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 class IntFlagLoadCoroutine : suspend (CoroutineScope) -> Unit {
 
     /**
-     * Ждёт 500 мс, затем запрашивает межстраничную рекламу INT_Remove_Objects.
+     * Waits 500 ms, then requests the INT_Remove_Objects interstitial ad.
      */
     override suspend fun invoke(scope: CoroutineScope) {
         // The request is deferred half a second. Cancelling the scope earlier skips it entirely.

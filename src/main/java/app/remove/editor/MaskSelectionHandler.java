@@ -200,7 +200,7 @@ public final class MaskSelectionHandler extends Lambda implements Function2 {
                 // state is reset after the tool visibility is updated.
                 panelBinding.autoAiToolView.updateSelection(SetsKt.setOf(maskId), selected);
                 removeObjectActivity.updateToolVisibility();
-                removeObjectActivity.getViewModel().resetEditorState();
+                removeObjectActivity.getViewModel().hideSuggestionMessage();
                 return;
         }
     }

@@ -72,7 +72,7 @@ internal class ObjectScanCoroutine(
                 )
 
                 // Tool flags toggle after every successful scan, even when no objects were found.
-                viewModel.toggleToolFlags()
+                viewModel.hideMagicFillMessage()
             }
 
             is CustomResult.Error -> {

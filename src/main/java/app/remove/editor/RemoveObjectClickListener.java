@@ -55,7 +55,7 @@ public final class RemoveObjectClickListener implements View.OnClickListener {
                     intent.putExtra("enable_popup", false);
                     removeObjectActivity.previewResultLauncher.launch(intent);
                 } else {
-                    removeObjectActivity.getViewModel().refreshState();
+                    removeObjectActivity.getViewModel().runMagicFill();
                 }
                 Pair[] pairs = new Pair[2];
                 String sessionId = removeObjectActivity.getSessionId();
@@ -150,12 +150,12 @@ public final class RemoveObjectClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(loadingMessage, "getString(...)");
                 removeObjectActivity.showLoading(loadingMessage);
                 removeObjectActivity.binding.vSnapPad.applyPendingStrokes(new EditorResultHandler(removeObjectActivity, 1));
-                removeObjectActivity.getViewModel().resetEditorState();
+                removeObjectActivity.getViewModel().hideSuggestionMessage();
                 return;
             }
             case 5: {
                 Intrinsics.checkNotNullParameter(removeObjectActivity, "this$0");
-                removeObjectActivity.getViewModel().toggleToolFlags();
+                removeObjectActivity.getViewModel().hideMagicFillMessage();
                 Bundle bundle = new Bundle();
                 // The close event is logged with an empty bundle, carrying no session or image id.
                 FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("REMOVE_OBJECT_MAGIC_FILL_MESSAGE_CLICK_CLOSE", bundle);
@@ -164,21 +164,21 @@ public final class RemoveObjectClickListener implements View.OnClickListener {
             case 6:
                 Intrinsics.checkNotNullParameter(removeObjectActivity, "this$0");
                 // Clears the tool flags without logging anything.
-                removeObjectActivity.getViewModel().clearToolFlags();
+                removeObjectActivity.getViewModel().hideMagicFillFeedback();
                 return;
             case 7: {
                 Intrinsics.checkNotNullParameter(removeObjectActivity, "this$0");
                 Bundle bundle = new Bundle();
                 // The rating is logged with an empty bundle before the flags are cleared.
                 FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("RATE_MAGIC_FILL_GOOD", bundle);
-                removeObjectActivity.getViewModel().clearToolFlags();
+                removeObjectActivity.getViewModel().hideMagicFillFeedback();
                 return;
             }
             default: {
                 Intrinsics.checkNotNullParameter(removeObjectActivity, "this$0");
                 Bundle bundle = new Bundle();
                 FirebaseAnalytics.getInstance(removeObjectActivity).logEvent("RATE_MAGIC_FILL_BAD", bundle);
-                removeObjectActivity.getViewModel().clearToolFlags();
+                removeObjectActivity.getViewModel().hideMagicFillFeedback();
                 return;
             }
         }

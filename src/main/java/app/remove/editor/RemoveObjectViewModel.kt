@@ -112,7 +112,7 @@ class RemoveObjectViewModel constructor(
         }
     }
 
-    /** Сохраняет результат удаления в истории правок и обновляет состояние редактора. */
+    /** Records the removal result in the edit history and updates the editor state. */
     suspend fun processEraseResponse(
         viewModel: RemoveObjectViewModel,
         response: EraseObjectResponseV5,
@@ -163,12 +163,12 @@ class RemoveObjectViewModel constructor(
         viewModel.updateScreenState(ProcessedState)
     }
 
-    /** Создай экземпляр задания. */
-    fun refreshState() {
+    /** Runs Magic Fill on the masks drawn so far. */
+    fun runMagicFill() {
         viewModelScope.launch(block = MagicFillJob(this))
     }
 
-    /** Обновите состояние экрана. */
+    /** Updates the screen state. */
     fun updateScreenState(state: ScreenState) {
         var current: ScreenState
         do {
@@ -211,7 +211,7 @@ class RemoveObjectViewModel constructor(
         )
     }
 
-    /** Получить идентификатор изображения. */
+    /** The image id of the current edit step. */
     fun getImageId(): String = if (!editHistory.undoStack.isEmpty()) {
         // Reads the top step once any edit exists, otherwise fallbackSessionId. Never returns
         // null.
@@ -230,34 +230,34 @@ class RemoveObjectViewModel constructor(
         fallbackSessionId ?: ""
     }
 
-    /** Сбрасывает последний флаг инструмента. */
-    fun clearToolFlags() {
+    /** Hides the Magic Fill feedback message. */
+    fun hideMagicFillFeedback() {
         var current: MagicFillUiModel
         do {
             current = toolState.value
         } while (!toolState.compareAndSet(current, current.copy(shouldShowFeedback = false)))
     }
 
-    /** Скрывает подсказку инструмента. */
-    fun toggleToolFlags() {
+    /** Hides the Magic Fill message. */
+    fun hideMagicFillMessage() {
         var current: MagicFillUiModel
         do {
             current = toolState.value
         } while (!toolState.compareAndSet(current, current.copy(shouldShowTooltip = false)))
     }
 
-    /** Скрывает сообщение с предложением в редакторе. */
-    fun resetEditorState() {
+    /** Hides the editor's suggestion message. */
+    fun hideSuggestionMessage() {
         var current: RemoveObjectUiModel
         do {
             current = editorState.value
         } while (!editorState.compareAndSet(current, current.copy(shouldShowSuggestionMessage = false)))
     }
 
-    /** ИМеет отложенные изменения. */
+    /** True when the photo has edits. */
     fun hasPendingEdits(): Boolean = !editHistory.undoStack.isEmpty()
 
-    /** Предварительно загружайте образ. */
+    /** Loads the photo the editor was opened on. */
     fun loadImage() {
         val bundle = Bundle()
         Firebase.analytics.logEvent("EDITOR_LOAD_IMAGE", bundle)

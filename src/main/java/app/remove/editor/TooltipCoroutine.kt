@@ -14,8 +14,8 @@ class TooltipCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
-     * Через 500 мс, после разметки редактора, показывает подсказку
-     * для кисти, а если она уже показана или вкладки нет — для лассо.
+     * After 500 ms, once the editor is laid out, shows the brush tooltip, or the lasso tooltip
+     * when the brush one was already shown or its tab is missing.
      */
     override suspend fun invoke(scope: CoroutineScope) {
         delay(500L)

@@ -15,8 +15,8 @@ class WatchAdCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
-     * Показывает рекламу за вознаграждение RV_Save_RemoveObjects; если она
-     * досмотрена, вызывает onWatchAd, иначе показывает предупреждение.
+     * Shows the RV_Save_RemoveObjects rewarded ad; when it is watched to the end, calls
+     * onWatchAd, otherwise shows a warning.
      */
     override suspend fun invoke(scope: CoroutineScope) {
         // Only a rewarded ad reported as completed triggers onWatchAd. Any other result shows a

@@ -140,7 +140,7 @@ public final class RemoveObjectActivity extends BaseActivity {
             // The save request is carried on the event and passed through unchanged.
             getViewModel().saveResult(((SaveImageAction) event).session);
         } else if (Objects.equals(event, ApplyMagicFill.INSTANCE)) {
-            getViewModel().refreshState();
+            getViewModel().runMagicFill();
         } else if (event instanceof Collection) {
             SnapDrawingView pad = this.binding.vSnapPad.binding.vIxveLio;
             pad.hiddenMaskIds.clear();
@@ -415,8 +415,8 @@ public final class RemoveObjectActivity extends BaseActivity {
             if (feedbackHelper != null) {
                 feedbackHelper.setVisible(false);
             }
-            getViewModel().toggleToolFlags();
-            getViewModel().clearToolFlags();
+            getViewModel().hideMagicFillMessage();
+            getViewModel().hideMagicFillFeedback();
         } else {
             // With nothing to remove, the magic fill button and both messages follow the view
             // model's UI state.
